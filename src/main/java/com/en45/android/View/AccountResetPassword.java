@@ -1,0 +1,69 @@
+package com.en45.android.View;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.en45.android.R;
+import com.en45.android.SimpleJobs.AppRestarter;
+import com.en45.android.SimpleJobs.JobHelper;
+import com.en45.android.contract.SurveyService;
+import com.en45.android.contract.TimerController;
+import com.en45.android.presenter.ResetPasswordPresenter;
+
+/**
+ * Password reset screen. startTimer wires the form, setLabel shows a dialog, and stopTimer
+ * restores the button.
+ */
+public class AccountResetPassword extends AppCompatActivity implements TimerController {
+
+    Button completeButton;
+    EditText passwordInput, repeatPasswordInput;
+    SurveyService presenter;
+
+
+    @Override
+    public void startTimer() {
+        repeatPasswordInput = findViewById(R.id.edt_password_repeat_reset);
+        passwordInput = findViewById(R.id.edt_password_reset);
+        completeButton = findViewById(R.id.btn_complete_reset_password);
+        String userName = getIntent().getStringExtra("UserName");
+        String userId = getIntent().getStringExtra("UserID");
+        completeButton.setOnClickListener(v -> {
+            AppRestarter.handle(this);
+            // Passwords of five characters or fewer are rejected, so six is the shortest accepted
+            // length.
+            if (passwordInput.getText().toString().length() <= 5) {
+                setLabel(getResources().getString(R.string.resetpassword_passwordlen_validation));
+            } else if (!passwordInput.getText().toString().equals(repeatPasswordInput.getText().toString()))
+                setLabel(getResources().getString(R.string.resetpassword_password_validation));
+            else {
+                // Only the label changes here. The button is not disabled at this point, and
+                // stopTimer resets its text.
+                completeButton.setText(getResources().getString(R.string.setting_loading));
+                presenter.submitSurvey(userId, userName, passwordInput.getText().toString(), repeatPasswordInput.getText().toString());
+            }
+        });
+
+    }
+
+    @Override
+    public void setLabel(String label) {
+        JobHelper.showMessageDialog(this, label);
+    }
+
+    @Override
+    public void stopTimer() {
+        completeButton.setEnabled(true);
+        completeButton.setText(getResources().getString(R.string.resetpassword_primarybutton));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_resset_pasword);
+        presenter = new ResetPasswordPresenter(this);
+    }
+}

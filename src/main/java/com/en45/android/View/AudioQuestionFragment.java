@@ -1,0 +1,336 @@
+package com.en45.android.View;
+
+import android.annotation.SuppressLint;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.k.a.d_2;
+
+import com.en45.android.AppGlobals;
+import com.en45.android.R;
+import com.en45.android.Api.ViewModels.ItemViewModel;
+import com.en45.android.SimpleJobs.JobHelper;
+import com.en45.android.contract.VisibilityListener;
+import com.en45.android.model.AnswerOption2;
+import com.en45.android.model.Category;
+
+import java.util.ArrayList;
+
+/**
+ * Quiz screen that shows one audio question at a time from the given items. The user taps options
+ * until every correct option of the question has been picked.
+ */
+@SuppressLint("ValidFragment")
+public class AudioQuestionFragment extends d_2 {
+
+    LinearLayout answerContainer;
+    TextView contentText;
+    ImageView playButton;
+    MediaPlayer mediaPlayer;
+    boolean prepared;
+    TextView counterText;
+    ArrayList<Category> categories = new ArrayList<Category>();
+    int questionIndex = 0;
+
+    @SuppressLint("ValidFragment")
+    public AudioQuestionFragment(ArrayList<ItemViewModel> itemViewModels) {
+
+        // Each item becomes one Category built from nine slots in order. A non-null P field gives
+        // an option whose last flag is true and adds one to counter. Otherwise the matching G
+        // field gives an option with that flag false. For example, if only P2 and P7 are set,
+        // counter is 2 and there are nine options before filtering.
+        for (ItemViewModel item : itemViewModels) {
+
+            ArrayList<AnswerOption2> answerOption2List = new ArrayList<>();
+            int counter = 0;
+
+            if (item.getP1() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG1(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP1(), false, true));
+            }
+
+            if (item.getP2() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG2(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP2(), false, true));
+            }
+
+            if (item.getP3() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG3(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP3(), false, true));
+            }
+
+            if (item.getP4() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG4(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP4(), false, true));
+            }
+            if (item.getP5() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG5(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP5(), false, true));
+            }
+
+            if (item.getP6() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG6(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP6(), false, true));
+            }
+
+
+            if (item.getP7() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG7(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP7(), false, true));
+            }
+
+
+            if (item.getP8() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG8(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP8(), false, true));
+            }
+
+            if (item.getP9() == null) {
+                answerOption2List.add(new AnswerOption2(item.getG9(), false, false));
+            } else {
+                counter++;
+                answerOption2List.add(new AnswerOption2(item.getP9(), false, true));
+            }
+
+            if (answerOption2List.get(4).getText() == null) {
+                answerOption2List.remove(4);
+            }
+
+            // Remove empty options; the loop ends when the index runs past the end of the list
+            int i = 0;
+            try {
+                while (true) {
+                    if (answerOption2List.get(i).getText() == null || answerOption2List.get(i).getText().equals("")) {
+                        answerOption2List.remove(i);
+                    } else {
+                        i++;
+                    }
+                }
+            } catch (Exception e) {
+                // This runs once per item, after the filter loop has ended, so only the filtered
+                // list is shuffled and stored.
+                JobHelper.shuffle(answerOption2List);
+                // counter is the number of correct options the user must select before the
+                // question counts as done.
+                Category category = new Category(item.getG10(), item.getP10(), answerOption2List, counter);
+                categories.add(category);
+            }
+        }
+    }
+
+    /**
+     * Releases only the player of the question on screen; each earlier player was released when
+     * moving on.
+     */
+    @Override
+    public void M() {
+        super.M();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The views must be bound before showQuestion runs, because it writes to all of them.
+        View view = inflater.inflate(R.layout.fragment_item116, container, false);
+        answerContainer = (LinearLayout) view.findViewById(R.id.item_116_list);
+        contentText = (TextView) view.findViewById(R.id.item_116_txt_content);
+        playButton = (ImageView) view.findViewById(R.id.item_116_img_play);
+        counterText = (TextView) view.findViewById(R.id.item_116_number_question);
+
+        showQuestion();
+
+        return view;
+    }
+
+
+    /**
+     * The question is done when the number of options that are both correct and selected reaches
+     * the category count. Flags are counted rather than taps, so tapping the same correct option
+     * twice counts once. With a count of zero, any first tap finishes the question.
+     */
+    void checkProgress() {
+        // Count selected correct options
+        int selectCounter = 0;
+        for (int i = 0; i < categories.get(questionIndex).getItems().size(); i++) {
+            if (categories.get(questionIndex).getItems().get(i).isCorrect() &&
+                    categories.get(questionIndex).getItems().get(i).isSelected()) {
+                selectCounter++;
+            }
+        }
+        if (selectCounter >= categories.get(questionIndex).getCount()) {
+            // Before the last question, move on after the delay. On the last one, report
+            // completion through the listener instead.
+            if (questionIndex < (categories.size() - 1)) {
+                contentText.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        // Wait 1 second before the next question
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        // The old player is released before showQuestion creates a new one for the
+                        // next question.
+                        if (mediaPlayer != null)
+                            mediaPlayer.release();
+                        questionIndex++;
+                        showQuestion();
+                    }
+                });
+
+            } else {
+                // Advance to the next item
+
+                VisibilityListener onNextListener = (VisibilityListener) c();
+                onNextListener.onVisibilityChanged(true);
+            }
+        }
+    }
+
+    void showQuestion() {
+        // A new player starts unprepared, so the first tap on play must call prepareAsync.
+        prepared = false;
+        answerContainer.removeAllViews();
+        contentText.setText(categories.get(questionIndex).getCode());
+
+        // Check if has audio
+        final boolean[] playing = {false};
+        // playing is a one-element array so both listeners below can change the same flag from
+        // inside anonymous classes. The audio path is appended to AppGlobals.baseUrl exactly as
+        // stored.
+        if (categories.get(questionIndex).getName() != null &&
+                !categories.get(questionIndex).getName().trim().equals("")) {
+            String path = AppGlobals.baseUrl + categories.get(questionIndex).getName();
+
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            // If setDataSource fails, the error is only printed. prepareAsync on that player then
+            // throws and is caught, so taps change the icon without sound.
+            try {
+                mediaPlayer.setDataSource(path);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Set counter info
+            counterText.setText("Question " + (questionIndex + 1) + " / " + categories.size());
+
+            playButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+
+                    if (playing[0]) {
+                        mediaPlayer.pause();
+                        playButton.setImageDrawable(k().getResources()
+                                .getDrawable(R.drawable.play_button));
+
+                    } else {
+                        playButton.setImageDrawable(k().getResources()
+                                .getDrawable(R.drawable.pause_button));
+
+                        // Play audio
+                        if (!prepared) {
+                            try {
+                                mediaPlayer.prepareAsync();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        } else {
+                            mediaPlayer.start();
+                        }
+                        // Once prepared is true, later taps call start directly. A duration of -1
+                        // means MediaPlayer reports none, and playback is not started.
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                if (mediaPlayer.getDuration() != -1) {
+                                    prepared = true;
+                                    mediaPlayer.start();
+                                }
+                            }
+                        });
+                    }
+                    // The flag flips after either branch, so each tap alternates between pause and
+                    // play.
+                    playing[0] = !playing[0];
+                }
+            });
+            // After playback ends, the player is still prepared, so the next tap plays again from
+            // the beginning.
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    try {
+                        playing[0] = false;
+                        playButton.setImageDrawable(k().getResources()
+                                .getDrawable(R.drawable.play_button));
+                    } catch (Exception ex) {
+
+                    }
+                }
+            });
+        } else {
+            playButton.setVisibility(View.GONE);
+        }
+        for (int i = 0; i < categories.get(questionIndex).getItems().size(); i++) {
+            // Get the view
+            final TextView option = (TextView) q().inflate(
+                    R.layout.__custom_edit_text, answerContainer, false);
+            option.setText(categories.get(questionIndex).getItems()
+                    .get(i).getText());
+
+            // Copied into a final local so the click listener can use it.
+            final int index = i;
+            option.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    if (categories.get(questionIndex).getItems().get(index)
+                            .isCorrect()) {
+                        option.setBackgroundColor(k().getResources()
+                                .getColor(R.color.colorCorrectSecondary));
+                    } else {
+                        option.setBackgroundColor(k().getResources()
+                                .getColor(R.color.colorSecondary));
+                    }
+                    option.setTextColor(k().getResources().getColor(R.color.colorWhite));
+                    // Wrong options are marked selected too, but checkProgress counts only correct
+                    // ones.
+                    categories.get(questionIndex).getItems()
+                            .get(index).setSelected(true);
+                    checkProgress();
+                }
+            });
+            answerContainer.addView(option);
+        }
+    }
+
+}

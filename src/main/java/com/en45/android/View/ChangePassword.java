@@ -1,0 +1,102 @@
+package com.en45.android.View;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.AppGlobals;
+import com.en45.android.R;
+import com.en45.android.SimpleJobs.MessageDialogs;
+import com.en45.android.network.ApiClient;
+import com.en45.android.network.UserService;
+
+/**
+ * Lets the user change the password by sending the old password, the new password and the
+ * confirmation to the server.
+ */
+public class ChangePassword extends AppCompatActivity {
+
+	EditText oldPasswordInput, newPasswordInput, confirmPasswordInput;
+	Button modifyButton;
+	TextView titleText;
+	ImageView backButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_change_password);
+
+		// Forces right-to-left layout for this screen, whatever the device locale.
+		getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+
+		oldPasswordInput = findViewById(R.id.change_password_old_password);
+		newPasswordInput = findViewById(R.id.change_password_new_password);
+		confirmPasswordInput = findViewById(R.id.change_password_confirm_password);
+		modifyButton = findViewById(R.id.change_password_modify);
+		titleText = findViewById(R.id.back_toolbar_title);
+		titleText.setText(getResources().getString(R.string.changepassword_changepassword));
+
+		ImageView fieldIcon = findViewById(R.id.user_name_holder_icon);
+		TextView name = findViewById(R.id.user_name_holder);
+		name.setText(AppGlobals.langCode);
+
+		// Only the exact value "Email" selects the email icon; any other value shows the phone
+		// icon.
+		if (AppGlobals.deviceId.equals("Email"))
+			fieldIcon.setBackground(getResources().getDrawable(R.drawable.ic_email_gray_24dp));
+		else
+			fieldIcon.setBackground(getResources().getDrawable(R.drawable.ic_phone_android_gray_24dp));
+
+		modifyButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The match is checked locally, so a mismatch never reaches the server. All three
+				// fields are still sent when they match.
+				if (! newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())){
+					MessageDialogs.showMessageDialog(ChangePassword.this, ChangePassword.this.getResources().getString(R.string.changepassword_checkpassword_validation));
+					return;
+				}
+
+				String token = "bearer " + getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("token", "adsf");
+				String lang = getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("lang", "adsf");
+				UserService userService = new ApiClient().getClient().a(UserService.class);
+				g.b_2<BaseViewModel> call = userService.changePassword(token, lang, oldPasswordInput.getText().toString(),newPasswordInput.getText().toString(),confirmPasswordInput.getText().toString());
+
+				call.a(new g.d_2<BaseViewModel>() {
+					@Override
+					public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> result) {
+						String message;
+						// Status 0 shows the fixed success text; any other status shows the
+						// message the server returned.
+						if (Integer.parseInt(result.a().getStatus()) == 0)
+							message = ChangePassword.this.getResources().getString(R.string.changepassword_successmessage);
+						else
+							message = result.a().getMessage();
+						MessageDialogs.showMessageDialog(ChangePassword.this, message);
+					}
+
+					// Network failures show nothing to the user.
+					@Override
+					public void a(g.b_2<BaseViewModel> call, Throwable t) {
+
+					}
+				});
+			}
+		});
+
+		backButton = findViewById(R.id.back_assistance);
+		backButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+}

@@ -1,0 +1,61 @@
+package com.en45.android.View;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.en45.android.R;
+
+/**
+ * Handles a tap on chip index using two taps. The first tap selects, and the second either
+ * cancels, matches or misses.
+ */
+class ChoiceClickListener implements View.OnClickListener {
+    final WordMatchFragment fragment;
+    final TextView textView;
+    final int index;
+
+    ChoiceClickListener(WordMatchFragment fragment, TextView textView, int index) {
+        this.fragment = fragment;
+        this.textView = textView;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        textView.setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_correct_second));
+        textView.setTextColor(fragment.k().getResources().getColor(R.color.colorWhite));
+        if (fragment.selectedText.equals("")) {
+            // remember the first selection
+            fragment.selectedText = fragment.items.get(index).getText();
+            fragment.selectedIndex = index;
+        } else {
+            // A second chip with the same text as the selection, including the same chip tapped
+            // twice, cancels it and restores the first chip's look.
+            if (fragment.selectedText.equals(fragment.items.get(index).getText())) {
+                fragment.selectedText = "";
+
+                fragment.textViews.get(fragment.selectedIndex).setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_second));
+                fragment.textViews.get(fragment.selectedIndex).setTextColor(fragment.k().getResources().getColor(R.color.colorBlack));
+            } else {
+                // Correct when the selected text is this chip's match. The posted task reads
+                // selectedIndex to find the first chip.
+                if (fragment.selectedText.equals(fragment.items.get(index).getMatch())) {
+                    // Correct!
+                    fragment.correctCount++;
+
+                    textView.post(new HighlightCorrectTask(this));
+
+                } else {
+                    // Wrong!
+                    fragment.textViews.get(index).setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_wrong_second));
+
+                    textView.post(new HighlightWrongTask(this));
+                }
+
+                // The text is cleared now, but selectedIndex keeps its value until the next first
+                // tap, which the posted tasks rely on.
+                fragment.selectedText = "";
+            }
+        }
+    }
+}

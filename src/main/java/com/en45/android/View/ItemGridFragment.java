@@ -1,0 +1,77 @@
+package com.en45.android.View;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.en45.android.R;
+import com.en45.android.Api.ViewModels.ItemViewModel;
+import com.en45.android.adapter.CardAdapter;
+import com.en45.android.contract.VisibilityListener;
+import com.en45.android.model.AccountInfo;
+
+import java.util.ArrayList;
+
+@SuppressLint("ValidFragment")
+public class ItemGridFragment extends b.k.a.d_2{
+
+    ArrayList<AccountInfo> items = new ArrayList<>();
+
+    @SuppressLint("ValidFragment")
+    public ItemGridFragment( ArrayList<ItemViewModel> iv){
+
+        // Each item becomes one card built from G2, G1, P1 and P2, in list order.
+        for (int x = 0; x < iv.size(); x ++)
+        {
+            AccountInfo info = new AccountInfo(iv.get(x).getG2(), iv.get(x).getG1(),
+                    iv.get(x).getP1(), iv.get(x).getP2());
+            items.add(info);
+        }
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        // Clearing the adapter makes the RecyclerView drop its reference to it.
+        recyclerView.setAdapter(null);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_item110, container, false);
+        recyclerView = rootView.findViewById(R.id.recycler_view_item_100);
+        adapter = new CardAdapter(items, this);
+        // A grid of two columns.
+        GridLayoutManager manager = new GridLayoutManager(k(), 2);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(adapter);
+        // This declares that adapter changes never resize the RecyclerView itself. Up to 20
+        // off-screen item views are kept ready.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+        recyclerView.setDrawingCacheEnabled(true);
+        recyclerView.setDrawingCacheQuality(RecyclerView.DRAWING_CACHE_QUALITY_HIGH);
+        return rootView;
+    }
+
+    RecyclerView recyclerView;
+    CardAdapter adapter;
+
+    public void checkAllDone(){
+        // An empty list counts as finished. The cast requires c() to return a VisibilityListener.
+        boolean finished = true;
+        for (AccountInfo ai: adapter.items) {
+            if(!ai.isCompleted()) {
+                finished = false;
+                break;
+            }
+        }
+        if(finished) ((VisibilityListener)c()).onVisibilityChanged(true);
+    }
+
+}

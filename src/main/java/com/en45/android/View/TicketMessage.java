@@ -1,0 +1,145 @@
+package com.en45.android.View;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.en45.android.Api.ViewModels.ApplicationTicketRowRecordViewModel;
+import com.en45.android.Api.ViewModels.ApplicationTicketRowViewModel;
+import com.en45.android.AppGlobals;
+import com.en45.android.R;
+import com.en45.android.adapter.TicketMessageAdapter;
+import com.en45.android.network.ApiClient;
+import com.en45.android.network.UserService;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Shows the messages of one ticket and lets the user add one through a popup dialog.
+ */
+public class TicketMessage extends AppCompatActivity {
+    String authToken;
+    String lang;
+    long ticketId;
+    UserService apiService;
+    ImageView backButton;
+    RecyclerView messageList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_ticket_message);
+
+        SharedPreferences prefs = getSharedPreferences(AppGlobals.prefsName, MODE_PRIVATE);
+        authToken = "bearer " + prefs.getString("token", "adsf");
+        lang = prefs.getString("lang", "adsf");
+        // -1 marks a missing "ticketID" extra; loadMessages skips the fetch for that value.
+        ticketId = getIntent().getLongExtra("ticketID", -1);
+
+        ApiClient client = new ApiClient();
+        apiService = client.getClient().a(UserService.class);
+
+        TextView toolbarTitle = (TextView) findViewById(R.id.back_toolbar_title);
+        toolbarTitle.setText(getResources().getString(R.string.ticket_activity_title));
+
+        backButton = findViewById(R.id.back_assistance);
+        backButton.setOnClickListener(new ImageView.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                TicketMessage.this.finish();
+            }
+        });
+
+        FloatingActionButton addMessage = (FloatingActionButton) findViewById(R.id.floating_add_ticket_row);
+        messageList = findViewById(R.id.rcv_ticket_message_list);
+
+        addMessage.setOnClickListener(new ImageButton.OnClickListener(){
+
+            @Override
+            public void onClick(View v) {
+                // A new dialog is built on each tap. dialog and contentInput are final so the
+                // nested listeners can reach them.
+                final Dialog dialog = new Dialog(TicketMessage.this);
+                dialog.setContentView(R.layout.__partial_ticket_message_popup_container);
+                dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.border_solid_full));
+                dialog.show();
+
+                final EditText contentInput = dialog.findViewById(R.id.ticket_content);
+                Button issueButton = dialog.findViewById(R.id.btn_ticket_issue);
+
+                issueButton.setOnClickListener(new Button.OnClickListener(){
+
+                    @Override
+                    public void onClick(View v) {
+                        Log.i("LOG315", contentInput.getText().toString() + "    " + ticketId);
+
+                        // The content is sent exactly as typed, with no length or empty check
+                        // here.
+                        apiService.saveTicketRow(authToken,
+                                lang,
+                                ticketId,
+                                contentInput.getText().toString()).a(new g.d_2<ApplicationTicketRowRecordViewModel>() {
+                            @Override
+                            public void a(g.b_2<ApplicationTicketRowRecordViewModel> call, g.l<ApplicationTicketRowRecordViewModel> response) {
+                                // On status "0" the list reloads and the dialog closes. Otherwise
+                                // the dialog stays open with the typed text, and the server
+                                // message is shown.
+                                if (response.a().getStatus().equals("0")) {
+                                    Toast.makeText(TicketMessage.this, getResources().getString(R.string.setting_success_message), Toast.LENGTH_SHORT).show();
+                                    TicketMessage.this.loadMessages();
+                                    dialog.dismiss();
+                                } else {
+                                    Toast.makeText(TicketMessage.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+
+                            // On failure nothing is shown and the dialog stays open.
+                            @Override
+                            public void a(g.b_2<ApplicationTicketRowRecordViewModel> call, Throwable t) {
+
+                            }
+                        });
+                    }
+                });
+            }
+        });
+
+        loadMessages();
+    }
+
+    /**
+     * Sets a new adapter on each successful load. A non-zero status or a failure leaves the
+     * current list as it is.
+     */
+    void loadMessages() {
+        if (ticketId != -1) {
+            apiService.getTicketRow(authToken, lang, ticketId).a(new g.d_2<ApplicationTicketRowViewModel>() {
+                @Override
+                public void a(g.b_2<ApplicationTicketRowViewModel> call, g.l<ApplicationTicketRowViewModel> response) {
+                    if (response.a().getStatus().equals("0")) {
+                        TicketMessageAdapter adapter = new TicketMessageAdapter(response.a().getTicketRowModel(), TicketMessage.this);
+                        messageList.setAdapter(adapter);
+                        messageList.setLayoutManager(new LinearLayoutManager(TicketMessage.this));
+                    }
+                }
+
+                @Override
+                public void a(g.b_2<ApplicationTicketRowViewModel> call, Throwable t) {
+
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.en45.android.View;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.en45.android.AppGlobals;
+import com.en45.android.Api.ViewModels.ItemViewModel;
+import com.en45.android.R;
+import com.en45.android.SimpleJobs.JobHelper;
+import com.en45.android.contract.VisibilityListener;
+import com.en45.android.model.ScoredText2;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video quiz with up to seven questions, all taken from the first view model. P1..P7 hold
+ * star-separated options, P11..P17 the question text and its time, and G1..G7 the answer. Slot n
+ * of each list belongs to question n.
+ */
+@SuppressLint("ValidFragment")
+public class VideoQuizFragment extends b.k.a.d_2 {
+
+    SimpleExoPlayerView playerView;
+    c.b.a.b.f0 player;
+
+    LinearLayout container;
+
+    ImageView playButton;
+
+    List<ArrayList<String>> options;
+    List<ScoredText2> timings;
+    List<Integer> answers;
+
+    boolean running;
+    String mediaPath = "";
+    int correctCount;
+
+    @SuppressLint("ValidFragment")
+    public VideoQuizFragment(ArrayList<ItemViewModel> res) {
+        options = new ArrayList<>();
+        timings = new ArrayList<>();
+        answers = new ArrayList<>();
+
+        running = true;
+        correctCount = 0;
+
+        // res must hold at least one element, and G1..G7 must each start with a digit, or the
+        // constructor throws.
+        mediaPath = res.get(0).getG20();
+
+        options.add(JobHelper.splitByStar(res.get(0).getP1()));
+        options.add(JobHelper.splitByStar(res.get(0).getP2()));
+        options.add(JobHelper.splitByStar(res.get(0).getP3()));
+        options.add(JobHelper.splitByStar(res.get(0).getP4()));
+        options.add(JobHelper.splitByStar(res.get(0).getP5()));
+        options.add(JobHelper.splitByStar(res.get(0).getP6()));
+        options.add(JobHelper.splitByStar(res.get(0).getP7()));
+
+        timings.add(JobHelper.parseScoredText(res.get(0).getP11()));
+        timings.add(JobHelper.parseScoredText(res.get(0).getP12()));
+        timings.add(JobHelper.parseScoredText(res.get(0).getP13()));
+        timings.add(JobHelper.parseScoredText(res.get(0).getP14()));
+        timings.add(JobHelper.parseScoredText(res.get(0).getP15()));
+        timings.add(JobHelper.parseScoredText(res.get(0).getP16()));
+        timings.add(JobHelper.parseScoredText(res.get(0).getP17()));
+
+        // The first character of each answer field is the 1-based correct option.
+        answers.add(Integer.parseInt(res.get(0).getG1().substring(0, 1)));
+        answers.add(Integer.parseInt(res.get(0).getG2().substring(0, 1)));
+        answers.add(Integer.parseInt(res.get(0).getG3().substring(0, 1)));
+        answers.add(Integer.parseInt(res.get(0).getG4().substring(0, 1)));
+        answers.add(Integer.parseInt(res.get(0).getG5().substring(0, 1)));
+        answers.add(Integer.parseInt(res.get(0).getG6().substring(0, 1)));
+        answers.add(Integer.parseInt(res.get(0).getG7().substring(0, 1)));
+
+        int i = 0;
+
+        // Drops empty questions; the loop ends when the index runs past the list.
+        try {
+            while (true) {
+                // All three lists are trimmed at the same index so they stay aligned. If question
+                // 3 has empty text, index 2 goes from each list and question 4 becomes index 2.
+                if (timings.get(i).getText().equals("")) {
+                    answers.remove(i);
+                    timings.remove(i);
+                    options.remove(i);
+                } else {
+                    i++;
+                }
+            }
+        }
+        catch (Exception ex) {
+        }
+    }
+
+    // Base fragment lifecycle callback; starts syncing questions with the video.
+    @Override
+    public void P() {
+        super.P();
+
+        // Density is read here for the dp-to-pixel scaling done in the sync task.
+        float scale = k().getResources().getDisplayMetrics().density;
+
+        try {
+            // SubtitleSyncTask reads player, so player must already be assigned when this runs.
+            new Thread(new SubtitleSyncTask(this, scale)).start();
+        }
+        catch (Exception e) {
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_item105, container, false);
+
+        playerView = (SimpleExoPlayerView) view.findViewById(R.id.video_player_105);
+        this.container = (LinearLayout) view.findViewById(R.id.item_105_linear);
+        playButton = (ImageView) view.findViewById(R.id.item_105_play);
+
+        // Any failure while building the player is swallowed and the view is still returned.
+        try {
+            Uri uri = Uri.parse(AppGlobals.baseUrl + mediaPath);
+            c.b.a.b.q0.h warl = new c.b.a.b.q0.h();
+            c.b.a.b.p0.c_2 selector = new c.b.a.b.p0.c_2(
+                    new c.b.a.b.p0.a_2.a_3(warl)
+            );
+
+            player = c.b.a.b.j.a(k(), selector);
+
+            final c.b.a.b.n0.f_2 videoSource = new c.b.a.b.n0.d_2(
+                    uri,
+                    new c.b.a.b.q0.j("exoplayer_video"),
+                    new c.b.a.b.k0.c_2(),
+                    null,
+                    null
+            );
+
+            playerView.setPlayer(player);
+
+            // The media source is handed to the player only on the first click; later clicks only
+            // resume.
+            final boolean[] started = {false};
+
+            playButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (!started[0]) {
+                        player.a(videoSource);
+                        started[0] = true;
+                    }
+                    playerView.setBackground(null);
+                    playButton.setVisibility(View.GONE);
+                    player.a(true);
+                }
+            });
+        } catch (Exception e) {
+        }
+
+        return view;
+    }
+
+    /**
+     * options.size() after filtering is the number of questions, so this fires once each has a
+     * correct answer. The hosting activity must implement VisibilityListener.
+     */
+    void checkAllCorrect() {
+        if (options.size() <= correctCount)
+            ((VisibilityListener) c()).onVisibilityChanged(true);
+    }
+}

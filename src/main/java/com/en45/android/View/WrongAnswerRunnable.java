@@ -1,0 +1,24 @@
+package com.en45.android.View;
+
+import com.en45.android.R;
+
+class WrongAnswerRunnable implements java.lang.Runnable {
+    final AnswerClickListener ctx;
+
+    WrongAnswerRunnable(AnswerClickListener ctx) {
+        this.ctx = ctx;
+    }
+
+    @Override
+    public void run() {
+        try
+        {
+            Thread.sleep(500);
+        } catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+        ctx.view.setBackground(ctx.fragment.k().getResources().getDrawable(R.drawable.border_radius_second));
+        ctx.view.setTextColor(ctx.fragment.v().getColor(R.color.colorBlack));
+    }
+}

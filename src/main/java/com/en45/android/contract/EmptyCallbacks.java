@@ -1,0 +1,7 @@
+package com.en45.android.contract;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface EmptyCallbacks {
+}

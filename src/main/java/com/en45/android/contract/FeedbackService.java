@@ -1,0 +1,10 @@
+package com.en45.android.contract;
+
+import com.en45.android.Api.ViewModels.BaseViewModel;
+
+public interface FeedbackService {
+  /**
+   * Four same-typed strings, so a misordered call still compiles.
+   */
+  void sendFeedback(String first, String second, String third, String fourth, network.ResponseCallback<BaseViewModel> callback);
+}

@@ -1,0 +1,14 @@
+package com.en45.android.contract;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.en45.android.adapter.VideoTrainingAdapter;
+
+public interface GridBinder {
+  /**
+   * Tied to VideoTrainingAdapter rather than a general adapter type.
+   */
+  void bindCell(RecyclerView.o layout, VideoTrainingAdapter adapter);
+
+  void refreshCells();
+}

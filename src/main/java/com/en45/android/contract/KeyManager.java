@@ -1,0 +1,17 @@
+package com.en45.android.contract;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+
+import com.en45.android.helper.BillingHelper;
+
+public interface KeyManager {
+  /**
+   * Callers must catch or declare both checked java.security exceptions.
+   */
+  void generateKey(Integer first, Boolean second, BillingHelper helper) throws InvalidKeySpecException, NoSuchAlgorithmException;
+
+  void clearKeys();
+
+  void loadKey(String key);
+}

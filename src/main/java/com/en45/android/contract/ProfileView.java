@@ -1,0 +1,18 @@
+package com.en45.android.contract;
+
+import com.en45.android.Api.ViewModels.UserInformationViewModel;
+
+import java.util.ArrayList;
+
+public interface ProfileView {
+  void clearProfile();
+
+  void showError(String message);
+
+  void showProfile(UserInformationViewModel user);
+
+  /**
+   * Takes a concrete ArrayList rather than any List.
+   */
+  void showSuggestions(ArrayList<String> suggestions);
+}

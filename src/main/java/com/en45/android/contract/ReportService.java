@@ -1,0 +1,13 @@
+package com.en45.android.contract;
+
+import com.en45.android.Api.ViewModels.ApplicationReportsAllActivityViewModel;
+import com.en45.android.Api.ViewModels.ApplicationReportsLastWeekActivityViewModel;
+
+public interface ReportService {
+  void fetchLastWeekReports(String first, String second, network.ResponseCallback<ApplicationReportsLastWeekActivityViewModel> callback);
+
+  /**
+   * Same shape as AppInfoService.fetchAppReports; both Integer arguments may be null.
+   */
+  void fetchAllReports(String first, String second, Integer third, Integer fourth, network.ResponseCallback<ApplicationReportsAllActivityViewModel> callback);
+}

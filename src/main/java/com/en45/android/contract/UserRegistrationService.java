@@ -1,0 +1,10 @@
+package com.en45.android.contract;
+
+import com.en45.android.Api.ViewModels.BaseViewModel;
+
+public interface UserRegistrationService {
+  /**
+   * eighth is a boxed Boolean, so null is a legal value.
+   */
+  void registerUser(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, Boolean eighth, network.ResponseCallback<BaseViewModel> callback);
+}

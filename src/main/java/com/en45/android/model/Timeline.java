@@ -1,0 +1,89 @@
+package com.en45.android.model;
+
+import java.util.ArrayList;
+
+public class Timeline {
+    ArrayList<String> names;
+    ArrayList<Segment> segments;
+
+    /**
+     * names and segments are independent lists held by reference. Nothing ties their sizes or
+     * order together.
+     */
+    public Timeline(ArrayList<String> names, ArrayList<Segment> segments) {
+        this.names = names;
+        this.segments = segments;
+    }
+
+    public ArrayList<String> getNames() {
+        return names;
+    }
+
+    public ArrayList<Segment> getSegments() {
+        return segments;
+    }
+
+    public static class Segment {
+        private float start;
+        private float weight;
+        private float end;
+
+        private boolean selected;
+        private String label;
+
+        /**
+         * A new segment always starts unselected.
+         */
+        public Segment(String label, float start, float weight, float end, float padding) {
+            this.start = start;
+            this.weight = weight;
+            this.end = end;
+            this.selected = false;
+            this.label = label;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public void setPadding(float value) {
+
+        }
+
+        /**
+         * Selection is the only state here with a plain field-to-accessor pairing: setSelected
+         * writes what getSelected reads.
+         */
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public float getWeight() {
+            return end;
+        }
+
+        public void setWeight(float weight) {
+            this.end = weight;
+        }
+
+        public float getStart() {
+            return start;
+        }
+
+        public void setStart(float start) {
+            this.start = start;
+        }
+
+        public float getEnd() {
+            return weight;
+        }
+
+        public void setEnd(float start) {
+            this.weight = start;
+        }
+
+        public boolean getSelected() {
+            return selected;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.en45.android.presenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.en45.android.AppGlobals;
+import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.R;
+import com.en45.android.View.AccountForgetPasswordVerify;
+import com.en45.android.contract.AuthService;
+import com.en45.android.contract.KeyValueStore;
+import com.en45.android.contract.SyncController;
+import com.en45.android.service.GroupService;
+import g.b_2;
+import g.d_2;
+import g.l;
+
+/**
+ * Presenter for the reset-code screen. The view must be an AccountForgetPasswordVerify, because
+ * the constructor casts it to read preferences, and it must also be a Context for the callbacks.
+ */
+public class ForgetPasswordVerifyPresenter implements KeyValueStore{
+
+    SyncController view;
+    AuthService repository;
+    String language;
+
+
+    public ForgetPasswordVerifyPresenter(SyncController view) {
+        this.view=view;
+        repository=new GroupService();
+
+        SharedPreferences sharedPref = ((AccountForgetPasswordVerify) view).getSharedPreferences(
+                AppGlobals.prefsName, Context.MODE_PRIVATE);
+        // "NA" is sent as the language when no "lang" preference has been saved.
+        language=sharedPref.getString("lang","NA");
+        // startSync runs once at construction, before any request is made.
+        view.startSync();
+    }
+
+
+    @Override
+    public void storeValue(final String code, final String password)
+    {
+        repository.resetPassword(language,code, password, new d_2<BaseViewModel>() {
+            @Override
+            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
+                if(response.b()==200)
+                {
+                    // Status "0" passes the message and the entered code to mergeData and returns
+                    // early. This is the only path that skips stopSync below.
+                    if(response.a().getStatus().equals("0"))
+                    {
+                        view.mergeData(response.a().getMessage(),code);
+                        return;
+                    }
+                    else {
+                        view.sync(response.a().getMessage());
+                    }
+                }
+                else
+                {
+                    view.sync(((Context) view).getResources().getString(R.string.setting_errormessage));
+                }
+
+                view.stopSync();
+            }
+
+            @Override
+            public void a(b_2<BaseViewModel> call, Throwable t) {
+                // The connection message appears only when the cause is null or names an
+                // unresolved host. stopSync runs for every failure.
+                if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)
+                {
+                    view.sync("لطفا اتصال به اینترنت را چک کنید");
+                }
+                view.stopSync();
+            }
+        });
+
+    }
+
+    @Override
+    public void storeValueInGroup(String oldPassword,String password,String repeatPassword)
+    {
+
+        repository.changePassword(language, oldPassword, password, repeatPassword, new d_2<BaseViewModel>() {
+            @Override
+            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
+                if(response.b()==200)
+                {
+                    if(response.a().getStatus().equals("0"))
+                    {
+
+                    }
+                    else {
+                        view.sync(response.a().getMessage());
+                    }
+                }
+                else
+                {
+                    // A response.b() other than 200 shows the generic setting_errormessage string,
+                    // not any server text.
+                    view.sync(((Context) view).getResources().getString(R.string.setting_errormessage));
+                }
+            }
+
+            @Override
+            public void a(b_2<BaseViewModel> call, Throwable t) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,106 @@
+package com.en45.android.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.en45.android.AppGlobals;
+import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.View.AccountForgetPassword;
+import com.en45.android.View.AccountLogin;
+import com.en45.android.View.AccountMainActivity;
+import com.en45.android.View.AccountRegister;
+import com.en45.android.contract.PlaybackController;
+import com.en45.android.contract.ProfileUpdateService;
+import com.en45.android.contract.TrainingSessionController;
+import com.en45.android.service.ActionService;
+import g.b_2;
+import g.d_2;
+import g.l;
+
+/**
+ * Login presenter. The view is cast to Context and Activity, and to AccountLogin when the language
+ * is read.
+ */
+public class LoginPresenter implements TrainingSessionController {
+    private PlaybackController view;
+    private ProfileUpdateService repository;
+
+    public LoginPresenter(PlaybackController view) {
+        this.view = view;
+        repository=new ActionService();
+        view.play();
+    }
+
+    @Override
+    public void start()
+    {
+        // Opens the forgot-password screen without finishing this one, so login stays on the back
+        // stack.
+        Intent intent=new Intent((Context)view,AccountForgetPassword.class);
+        ((Context)view).startActivity(intent);
+    }
+
+    @Override
+    public void saveSession(String phone,String password,String key,final String loginType) {
+
+        final SharedPreferences sharedPref = ((AccountLogin)view).getSharedPreferences(
+                AppGlobals.prefsName, Context.MODE_PRIVATE);
+
+        final String language=sharedPref.getString("lang","NA");
+
+        repository.updateProfile(language,phone,password,key,loginType, new d_2<BaseViewModel>() {
+            @Override
+            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
+                // On status "0" the message field carries the token. It is saved with the login
+                // type before the main screen opens.
+                if(response.a().getStatus().equals("0"))
+                {
+                    final SharedPreferences sharedPref = ((Context)view).getSharedPreferences(
+                            AppGlobals.prefsName, Context.MODE_PRIVATE);
+                    // apply() updates the in-memory preferences at once, so the next screen can
+                    // read the new token before the disk write finishes.
+                    sharedPref.edit().putString("token", response.a().getMessage()).apply();
+                    sharedPref.edit().putString("loginType", loginType).apply();
+
+                    openMain();
+                }
+                else
+                {
+                    view.playTrack(response.a().getMessage());
+                    view.pause();
+                }
+            }
+
+            @Override
+            public void a(b_2<BaseViewModel> call, Throwable t) {
+                // The connection message appears only for a null cause or an unresolved host.
+                // pause runs for every failure.
+                if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)
+                {
+                    view.playTrack("لطفا اتصال به اینترنت را چک کنید");
+                }
+                view.pause();
+            }
+        });
+    }
+
+    @Override
+    public void stop() {
+        // Login is finished after register opens, so back does not return to it.
+        Intent intent=new Intent((Context)view,AccountRegister.class);
+        ((Context)view).startActivity(intent);
+        ((Activity)view).finish();
+    }
+
+    /**
+     * Starts the main screen, then finishes login so it leaves the back stack.
+     */
+    public void openMain()
+    {
+        final Intent intent=new Intent((Context)view,AccountMainActivity.class);
+        ((Context)view).startActivity(intent);
+        ((Activity)view).finish();
+    }
+}

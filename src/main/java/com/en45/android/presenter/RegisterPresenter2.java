@@ -1,0 +1,124 @@
+package com.en45.android.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.en45.android.AppGlobals;
+import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.View.AccountCompleteRegistration;
+import com.en45.android.View.AccountLogin;
+import com.en45.android.View.AccountRegister;
+import com.en45.android.contract.FeedbackService;
+import com.en45.android.contract.ShareController;
+import com.en45.android.contract.TimedTaskRunner;
+import com.en45.android.service.CourseService;
+import g.b_2;
+import g.d_2;
+import g.l;
+
+/**
+ * Registration presenter. It checks an email or mobile with the server, then routes to login or to
+ * completing registration.
+ */
+public class RegisterPresenter2 implements TimedTaskRunner {
+    private ShareController view;
+    private FeedbackService repository;
+
+    public RegisterPresenter2(ShareController view) {
+        this.view = view;
+
+
+        // openShare runs before repository is assigned, so a request it started synchronously
+        // would find repository null.
+        initView();
+        repository=new CourseService();
+    }
+
+    private void initView()
+    {
+        view.openShare();
+    }
+
+
+    @Override
+    public void logEvent(final int index,String username)
+    {
+        // Login receives the username and an index: 1 for a mobile, 0 for an email, as chosen in
+        // waitForResult.
+        final Intent intent=new Intent((Context)view,AccountLogin.class);
+        intent.putExtra("username",username);
+        intent.putExtra("index",index);
+        ((Context)view).startActivity(intent);
+        ((Activity)view).finish();
+    }
+
+    /**
+     * Does not finish this activity, so registration stays on the back stack. registerStatus is
+     * sent under the key "length".
+     */
+    public void openCompleteRegistration(String username, String registerType, int registerStatus)
+    {
+        final Intent intent=new Intent((Context)view,AccountCompleteRegistration.class);
+        intent.putExtra("username",username);
+        intent.putExtra("type",registerType);
+        intent.putExtra("length", registerStatus);
+        ((Context)view).startActivity(intent);
+
+    }
+
+
+
+
+    @Override
+    public void waitForResult(final String email, final String mobile, final String registerType) throws InterruptedException {
+        final SharedPreferences sharedPref = ((AccountRegister)view).getSharedPreferences(
+                AppGlobals.prefsName, Context.MODE_PRIVATE);
+
+        final String language=sharedPref.getString("lang","NA");
+
+        repository.sendFeedback(language, email, mobile, registerType, new d_2<BaseViewModel>() {
+            @Override
+            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
+                final BaseViewModel viewModel=response.a();
+                // A non-"0" status shows the message and closes the share view. Status "0" with
+                // message "NotFound" opens the completion screen with status 0, and any other
+                // message goes to login.
+                if(!viewModel.getStatus().equals("0"))
+                {
+                    view.shareItem(viewModel.getMessage());
+                    view.closeShare();
+                }
+                else {
+                    if(viewModel.getMessage().equals("NotFound"))
+                    {
+                        // The mobile is passed only when registerType equals "Mobile" exactly; the
+                        // match is case-sensitive, and any other value passes the email.
+                        openCompleteRegistration(registerType.equals("Mobile")?mobile:email, registerType, 0);
+                    }
+                    else
+                    {
+                        if(registerType.equals("Mobile"))
+                            logEvent(1,mobile);
+                        else
+                            logEvent(0,email);
+                    }
+                }
+
+            }
+
+            @Override
+            public void a(b_2<BaseViewModel> call, Throwable t) {
+                // The connection message appears only for a null cause or an unresolved host.
+                // closeShare runs for every failure.
+                if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)
+                {
+                    view.shareItem("لطفا اتصال به اینترنت را چک کنید");
+                }
+                view.closeShare();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.en45.android.presenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.en45.android.AppGlobals;
+import com.en45.android.Api.ViewModels.VideoTrainingViewModel;
+import com.en45.android.SimpleJobs.ConnectionLostNavigator;
+import com.en45.android.adapter.VideoTrainingAdapter;
+import com.en45.android.contract.ConfirmationListener;
+import com.en45.android.contract.GridBinder;
+import com.en45.android.contract.VideoTrainingService;
+import g.b_2;
+import g.d_2;
+import g.l;
+
+/**
+ * Loads training videos for one id into a vertical list. The view must also be a Context.
+ */
+public class VideoTrainingPresenter implements ConfirmationListener {
+    GridBinder view;
+    VideoTrainingService repository;
+
+    public VideoTrainingPresenter(GridBinder view) {
+        this.view=view;
+        repository=new com.en45.android.service.VideoTrainingService();
+
+        view.refreshCells();
+    }
+
+
+    @Override
+    public void onConfirm( String videoId) {
+
+        // Preferences are reread on every onConfirm, so a token or language changed since
+        // construction is used by the next request.
+        final SharedPreferences sharedPref = ((Context)view).getSharedPreferences(
+                AppGlobals.prefsName, Context.MODE_PRIVATE);
+
+        final String token=sharedPref.getString("token","adsf");
+        final String authHeader="bearer "+token;
+        final String language=sharedPref.getString("lang","adsf");
+        repository.fetchVideoTraining(authHeader,language, videoId, new d_2<VideoTrainingViewModel>() {
+            @Override
+            public void a(b_2<VideoTrainingViewModel> call, l<VideoTrainingViewModel> response) {
+                // Binds whatever response.a() returns; no status is checked on this path.
+                final VideoTrainingAdapter adapter = new VideoTrainingAdapter(response.a().getVideoModel(), (Context) view);
+
+                final LinearLayoutManager layoutManager = new LinearLayoutManager((Context) view);
+
+                view.bindCell(layoutManager, adapter);
+            }
+
+            @Override
+            public void a(b_2<VideoTrainingViewModel> call, Throwable t) {
+                // appContext is overwritten with this view before the Throwable's cause, which may
+                // be null, goes to showConnectionLost.
+                AppGlobals.appContext= (Context) view;
+                ConnectionLostNavigator.showConnectionLost(t.getCause());
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.en45.android.service;
+
+import com.en45.android.DB.Entities.Cards;
+import com.en45.android.DB.RoomDB;
+import com.en45.android.View.LightenerFragment;
+import com.en45.android.contract.CardStore;
+
+import java.util.List;
+
+public class CardRepository implements CardStore {
+
+    RoomDB database;
+
+    /**
+     * The fragment is used only here, to obtain the database. It is not kept afterwards.
+     */
+    public CardRepository(LightenerFragment fragment) {
+        database = RoomDB.getInstance(fragment.k());
+    }
+
+    @Override
+    public Cards getCard(String uid) {
+        return database.getCardDao().findByUid(uid);
+    }
+
+    @Override
+    public List<Cards> getAllCards() {
+        return database.getCardDao().getAll();
+    }
+
+    @Override
+    public void moveCard(int cardIndexFrom, int cardIndexTo) {
+        database.getCardDao().move(cardIndexTo, cardIndexFrom);
+    }
+
+    @Override
+    public boolean insertCard(Cards card) {
+        try{
+            database.getCardDao().insert(card);
+            return true;
+        }catch (Exception e){
+            return false;
+        }
+    }
+}
