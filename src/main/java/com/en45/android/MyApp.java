@@ -15,9 +15,9 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // The preferences file is named by FavoritesFragment.packageName; changing that field
+        // The preferences file is named by AppGlobals.packageName; changing that field
         // changes which stored "lang" value is read.
-        SharedPreferences prefs = getSharedPreferences(FavoritesFragment.packageName, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(AppGlobals.packageName, MODE_PRIVATE);
         String language = prefs.getString("lang", "NA");
         // "NA" marks a missing "lang" key and becomes "en-US", so a first launch takes the
         // segoe_ui branch.

@@ -19,9 +19,9 @@ abstract public class RoomDB extends RoomDatabase {
     public synchronized static RoomDB getInstance(Context context){
         if(instance == null){
             instance = Room.databaseBuilder(context.getApplicationContext(),RoomDB.class,databaseName)
-                    .a()
-                    .c()
-                    .b();
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
 
         }
         return instance;

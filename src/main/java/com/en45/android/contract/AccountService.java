@@ -5,15 +5,15 @@ import com.en45.android.Api.ViewModels.CountriesViewModel;
 import com.en45.android.Api.ViewModels.UserInformationViewModel;
 
 public interface AccountService {
-  void fetchCountries(String first, String second, network.ResponseCallback<CountriesViewModel> callback);
+  void fetchCountries(String first, String second, retrofit2.Callback<CountriesViewModel> callback);
 
   /**
    * Same signature as AppInfoService.fetchUserInformation.
    */
-  void fetchUserInformation(String first, String second, network.ResponseCallback<UserInformationViewModel> callback);
+  void fetchUserInformation(String first, String second, retrofit2.Callback<UserInformationViewModel> callback);
 
   /**
    * Ten arguments, nine of them strings; ninth is a boxed Integer that may be null.
    */
-  void updateAccount(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth, Integer ninth, String tenth, network.ResponseCallback<BaseViewModel> callback);
+  void updateAccount(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth, Integer ninth, String tenth, retrofit2.Callback<BaseViewModel> callback);
 }

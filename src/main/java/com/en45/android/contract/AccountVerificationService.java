@@ -6,5 +6,5 @@ public interface AccountVerificationService {
   /**
    * Five same-typed strings, so argument order is unchecked.
    */
-  void verifyAccount(String first, String second, String third, String fourth, String fifth, network.ResponseCallback<BaseViewModel> callback);
+  void verifyAccount(String first, String second, String third, String fourth, String fifth, retrofit2.Callback<BaseViewModel> callback);
 }

@@ -6,7 +6,7 @@ public interface AuthService {
   /**
    * Both methods report through a BaseViewModel callback.
    */
-  void resetPassword(String first, String second, String third, network.ResponseCallback<BaseViewModel> callback);
+  void resetPassword(String first, String second, String third, retrofit2.Callback<BaseViewModel> callback);
 
-  void changePassword(String first, String second, String third, String fourth, network.ResponseCallback<BaseViewModel> callback);
+  void changePassword(String first, String second, String third, String fourth, retrofit2.Callback<BaseViewModel> callback);
 }

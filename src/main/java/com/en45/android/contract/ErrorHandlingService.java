@@ -8,7 +8,7 @@ public interface ErrorHandlingService {
   /**
    * Takes network.ResultCallback, not the ResponseCallback used by every other service.
    */
-  void fetchWithListener(network.ResultCallback<BaseViewModel> callback);
+  void fetchWithListener(retrofit2.Callback<BaseViewModel> callback);
 
   void cancelRequest();
 }

@@ -6,5 +6,5 @@ public interface GalleryRatingService {
   /**
    * Four same-typed strings before the callback, so argument order is unchecked.
    */
-  void fetchGalleryRating(String first, String second, String third, String fourth, network.ResponseCallback<GallerysRateShowViewModel> callback);
+  void fetchGalleryRating(String first, String second, String third, String fourth, retrofit2.Callback<GallerysRateShowViewModel> callback);
 }

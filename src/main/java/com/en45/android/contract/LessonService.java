@@ -6,5 +6,5 @@ public interface LessonService {
   /**
    * Three same-typed strings, so a misordered call still compiles.
    */
-  void fetchLesson(String first, String second, String third, network.ResponseCallback<LessonViewModel> callback);
+  void fetchLesson(String first, String second, String third, retrofit2.Callback<LessonViewModel> callback);
 }

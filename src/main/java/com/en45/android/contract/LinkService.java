@@ -3,7 +3,7 @@ package com.en45.android.contract;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 
 public interface LinkService {
-  void fetchLinkStatus(String first, String second, network.ResponseCallback<BaseViewModel> callback);
+  void fetchLinkStatus(String first, String second, retrofit2.Callback<BaseViewModel> callback);
 
   /**
    * No callback, unlike fetchLinkStatus, so the save result is not reported.

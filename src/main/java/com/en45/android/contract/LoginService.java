@@ -6,5 +6,5 @@ public interface LoginService {
   /**
    * Four same-typed strings, so a misordered call still compiles.
    */
-  void login(String first, String second, String third, String fourth, network.ResponseCallback<BaseViewModel> callback);
+  void login(String first, String second, String third, String fourth, retrofit2.Callback<BaseViewModel> callback);
 }

@@ -4,10 +4,10 @@ import com.en45.android.Api.ViewModels.ApplicationReportsAllActivityViewModel;
 import com.en45.android.Api.ViewModels.ApplicationReportsLastWeekActivityViewModel;
 
 public interface ReportService {
-  void fetchLastWeekReports(String first, String second, network.ResponseCallback<ApplicationReportsLastWeekActivityViewModel> callback);
+  void fetchLastWeekReports(String first, String second, retrofit2.Callback<ApplicationReportsLastWeekActivityViewModel> callback);
 
   /**
    * Same shape as AppInfoService.fetchAppReports; both Integer arguments may be null.
    */
-  void fetchAllReports(String first, String second, Integer third, Integer fourth, network.ResponseCallback<ApplicationReportsAllActivityViewModel> callback);
+  void fetchAllReports(String first, String second, Integer third, Integer fourth, retrofit2.Callback<ApplicationReportsAllActivityViewModel> callback);
 }

@@ -6,5 +6,5 @@ public interface VideoTrainingService {
   /**
    * Three same-typed strings before the callback.
    */
-  void fetchVideoTraining(String first, String second, String third, network.ResponseCallback<VideoTrainingViewModel> callback);
+  void fetchVideoTraining(String first, String second, String third, retrofit2.Callback<VideoTrainingViewModel> callback);
 }

@@ -6,5 +6,5 @@ public interface VideoTrainingStageService {
   /**
    * stage is a primitive int, so unlike Integer parameters elsewhere it cannot be null.
    */
-  void fetchVideoTrainingStage(String first, String second, int stage, network.ResponseCallback<VideoTrainingStageViewModel> callback);
+  void fetchVideoTrainingStage(String first, String second, int stage, retrofit2.Callback<VideoTrainingStageViewModel> callback);
 }

@@ -16,12 +16,12 @@ public class ApiClient {
         // Built on the first call; every later call returns this same instance.
         if (client == null) {
             GsonBuilder builder = new GsonBuilder();
-            builder.b();
+            builder.setLenient();
             Gson tc = builder.create();
             // Service paths are resolved against this base URL, which Retrofit requires to end
             // with a slash.
             client = new Retrofit.Builder()
-                    .baseUrl("https://api.lessons-host.example/api/")
+                    .baseUrl(System.getProperty("en45.server", "https://api.lessons-host.example") + "/api/")
                     .addConverterFactory(GsonConverterFactory.create(tc))
                     .build();
         }

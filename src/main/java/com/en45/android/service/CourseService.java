@@ -3,22 +3,25 @@ package com.en45.android.service;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.UserService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CourseService implements com.en45.android.contract.FeedbackService {
     @Override
-    public void sendFeedback(String username, String method, String conversation, String digest, final g.d_2<BaseViewModel> callback) {
-        UserService api = new ApiClient().getClient().a(UserService.class);
+    public void sendFeedback(String username, String method, String conversation, String digest, final Callback<BaseViewModel> callback) {
+        UserService api = new ApiClient().getClient().create(UserService.class);
         // sendFeedback issues findUserByName, the same request ProfileService.login makes with the
         // same arguments.
-        api.findUserByName(username, method, conversation, digest).a(new g.d_2<BaseViewModel>() {
+        api.findUserByName(username, method, conversation, digest).enqueue(new Callback<BaseViewModel>() {
             @Override
-            public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> result) {
-                callback.a(call, result);
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
+                callback.onResponse(call, result);
             }
 
             @Override
-            public void a(g.b_2<BaseViewModel> call, Throwable t) {
-                callback.a(call, t);
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
+                callback.onFailure(call, t);
             }
         });
     }

@@ -3,21 +3,24 @@ package com.en45.android.service;
 import com.en45.android.Api.ViewModels.GallerysRateShowViewModel;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.ContentService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class GalleryRateUserService implements com.en45.android.contract.GalleryRatingService {
     @Override
-    public void fetchGalleryRating(String username, String mehtod, String digest, String apiVersion, final g.d_2<GallerysRateShowViewModel> callback) {
-        ContentService api = new ApiClient().getClient().a(ContentService.class);
+    public void fetchGalleryRating(String username, String mehtod, String digest, String apiVersion, final Callback<GallerysRateShowViewModel> callback) {
+        ContentService api = new ApiClient().getClient().create(ContentService.class);
         // digest is passed before mehtod here. apiVersion must parse as an int, or parseInt throws
         // before the request.
-        api.getFavoriteGallery(username, digest, mehtod, Integer.parseInt(apiVersion)).a(new g.d_2<GallerysRateShowViewModel>() {
+        api.getFavoriteGallery(username, digest, mehtod, Integer.parseInt(apiVersion)).enqueue(new Callback<GallerysRateShowViewModel>() {
             @Override
-            public void a(g.b_2<GallerysRateShowViewModel> call, g.l<GallerysRateShowViewModel> result) {
-                callback.a(call, result);
+            public void onResponse(Call<GallerysRateShowViewModel> call, Response<GallerysRateShowViewModel> result) {
+                callback.onResponse(call, result);
             }
 
             @Override
-            public void a(g.b_2<GallerysRateShowViewModel> call, Throwable t) {
+            public void onFailure(Call<GallerysRateShowViewModel> call, Throwable t) {
 
             }
         });

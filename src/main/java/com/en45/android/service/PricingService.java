@@ -4,6 +4,9 @@ import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.Api.ViewModels.PayPalRequestViewModel;
 import com.en45.android.Api.ViewModels.PricingViewModel;
 import com.en45.android.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The contract is PaymentService. The network interface used below is spelled out in full because
@@ -11,53 +14,53 @@ import com.en45.android.network.ApiClient;
  */
 public class PricingService implements com.en45.android.contract.PaymentService {
     @Override
-    public void fetchPricing(String username, String method, final g.d_2<PricingViewModel> callback) {
+    public void fetchPricing(String username, String method, final Callback<PricingViewModel> callback) {
         // Inside this class the short name PricingService means this class, so the network
         // interface must be fully qualified.
-        com.en45.android.network.PricingService api = new ApiClient().getClient().a(com.en45.android.network.PricingService.class);
-        api.getPricing(username, method).a(new g.d_2<PricingViewModel>() {
+        com.en45.android.network.PricingService api = new ApiClient().getClient().create(com.en45.android.network.PricingService.class);
+        api.getPricing(username, method).enqueue(new Callback<PricingViewModel>() {
             @Override
-            public void a(g.b_2<PricingViewModel> call, g.l<PricingViewModel> result) {
-                callback.a(call, result);
+            public void onResponse(Call<PricingViewModel> call, Response<PricingViewModel> result) {
+                callback.onResponse(call, result);
             }
 
             @Override
-            public void a(g.b_2<PricingViewModel> call, Throwable t) {
+            public void onFailure(Call<PricingViewModel> call, Throwable t) {
 
             }
         });
     }
 
     @Override
-    public void requestPayPalPayment(String username, String method, Integer Nonce, Boolean tmpPassword, final g.d_2<PayPalRequestViewModel> callback) {
-        com.en45.android.network.PricingService api = new ApiClient().getClient().a(com.en45.android.network.PricingService.class);
+    public void requestPayPalPayment(String username, String method, Integer Nonce, Boolean tmpPassword, final Callback<PayPalRequestViewModel> callback) {
+        com.en45.android.network.PricingService api = new ApiClient().getClient().create(com.en45.android.network.PricingService.class);
         // The last argument is always false, and callers cannot change it. Nonce and tmpPassword
         // are passed on as boxed values.
-        api.savePayment(username, method, Nonce, tmpPassword, false).a(new g.d_2<PayPalRequestViewModel>() {
+        api.savePayment(username, method, Nonce, tmpPassword, false).enqueue(new Callback<PayPalRequestViewModel>() {
             @Override
-            public void a(g.b_2<PayPalRequestViewModel> call, g.l<PayPalRequestViewModel> result) {
-                callback.a(call, result);
+            public void onResponse(Call<PayPalRequestViewModel> call, Response<PayPalRequestViewModel> result) {
+                callback.onResponse(call, result);
             }
 
             @Override
-            public void a(g.b_2<PayPalRequestViewModel> call, Throwable t) {
+            public void onFailure(Call<PayPalRequestViewModel> call, Throwable t) {
 
             }
         });
     }
 
     @Override
-    public void submitPayment(String username, String method, String Nonce, final g.d_2<BaseViewModel> callback) {
-        com.en45.android.network.PricingService api = new ApiClient().getClient().a(com.en45.android.network.PricingService.class);
+    public void submitPayment(String username, String method, String Nonce, final Callback<BaseViewModel> callback) {
+        com.en45.android.network.PricingService api = new ApiClient().getClient().create(com.en45.android.network.PricingService.class);
         // submitPayment sends the confirmBazaarPurchase request with Nonce as a string.
-        api.confirmBazaarPurchase(username, method, Nonce).a(new g.d_2<BaseViewModel>() {
+        api.confirmBazaarPurchase(username, method, Nonce).enqueue(new Callback<BaseViewModel>() {
             @Override
-            public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> result) {
-                callback.a(call, result);
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
+                callback.onResponse(call, result);
             }
 
             @Override
-            public void a(g.b_2<BaseViewModel> call, Throwable t) {
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
             }
         });

@@ -6,10 +6,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.r.b_2;
-import androidx.room.r.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.en45.android.DB.Entities.Cards;
 
@@ -27,32 +27,32 @@ import java.util.List;
     this.__db = __db;
     this.__insertionAdapterOfCards = new EntityInsertionAdapter<Cards>(__db) {
       @Override
-      public String c() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so AUTOINCREMENT assigns a new id. A nonzero id
         // replaces any existing row with that id.
         return "INSERT OR REPLACE INTO `Cards` (`id`,`front`,`back`,`level`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, Cards value) {
-        stmt.a(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, Cards value) {
+        stmt.bindLong(1, value.getId());
         // Null front or back is bound as SQL NULL, which both columns allow.
         if (value.getFront() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getFront());
+          stmt.bindString(2, value.getFront());
         }
         if (value.getBack() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getBack());
+          stmt.bindString(3, value.getBack());
         }
-        stmt.a(4, value.getLevel());
+        stmt.bindLong(4, value.getLevel());
       }
     };
     this.__preparedStmtOfUpdateLevel = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      protected String createQuery() {
         final String _query = "UPDATE Cards SET level = ? WHERE id = ?";
         return _query;
       }
@@ -64,20 +64,20 @@ import java.util.List;
     // front has no unique constraint, so with duplicates only the first row returned is used. A
     // null front binds NULL, and "= NULL" matches no row, so the result is then null.
     final String _sql = "Select * from Cards where front = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (front == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, front);
+      _statement.bindString(_argIndex, front);
     }
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfFront = b_2.a(_cursor, "front");
-      final int _cursorIndexOfBack = b_2.a(_cursor, "back");
-      final int _cursorIndexOfLevel = b_2.a(_cursor, "level");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFront = CursorUtil.getColumnIndexOrThrow(_cursor, "front");
+      final int _cursorIndexOfBack = CursorUtil.getColumnIndexOrThrow(_cursor, "back");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
       final Cards _result;
       if(_cursor.moveToFirst()) {
         _result = new Cards();
@@ -92,7 +92,7 @@ import java.util.List;
     } finally {
       // The cursor is closed even if mapping a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -101,14 +101,14 @@ import java.util.List;
     // At most 15 rows, ordered by level with id breaking ties. An empty table gives an empty list,
     // never null.
     final String _sql = "Select * from Cards ORDER BY level,id LIMIT 15";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfFront = b_2.a(_cursor, "front");
-      final int _cursorIndexOfBack = b_2.a(_cursor, "back");
-      final int _cursorIndexOfLevel = b_2.a(_cursor, "level");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFront = CursorUtil.getColumnIndexOrThrow(_cursor, "front");
+      final int _cursorIndexOfBack = CursorUtil.getColumnIndexOrThrow(_cursor, "back");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
       final List<Cards> _result = new ArrayList<Cards>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Cards _item;
@@ -122,41 +122,41 @@ import java.util.List;
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void updateLevel(int level, int id) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateLevel.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLevel.acquire();
     int _argIndex = 1;
-    _stmt.a(_argIndex, level);
+    _stmt.bindLong(_argIndex, level);
     _argIndex = 2;
-    _stmt.a(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     // The update runs in a transaction. The finally block ends it and hands the statement back to
     // the shared statement, even on failure. An unknown id updates no rows.
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateLevel.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateLevel.release(_stmt);
     }
   }
 
   @Override
   public void insertCard(Cards card) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Runs in a transaction. Because of OR REPLACE, a card whose nonzero id already exists
     // overwrites that row.
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCards.a(card);
-      __db.k();
+      __insertionAdapterOfCards.insert(card);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 }

@@ -1,0 +1,33 @@
+package com.en45.android.model;
+
+/**
+ * An option that is read aloud or shown as text: the text first, then the selected and correct
+ * flags.
+ */
+public class AnswerOption2 {
+    String text;
+    boolean selected;
+    boolean correct;
+
+    public AnswerOption2(String text, boolean selected, boolean correct) {
+        this.text = text;
+        this.selected = selected;
+        this.correct = correct;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isCorrect() {
+        return correct;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,68 @@
+package com.en45.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.network.ApiClient;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RegistrationServiceTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void registerPostsTheFormAndHandsBackTheBody() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"0\",\"message\":\"token-1\"}"));
+        server.start();
+        System.setProperty("en45.server", server.url("/").toString().replaceAll("/$", ""));
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+
+        final AtomicReference<BaseViewModel> body = new AtomicReference<>();
+        final CountDownLatch done = new CountDownLatch(1);
+        new RegistrationService().registerUser("en-US", "Sara", "", "09120000001", "secret", "Mobile", "AB12", true,
+                new Callback<BaseViewModel>() {
+                    @Override
+                    public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
+                        body.set(response.body());
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseViewModel> call, Throwable t) {
+                        done.countDown();
+                    }
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("/api/ApplicationUsers/register", request.getPath());
+        assertEquals("en-US", request.getHeader("Accept-Language"));
+        assertEquals("FirstName=Sara&Email=&Mobile=09120000001&Password=secret&RegisterType=Mobile"
+                + "&VipCode=0&AffiliateCode=AB12&AffiliateCheck=true", request.getBody().readUtf8());
+        assertEquals("0", body.get().getStatus());
+        assertEquals("token-1", body.get().getMessage());
+    }
+}
