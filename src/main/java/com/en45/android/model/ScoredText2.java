@@ -1,0 +1,26 @@
+package com.en45.android.model;
+
+/**
+ * A subtitle line and the second of the video at which it shows.
+ */
+public class ScoredText2 {
+    float time;
+    String text;
+
+    public ScoredText2(float time, String text) {
+        this.time = time;
+        this.text = text;
+    }
+
+    public float getTime() {
+        return time;
+    }
+
+    public void setTime(float time) {
+        this.time = time;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
