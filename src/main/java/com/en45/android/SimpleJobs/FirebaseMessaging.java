@@ -9,7 +9,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
      * Defers entirely to the superclass and adds no behaviour.
      */
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 }

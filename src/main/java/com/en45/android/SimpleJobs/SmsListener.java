@@ -22,7 +22,7 @@ public class SmsListener extends BroadcastReceiver {
             Status smsRetrieverStatus = (Status) data.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
             // Proceeds only when the status code is 0.
-            if (smsRetrieverStatus.b() == 0) {
+            if (smsRetrieverStatus.getStatusCode() == 0) {
                 String code = "";
                 String message = (String) data.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                 message = message.replace("ACME","");

@@ -13,9 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
-import com.en45.android.SimpleJobs.MessageDialogs;
+import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.UserService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lets the user change the password by sending the old password, the new password and the
@@ -45,11 +48,11 @@ public class ChangePassword extends AppCompatActivity {
 
 		ImageView fieldIcon = findViewById(R.id.user_name_holder_icon);
 		TextView name = findViewById(R.id.user_name_holder);
-		name.setText(AppGlobals.langCode);
+		name.setText(AppGlobals.userName);
 
 		// Only the exact value "Email" selects the email icon; any other value shows the phone
 		// icon.
-		if (AppGlobals.deviceId.equals("Email"))
+		if (AppGlobals.registerType.equals("Email"))
 			fieldIcon.setBackground(getResources().getDrawable(R.drawable.ic_email_gray_24dp));
 		else
 			fieldIcon.setBackground(getResources().getDrawable(R.drawable.ic_phone_android_gray_24dp));
@@ -60,31 +63,31 @@ public class ChangePassword extends AppCompatActivity {
 				// The match is checked locally, so a mismatch never reaches the server. All three
 				// fields are still sent when they match.
 				if (! newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())){
-					MessageDialogs.showMessageDialog(ChangePassword.this, ChangePassword.this.getResources().getString(R.string.changepassword_checkpassword_validation));
+					JobHelper.showMessageDialog(ChangePassword.this, ChangePassword.this.getResources().getString(R.string.changepassword_checkpassword_validation));
 					return;
 				}
 
 				String token = "bearer " + getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("token", "adsf");
 				String lang = getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("lang", "adsf");
-				UserService userService = new ApiClient().getClient().a(UserService.class);
-				g.b_2<BaseViewModel> call = userService.changePassword(token, lang, oldPasswordInput.getText().toString(),newPasswordInput.getText().toString(),confirmPasswordInput.getText().toString());
+				UserService userService = new ApiClient().getClient().create(UserService.class);
+				Call<BaseViewModel> call = userService.changePassword(token, lang, oldPasswordInput.getText().toString(),newPasswordInput.getText().toString(),confirmPasswordInput.getText().toString());
 
-				call.a(new g.d_2<BaseViewModel>() {
+				call.enqueue(new Callback<BaseViewModel>() {
 					@Override
-					public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> result) {
+					public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
 						String message;
 						// Status 0 shows the fixed success text; any other status shows the
 						// message the server returned.
-						if (Integer.parseInt(result.a().getStatus()) == 0)
+						if (Integer.parseInt(result.body().getStatus()) == 0)
 							message = ChangePassword.this.getResources().getString(R.string.changepassword_successmessage);
 						else
-							message = result.a().getMessage();
-						MessageDialogs.showMessageDialog(ChangePassword.this, message);
+							message = result.body().getMessage();
+						JobHelper.showMessageDialog(ChangePassword.this, message);
 					}
 
 					// Network failures show nothing to the user.
 					@Override
-					public void a(g.b_2<BaseViewModel> call, Throwable t) {
+					public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
 					}
 				});

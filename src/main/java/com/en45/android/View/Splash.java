@@ -59,22 +59,22 @@ public class Splash extends AppCompatActivity {
             conf.setLocale(new Locale("en".toLowerCase()));
             txt.setText("ENG45.com");
 
-            FirebaseMessaging.b().a("En45English");
+            FirebaseMessaging.getInstance().subscribeToTopic("En45English");
         } else if (lang.equals("fa-IR")) {
             conf.setLocale(new Locale("fa".toLowerCase()));
             txt.setText("ENG45.com");
 
-            FirebaseMessaging.b().a("En45Farsi");
+            FirebaseMessaging.getInstance().subscribeToTopic("En45Farsi");
         } else if (lang.equals("tr")) {
             conf.setLocale(new Locale("tr".toLowerCase()));
             txt.setText("ENG45.com");
 
-            FirebaseMessaging.b().a("En45Turkish");
+            FirebaseMessaging.getInstance().subscribeToTopic("En45Turkish");
         } else if (lang.equals("ar")) {
             conf.setLocale(new Locale("ar".toLowerCase()));
             txt.setText("ENG45.com");
 
-            FirebaseMessaging.b().a("En45Arabic");
+            FirebaseMessaging.getInstance().subscribeToTopic("En45Arabic");
         }
 
         // Must come after setLocale so the chosen locale is applied to these resources.
@@ -102,9 +102,9 @@ public class Splash extends AppCompatActivity {
     }
 
     void unsubscribeFromLanguageTopics() {
-        FirebaseMessaging.b().b("En45English");
-        FirebaseMessaging.b().b("En45Farsi");
-        FirebaseMessaging.b().b("En45Turkish");
-        FirebaseMessaging.b().b("En45Arabic");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("En45English");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("En45Farsi");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("En45Turkish");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("En45Arabic");
     }
 }

@@ -65,10 +65,10 @@ public class UserProfile extends AppCompatActivity implements ProfileView {
         ImageView userNameHolderIcon = findViewById(R.id.user_name_holder_icon);
         TextView userNameHolderText = findViewById(R.id.user_name_holder);
         updateButton = findViewById(R.id.btn_user_profile_update);
-        userNameHolderText.setText(AppGlobals.langCode);
+        userNameHolderText.setText(AppGlobals.userName);
         // Only the exact string "Email" gives the email icon. Any other value gives the phone
         // icon.
-        if (AppGlobals.deviceId.equals("Email"))
+        if (AppGlobals.registerType.equals("Email"))
             userNameHolderIcon.setBackground(getResources().getDrawable(R.drawable.ic_email_gray_24dp));
         else
             userNameHolderIcon.setBackground(getResources().getDrawable(R.drawable.ic_phone_android_gray_24dp));

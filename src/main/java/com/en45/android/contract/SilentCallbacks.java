@@ -1,7 +1,16 @@
 package com.en45.android.contract;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The verification screen as its presenter drives it.
  */
 public interface SilentCallbacks {
+  void initViews();
+
+  void showMessage(String message);
+
+  void resetVerifyButton();
+
+  void goToMain();
+
+  void showResendLoading();
 }

@@ -11,9 +11,9 @@ import com.en45.android.contract.AuthService;
 import com.en45.android.contract.KeyValueStore;
 import com.en45.android.contract.SyncController;
 import com.en45.android.service.GroupService;
-import g.b_2;
-import g.d_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter for the reset-code screen. The view must be an AccountForgetPasswordVerify, because
@@ -42,20 +42,20 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
     @Override
     public void storeValue(final String code, final String password)
     {
-        repository.resetPassword(language,code, password, new d_2<BaseViewModel>() {
+        repository.resetPassword(language,code, password, new Callback<BaseViewModel>() {
             @Override
-            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
-                if(response.b()==200)
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
+                if(response.code()==200)
                 {
                     // Status "0" passes the message and the entered code to mergeData and returns
                     // early. This is the only path that skips stopSync below.
-                    if(response.a().getStatus().equals("0"))
+                    if(response.body().getStatus().equals("0"))
                     {
-                        view.mergeData(response.a().getMessage(),code);
+                        view.mergeData(response.body().getMessage(),code);
                         return;
                     }
                     else {
-                        view.sync(response.a().getMessage());
+                        view.sync(response.body().getMessage());
                     }
                 }
                 else
@@ -67,7 +67,7 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
             }
 
             @Override
-            public void a(b_2<BaseViewModel> call, Throwable t) {
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
                 // The connection message appears only when the cause is null or names an
                 // unresolved host. stopSync runs for every failure.
                 if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)
@@ -84,29 +84,29 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
     public void storeValueInGroup(String oldPassword,String password,String repeatPassword)
     {
 
-        repository.changePassword(language, oldPassword, password, repeatPassword, new d_2<BaseViewModel>() {
+        repository.changePassword(language, oldPassword, password, repeatPassword, new Callback<BaseViewModel>() {
             @Override
-            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
-                if(response.b()==200)
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
+                if(response.code()==200)
                 {
-                    if(response.a().getStatus().equals("0"))
+                    if(response.body().getStatus().equals("0"))
                     {
 
                     }
                     else {
-                        view.sync(response.a().getMessage());
+                        view.sync(response.body().getMessage());
                     }
                 }
                 else
                 {
-                    // A response.b() other than 200 shows the generic setting_errormessage string,
+                    // A response.code() other than 200 shows the generic setting_errormessage string,
                     // not any server text.
                     view.sync(((Context) view).getResources().getString(R.string.setting_errormessage));
                 }
             }
 
             @Override
-            public void a(b_2<BaseViewModel> call, Throwable t) {
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
             }
         });

@@ -15,9 +15,9 @@ import com.en45.android.contract.PlaybackController;
 import com.en45.android.contract.ProfileUpdateService;
 import com.en45.android.contract.TrainingSessionController;
 import com.en45.android.service.ActionService;
-import g.b_2;
-import g.d_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Login presenter. The view is cast to Context and Activity, and to AccountLogin when the language
@@ -50,31 +50,31 @@ public class LoginPresenter implements TrainingSessionController {
 
         final String language=sharedPref.getString("lang","NA");
 
-        repository.updateProfile(language,phone,password,key,loginType, new d_2<BaseViewModel>() {
+        repository.updateProfile(language,phone,password,key,loginType, new Callback<BaseViewModel>() {
             @Override
-            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 // On status "0" the message field carries the token. It is saved with the login
                 // type before the main screen opens.
-                if(response.a().getStatus().equals("0"))
+                if(response.body().getStatus().equals("0"))
                 {
                     final SharedPreferences sharedPref = ((Context)view).getSharedPreferences(
                             AppGlobals.prefsName, Context.MODE_PRIVATE);
                     // apply() updates the in-memory preferences at once, so the next screen can
                     // read the new token before the disk write finishes.
-                    sharedPref.edit().putString("token", response.a().getMessage()).apply();
+                    sharedPref.edit().putString("token", response.body().getMessage()).apply();
                     sharedPref.edit().putString("loginType", loginType).apply();
 
                     openMain();
                 }
                 else
                 {
-                    view.playTrack(response.a().getMessage());
+                    view.playTrack(response.body().getMessage());
                     view.pause();
                 }
             }
 
             @Override
-            public void a(b_2<BaseViewModel> call, Throwable t) {
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
                 // The connection message appears only for a null cause or an unresolved host.
                 // pause runs for every failure.
                 if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)

@@ -15,9 +15,9 @@ import com.en45.android.contract.AppInfoService;
 import com.en45.android.contract.NoOpCallbacks;
 import com.en45.android.contract.ScreenController;
 import com.en45.android.service.ApplicationService;
-import g.b_2;
-import g.d_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Main-screen presenter. Token and language are read once at construction and reused by every
@@ -83,20 +83,20 @@ public class MainPresenter implements NoOpCallbacks {
         // -1 if checkLoginCount never ran.
         final int numberLogin= ((Context)this.view).getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getInt("numberLogin", -1);
         final String authHeader="bearer "+token;
-        repository.fetchAppVersion(authHeader,language, new d_2<ApplicationVersionViewModel>() {
+        repository.fetchAppVersion(authHeader,language, new Callback<ApplicationVersionViewModel>() {
 
             @Override
-            public void a(b_2<ApplicationVersionViewModel> call, l<ApplicationVersionViewModel> response) {
+            public void onResponse(Call<ApplicationVersionViewModel> call, Response<ApplicationVersionViewModel> response) {
                 // parseInt throws NumberFormatException for a non-numeric version code. The
                 // message is shown only for a version strictly greater than apiLevel.
-                if(Integer.parseInt(response.a().getVersion().getVersionCode())> AppGlobals.apiLevel)
+                if(Integer.parseInt(response.body().getVersion().getVersionCode())> AppGlobals.apiLevel)
                 {
-                    view.showMessage(response.a().getVersion().isForceUpdate(),response.a().getVersion().getUrl(),numberLogin);
+                    view.showMessage(response.body().getVersion().isForceUpdate(),response.body().getVersion().getUrl(),numberLogin);
                 }
             }
 
             @Override
-            public void a(b_2<ApplicationVersionViewModel> call, Throwable t) {
+            public void onFailure(Call<ApplicationVersionViewModel> call, Throwable t) {
 
             }
         });
@@ -105,32 +105,32 @@ public class MainPresenter implements NoOpCallbacks {
     public void loadUserInfo()
     {
         final String authHeader="bearer "+token;
-        repository.fetchUserInformation(authHeader, language, new d_2<UserInformationViewModel>() {
+        repository.fetchUserInformation(authHeader, language, new Callback<UserInformationViewModel>() {
             @Override
-            public void a(b_2<UserInformationViewModel> call, l<UserInformationViewModel> response) {
+            public void onResponse(Call<UserInformationViewModel> call, Response<UserInformationViewModel> response) {
                 // Any code other than "OK" opens verification and finishes this screen. The
                 // callback still runs on and fills AppGlobals.
-                if(!response.a().getUserInfo().getVerificationCode().equals("OK"))
-                    openVerification(response.a().getUserInfo().getRegisterType());
+                if(!response.body().getUserInfo().getVerificationCode().equals("OK"))
+                    openVerification(response.body().getUserInfo().getRegisterType());
                 // onBack is called for a duplicate user, and execution continues below.
-                if(response.a().getUserInfo().isDuplicateUser())
+                if(response.body().getUserInfo().isDuplicateUser())
                 {
                     view.onBack();
                 }
-                AppGlobals.firstName=response.a().getUserInfo().getfirstName();
-                AppGlobals.remainingTime=response.a().getUserInfo().getRemainingTime();
-                response.a().getUserInfo().getAddress();
-                AppGlobals.userId=response.a().getUserInfo().getUserId();
-                AppGlobals.userActive=response.a().getUserInfo().getUserActive()==1;
-                AppGlobals.userName=response.a().getUserInfo().getUserName();
-                AppGlobals.registerType=response.a().getUserInfo().getRegisterType();
-                response.a().getUserInfo().getChargePrice().floatValue();
+                AppGlobals.firstName=response.body().getUserInfo().getfirstName();
+                AppGlobals.remainingTime=response.body().getUserInfo().getRemainingTime();
+                response.body().getUserInfo().getAddress();
+                AppGlobals.userId=response.body().getUserInfo().getUserId();
+                AppGlobals.userActive=response.body().getUserInfo().getUserActive()==1;
+                AppGlobals.userName=response.body().getUserInfo().getUserName();
+                AppGlobals.registerType=response.body().getUserInfo().getRegisterType();
+                response.body().getUserInfo().getChargePrice().floatValue();
                 view.hideLoading();
 
             }
 
             @Override
-            public void a(b_2<UserInformationViewModel> call, Throwable t) {
+            public void onFailure(Call<UserInformationViewModel> call, Throwable t) {
                 AppGlobals.appContext= (Context) view;
                 ConnectionLostNavigator.showConnectionLost(t.getCause());
             }
@@ -140,19 +140,19 @@ public class MainPresenter implements NoOpCallbacks {
     public void loadReports()
     {
         final String authHeader = "bearer " + token;
-        // The screen opens only when response.c() returns true.
-        repository.fetchAppReports(authHeader,language,0,1, new d_2<ApplicationReportsAllActivityViewModel>() {
+        // The screen opens only when response.isSuccessful() returns true.
+        repository.fetchAppReports(authHeader,language,0,1, new Callback<ApplicationReportsAllActivityViewModel>() {
             @Override
-            public void a(b_2<ApplicationReportsAllActivityViewModel> call, l<ApplicationReportsAllActivityViewModel> response) {
-                if (response.c()) {
+            public void onResponse(Call<ApplicationReportsAllActivityViewModel> call, Response<ApplicationReportsAllActivityViewModel> response) {
+                if (response.isSuccessful()) {
                     // Lesson and xp are turned into text by appending "".
-                    view.openScreen(response.a().getReportsAllActivity().getTimeStr(),response.a().getReportsAllActivity().getLesson()+"",response.a().getReportsAllActivity().getXp()+"");
+                    view.openScreen(response.body().getReportsAllActivity().getTimeStr(),response.body().getReportsAllActivity().getLesson()+"",response.body().getReportsAllActivity().getXp()+"");
                 }
 
             }
 
             @Override
-            public void a(b_2<ApplicationReportsAllActivityViewModel> call, Throwable t) {
+            public void onFailure(Call<ApplicationReportsAllActivityViewModel> call, Throwable t) {
 
             }
         });

@@ -14,9 +14,9 @@ import com.en45.android.contract.FeedbackService;
 import com.en45.android.contract.ShareController;
 import com.en45.android.contract.TimedTaskRunner;
 import com.en45.android.service.CourseService;
-import g.b_2;
-import g.d_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Registration presenter. It checks an email or mobile with the server, then routes to login or to
@@ -78,10 +78,10 @@ public class RegisterPresenter2 implements TimedTaskRunner {
 
         final String language=sharedPref.getString("lang","NA");
 
-        repository.sendFeedback(language, email, mobile, registerType, new d_2<BaseViewModel>() {
+        repository.sendFeedback(language, email, mobile, registerType, new Callback<BaseViewModel>() {
             @Override
-            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
-                final BaseViewModel viewModel=response.a();
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
+                final BaseViewModel viewModel=response.body();
                 // A non-"0" status shows the message and closes the share view. Status "0" with
                 // message "NotFound" opens the completion screen with status 0, and any other
                 // message goes to login.
@@ -109,7 +109,7 @@ public class RegisterPresenter2 implements TimedTaskRunner {
             }
 
             @Override
-            public void a(b_2<BaseViewModel> call, Throwable t) {
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
                 // The connection message appears only for a null cause or an unresolved host.
                 // closeShare runs for every failure.
                 if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)

@@ -22,7 +22,7 @@ public class GroupService implements com.en45.android.contract.AuthService{
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }
@@ -40,7 +40,7 @@ public class GroupService implements com.en45.android.contract.AuthService{
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }

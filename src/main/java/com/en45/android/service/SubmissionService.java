@@ -22,7 +22,7 @@ public class SubmissionService implements com.en45.android.contract.AccountVerif
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }
