@@ -1,0 +1,70 @@
+package com.en45.android;
+
+import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.network.ApiClient;
+import com.en45.android.service.RegistrationService;
+import com.en45.stub.ApiServer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Test helper: the one stand-in REST server (stubs/api-server) of this JVM, with the app pointed at
+ * it. Robolectric tests that use it run with StubServerRunner, so that its classes are shared.
+ */
+public final class StubServer {
+
+    /** Starts the server once per JVM and points the app at it: en45.server, AppGlobals.baseUrl, ApiClient. */
+    public static ApiServer start() throws Exception {
+        ApiServer server = ApiServer.shared();
+        System.setProperty("en45.server", server.url());
+        AppGlobals.baseUrl = server.url();
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Retrofit built = (Retrofit) client.get(null);
+        if (built != null && !built.baseUrl().toString().equals(server.url() + "/api/"))
+            client.set(null, null);
+        return server;
+    }
+
+    /** Makes one call of the app (a service method or a Retrofit call given the callback) and waits for its response. */
+    public static <T> Response<T> call(Consumer<Callback<T>> request) throws Exception {
+        start();
+        CompletableFuture<Response<T>> result = new CompletableFuture<>();
+        request.accept(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result.complete(response);
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        return result.get(20, TimeUnit.SECONDS);
+    }
+
+    /** Signs up a user by mobile number through the app's RegistrationService; the token is in message. */
+    public static BaseViewModel signUp(String mobile, String password) throws Exception {
+        return StubServer.<BaseViewModel>call(cb -> new RegistrationService().registerUser("en-US", "Sara",
+                "findByUserName@mail.example", mobile, password, "Mobile", "", false, cb)).body();
+    }
+
+    /** The verification code the server printed last for the user (mobile number or e-mail). */
+    public static String verificationCode(String userName) throws Exception {
+        return start().users.find(userName).verificationCode;
+    }
+
+    /** The password reset code the server printed last for the user. */
+    public static String resetCode(String userName) throws Exception {
+        return start().users.find(userName).resetCode;
+    }
+}
