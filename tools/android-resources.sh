@@ -59,7 +59,7 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I
 # library's R extends them, so library code finds its ids under its own package.
 r=$src/com/en45/android/R.java
 perl -i -pe 's/public static final class (\w+)/public static class $1/;
-             print "        public static final int ColorStateListItem_android_lStar=$1;\n" if /public static final int ColorStateListItem_lStar=(\w+);/' "$r"
+             print "        public static final int ColorStateListItem_android_lStar=$1;\n" if /public static final int ColorStateListItem_lStar\s*=\s*(\w+);/' "$r"
 types=$(perl -ne 'print "$1\n" if /^    public static class (\w+)/' "$r")
 for d in "$t"/aar/main/*.aar.d; do
   [ -s "$d/R.txt" ] || continue

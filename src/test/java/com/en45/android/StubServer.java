@@ -5,9 +5,13 @@ import com.en45.android.network.ApiClient;
 import com.en45.android.service.RegistrationService;
 import com.en45.stub.ApiServer;
 
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import retrofit2.Call;
@@ -23,6 +27,17 @@ public final class StubServer {
 
     /** Starts the server once per JVM and points the app at it: en45.server, AppGlobals.baseUrl, ApiClient. */
     public static ApiServer start() throws Exception {
+        if (Looper.getMainLooper() != null) {
+            // Under Robolectric, the Android host, Retrofit delivers its callbacks on the main
+            // looper as on a device: it picks its Android platform by the VM's name.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, StubServer.class.getClassLoader());
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
+        }
         ApiServer server = ApiServer.shared();
         System.setProperty("en45.server", server.url());
         AppGlobals.baseUrl = server.url();
@@ -49,7 +64,22 @@ public final class StubServer {
                 result.completeExceptionally(t);
             }
         });
-        return result.get(20, TimeUnit.SECONDS);
+        await(result::isDone);
+        return result.get();
+    }
+
+    /** Waits up to 20 s for the condition, running the main looper's tasks under Robolectric. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            if (Looper.getMainLooper() != null)
+                ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            Thread.sleep(10);
+        }
     }
 
     /** Signs up a user by mobile number through the app's RegistrationService; the token is in message. */

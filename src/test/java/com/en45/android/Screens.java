@@ -1,0 +1,78 @@
+package com.en45.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.en45.android.View.AccountLogin;
+import com.en45.android.View.AccountMainActivity;
+import com.en45.android.View.AccountRegister;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test helper for the app's screens under Robolectric: follows the activities the app starts and
+ * works their views as a user would.
+ */
+public final class Screens {
+    private static int next = (int) (System.nanoTime() % 1000000);
+
+    /** A mobile number that no user has yet. */
+    public static String newMobile() {
+        return String.format("0935%07d", next++ % 10000000);
+    }
+
+    /** The next activity the app starts, waiting for it as the main looper runs. */
+    public static Intent started() throws Exception {
+        Intent[] intent = {null};
+        StubServer.await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** Opens the activity of the intent as Android would. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static Activity openNext(Class<?> expected) throws Exception {
+        Intent intent = started();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(intent);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String dialogMessage() throws Exception {
+        StubServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_message)).getText().toString();
+    }
+
+    /** Registration with a mobile number that is known opens the login screen. */
+    public static Activity openLogin(String mobile) throws Exception {
+        Activity register = Robolectric.buildActivity(AccountRegister.class).setup().get();
+        type(register, R.id.txt_username, mobile);
+        click(register, R.id.btn_register);
+        return openNext(AccountLogin.class);
+    }
+
+    /** Logs the user in from the registration screen; the main screen is started next. */
+    public static void logIn(String mobile, String password) throws Exception {
+        Activity login = openLogin(mobile);
+        type(login, R.id.edt_password_login, password);
+        click(login, R.id.btn_login);
+        openNext(AccountMainActivity.class);
+    }
+}
