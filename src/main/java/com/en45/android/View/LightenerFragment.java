@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.DB.Entities.Cards;
 import com.en45.android.R;
@@ -22,7 +23,7 @@ import java.util.List;
  * Flashcard screen. Cards are added from two text fields, then reviewed one at a time from a list
  * that the presenter supplies through setCards.
  */
-public class LightenerFragment extends b.k.a.d_2 implements EmptyCallbacks{
+public class LightenerFragment extends Fragment implements EmptyCallbacks{
 
     ProgressTracker presenter;
     TextView backText, frontText, dontKnowButton, knowButton, showAnswerButton;
@@ -38,7 +39,7 @@ public class LightenerFragment extends b.k.a.d_2 implements EmptyCallbacks{
     int cardIndex = -1;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lightener, container, false);
         presenter = new CardsPresenter(this);
@@ -46,7 +47,7 @@ public class LightenerFragment extends b.k.a.d_2 implements EmptyCallbacks{
     }
 
     /**
-     * Needs rootView, so it must run after a() has inflated it. The view fields stay null until
+     * Needs rootView, so it must run after onCreateView has inflated it. The view fields stay null until
      * then.
      */
     public void bindViews(){
@@ -130,7 +131,7 @@ public class LightenerFragment extends b.k.a.d_2 implements EmptyCallbacks{
 
     public void showToast(String text){
 
-        Toast.makeText(k(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -155,7 +156,7 @@ public class LightenerFragment extends b.k.a.d_2 implements EmptyCallbacks{
             frontText.setText(cards.get(cardIndex).getFront());
             backText.setText("");
         } else {
-            showToast(v().getString(R.string.lightener_end_of_list));
+            showToast(getResources().getString(R.string.lightener_end_of_list));
 
             reviewContainer.setVisibility(View.GONE);
             startButton.setVisibility(View.VISIBLE);

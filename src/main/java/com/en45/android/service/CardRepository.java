@@ -15,28 +15,28 @@ public class CardRepository implements CardStore {
      * The fragment is used only here, to obtain the database. It is not kept afterwards.
      */
     public CardRepository(LightenerFragment fragment) {
-        database = RoomDB.getInstance(fragment.k());
+        database = RoomDB.getInstance(fragment.getContext());
     }
 
     @Override
     public Cards getCard(String uid) {
-        return database.getCardDao().findByUid(uid);
+        return database.getCardDao().getCardByFront(uid);
     }
 
     @Override
     public List<Cards> getAllCards() {
-        return database.getCardDao().getAll();
+        return database.getCardDao().getCards();
     }
 
     @Override
     public void moveCard(int cardIndexFrom, int cardIndexTo) {
-        database.getCardDao().move(cardIndexTo, cardIndexFrom);
+        database.getCardDao().updateLevel(cardIndexTo, cardIndexFrom);
     }
 
     @Override
     public boolean insertCard(Cards card) {
         try{
-            database.getCardDao().insert(card);
+            database.getCardDao().insertCard(card);
             return true;
         }catch (Exception e){
             return false;
