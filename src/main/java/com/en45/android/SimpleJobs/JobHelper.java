@@ -280,7 +280,7 @@ public class JobHelper {
 
     /**
      * Same label/value pairing as parseLabeledAnswers, but labels past values.size() are ignored.
-     * The joined text becomes one zero-valued Segment per word.
+     * The joined text becomes one zero-valued Segment per word, and its words in order the names.
      */
     public static Timeline parseForm(String htmlString) {
         List<String> parsedValues = new ArrayList<String>();
@@ -305,6 +305,7 @@ public class JobHelper {
                 }
             }
             ArrayList<Timeline.Segment> segments = new ArrayList<>();
+            ArrayList<String> names = new ArrayList<>();
             String[] splitedTextForm = parseForm.split(" ");
             parseForm = "";
             for (int i = 0; i < splitedTextForm.length; i++) {
@@ -317,10 +318,11 @@ public class JobHelper {
                         parseForm += splitedTextForm[i] + " ";
                         Timeline.Segment segment = new Timeline.Segment(splitedTextForm[i], 0, 0, 0, 0);
                         segments.add(segment);
+                        names.add(splitedTextForm[i]);
                     }
                 }
             }
-            return new Timeline(new ArrayList<>(), segments);
+            return new Timeline(names, segments);
 
         } catch (Exception e) {
             return null;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * until every correct option of the question has been picked.
  */
 @SuppressLint("ValidFragment")
-public class AudioQuestionFragment extends d_2 {
+public class AudioQuestionFragment extends Fragment {
 
     LinearLayout answerContainer;
     TextView contentText;
@@ -146,14 +146,14 @@ public class AudioQuestionFragment extends d_2 {
      * moving on.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mediaPlayer != null)
             mediaPlayer.release();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The views must be bound before showQuestion runs, because it writes to all of them.
         View view = inflater.inflate(R.layout.fragment_item116, container, false);
         answerContainer = (LinearLayout) view.findViewById(R.id.item_116_list);
@@ -207,7 +207,7 @@ public class AudioQuestionFragment extends d_2 {
             } else {
                 // Advance to the next item
 
-                VisibilityListener onNextListener = (VisibilityListener) c();
+                VisibilityListener onNextListener = (VisibilityListener) getActivity();
                 onNextListener.onVisibilityChanged(true);
             }
         }
@@ -247,11 +247,11 @@ public class AudioQuestionFragment extends d_2 {
 
                     if (playing[0]) {
                         mediaPlayer.pause();
-                        playButton.setImageDrawable(k().getResources()
+                        playButton.setImageDrawable(getContext().getResources()
                                 .getDrawable(R.drawable.play_button));
 
                     } else {
-                        playButton.setImageDrawable(k().getResources()
+                        playButton.setImageDrawable(getContext().getResources()
                                 .getDrawable(R.drawable.pause_button));
 
                         // Play audio
@@ -290,7 +290,7 @@ public class AudioQuestionFragment extends d_2 {
                 public void onCompletion(MediaPlayer mp) {
                     try {
                         playing[0] = false;
-                        playButton.setImageDrawable(k().getResources()
+                        playButton.setImageDrawable(getContext().getResources()
                                 .getDrawable(R.drawable.play_button));
                     } catch (Exception ex) {
 
@@ -302,7 +302,7 @@ public class AudioQuestionFragment extends d_2 {
         }
         for (int i = 0; i < categories.get(questionIndex).getItems().size(); i++) {
             // Get the view
-            final TextView option = (TextView) q().inflate(
+            final TextView option = (TextView) getLayoutInflater().inflate(
                     R.layout.__custom_edit_text, answerContainer, false);
             option.setText(categories.get(questionIndex).getItems()
                     .get(i).getText());
@@ -315,13 +315,13 @@ public class AudioQuestionFragment extends d_2 {
                 public void onClick(View v) {
                     if (categories.get(questionIndex).getItems().get(index)
                             .isCorrect()) {
-                        option.setBackgroundColor(k().getResources()
+                        option.setBackgroundColor(getContext().getResources()
                                 .getColor(R.color.colorCorrectSecondary));
                     } else {
-                        option.setBackgroundColor(k().getResources()
+                        option.setBackgroundColor(getContext().getResources()
                                 .getColor(R.color.colorSecondary));
                     }
-                    option.setTextColor(k().getResources().getColor(R.color.colorWhite));
+                    option.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                     // Wrong options are marked selected too, but checkProgress counts only correct
                     // ones.
                     categories.get(questionIndex).getItems()

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -26,6 +27,8 @@ import com.en45.android.SimpleJobs.FlowLayout;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.ImageCard;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -33,7 +36,7 @@ import java.util.ArrayList;
 /*
 Renders drag and drop content
  */
-public class DragMatchFragment extends b.k.a.d_2 {
+public class DragMatchFragment extends Fragment {
 
     FlowLayout imageContainer;
     ConstraintLayout rootLayout;
@@ -108,7 +111,7 @@ public class DragMatchFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -127,23 +130,23 @@ public class DragMatchFragment extends b.k.a.d_2 {
 
         // Sizes are dp scaled by density: at density 3.0 a 140 dp cell is 420 px and a 95 dp image
         // is 285 px. The padding below is in raw pixels.
-        float scale = k().getResources().getDisplayMetrics().density;
+        float scale = getContext().getResources().getDisplayMetrics().density;
         for (int i = 0; i < options.size(); i++) {
-            final ImageView imageView = new ImageView(k());
+            final ImageView imageView = new ImageView(getContext());
 
             //load img
             Log.i("iWillFuckYou", AppGlobals.baseUrl + options.get(i).getImagePath());
             // index is final so the touch listener reads the card from this iteration.
             final int index = i;
-            com.squareup.picasso.x x = new com.squareup.picasso.t.b_2(k()).a().a("https://www.courses.example" + options.get(i).getImagePath());
-            x.c();
-            x.a();
-            x.b(R.drawable.ic_launcher_background);
-            x.a(R.drawable.ic_launcher_background);
-            x.a(imageView);
+            RequestCreator x = new Picasso.Builder(getContext()).build().load(AppGlobals.baseUrl + options.get(i).getImagePath());
+            x.fit();
+            x.centerCrop();
+            x.placeholder(R.drawable.ic_launcher_background);
+            x.error(R.drawable.ic_launcher_background);
+            x.into(imageView);
             RelativeLayout.LayoutParams rowParam = new RelativeLayout.LayoutParams((int) (140 * scale), LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            RelativeLayout row = new RelativeLayout(k());
+            RelativeLayout row = new RelativeLayout(getContext());
             row.setLayoutParams(rowParam);
             row.setPadding(8, 15, 8, 15);
             // Any touch starts a drag. The card, its drawable and its original position are stored
@@ -164,7 +167,7 @@ public class DragMatchFragment extends b.k.a.d_2 {
             });
             int backgroundSize = (int) (95 * scale);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(backgroundSize, backgroundSize));
-            imageView.setBackground(k().getResources().getDrawable(R.drawable.card_box));
+            imageView.setBackground(getContext().getResources().getDrawable(R.drawable.card_box));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setElevation(10);
             }
@@ -177,9 +180,9 @@ public class DragMatchFragment extends b.k.a.d_2 {
 
     void advanceMatch() {
         // The round finishes once correct drops reach the number of prompts; otherwise the next
-        // prompt is shown. The object from c() must implement VisibilityListener.
+        // prompt is shown. The object from getActivity() must implement VisibilityListener.
         if (correctCount >= answers.size()) {
-            ((VisibilityListener) c()).onVisibilityChanged(true);
+            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         } else {
             currentIndex++;
             showMatch();
@@ -187,14 +190,14 @@ public class DragMatchFragment extends b.k.a.d_2 {
     }
 
     void showMatch() {
-        dropTarget.setImageDrawable(k().getResources().getDrawable(R.drawable.ic_image_black_24dp));
-        rootLayout.setBackgroundColor(k().getResources().getColor(R.color.colorWhite));
+        dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_black_24dp));
+        rootLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorWhite));
         // The counter is one-based: currentIndex 0 with three prompts shows "Match 1 / 3".
         counterText.setText("Match " + (currentIndex + 1) + " / " + answers.size());
         questionText.setText(answers.get(currentIndex));
         // A new listener replaces the old one and carries the current prompt index as the value to
         // match.
-        dropTarget.setOnDragListener(new DropListener(currentIndex, k()));
+        dropTarget.setOnDragListener(new DropListener(currentIndex, getContext()));
     }
 
     private class DropListener implements View.OnDragListener {
@@ -216,7 +219,7 @@ public class DragMatchFragment extends b.k.a.d_2 {
             int action = dragEvent.getAction();
             switch (action) {
                 case DragEvent.ACTION_DRAG_STARTED:
-                    dropTarget.setImageDrawable(k().getResources().getDrawable(R.drawable.ic_image_green_24dp));
+                    dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_green_24dp));
                     dropHandled = false;
                     break;
 
@@ -278,7 +281,7 @@ public class DragMatchFragment extends b.k.a.d_2 {
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:
-                    dropTarget.setImageDrawable(k().getResources().getDrawable(R.drawable.ic_image_black_24dp));
+                    dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_black_24dp));
                     view.setVisibility(View.VISIBLE);
                     // If the card was not dropped on the target, the card hidden at touch is
                     // restored.

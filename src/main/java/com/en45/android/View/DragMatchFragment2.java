@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
@@ -28,6 +29,8 @@ import com.en45.android.SimpleJobs.FlowLayout;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.MatchItem;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -35,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class DragMatchFragment2 extends b.k.a.d_2 {
+public class DragMatchFragment2 extends Fragment {
 
     private static boolean dropped;
     RelativeLayout draggedLayout;
@@ -104,8 +107,8 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
 
         // The player is null until the first match has been set up.
         if (mediaPlayer != null)
@@ -113,7 +116,7 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         View view = paramLayoutInflater.inflate(R.layout.fragment_item113, paramViewGroup, false);
         playButton = view.findViewById(R.id.img_play_each_item);
         itemImages = view.findViewById(R.id.item_113_images);
@@ -131,21 +134,21 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
         RelativeLayout.LayoutParams imgContainerParams;
         LinearLayout.LayoutParams params;
 
-        final float scale = this.k().getResources().getDisplayMetrics().density;
+        final float scale = this.getContext().getResources().getDisplayMetrics().density;
 
         for (int i = 0; i < items.size(); i++) {
-            ImageView img = new ImageView(this.k());
+            ImageView img = new ImageView(this.getContext());
 
-            RequestCreator item = new Picasso.Builder(k()).build().load(AppGlobals.baseUrl + items.get(i).getImagePath());
-            item.c();
-            item.b(R.drawable.ic_launcher_background);
-            item.a(R.drawable.ic_launcher_background);
+            RequestCreator item = new Picasso.Builder(getContext()).build().load(AppGlobals.baseUrl + items.get(i).getImagePath());
+            item.fit();
+            item.placeholder(R.drawable.ic_launcher_background);
+            item.error(R.drawable.ic_launcher_background);
             item.into(img);
 
             // 140 dp converted to pixels. At density 2.0 this is 280 px wide.
             imgContainerParams = new RelativeLayout.LayoutParams((int) (140 * scale), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            RelativeLayout imgContainer = new RelativeLayout(this.k());
+            RelativeLayout imgContainer = new RelativeLayout(this.getContext());
             imgContainer.setLayoutParams(imgContainerParams);
             // The padding values are raw pixels and are not scaled by density.
             imgContainer.setPadding(8, 15, 8, 15);
@@ -172,7 +175,7 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
             gap = ((int) (95 * scale));
             params = new LinearLayout.LayoutParams(gap, gap);
             img.setLayoutParams(params);
-            img.setBackground(this.k().getResources().getDrawable(R.drawable.card_box));
+            img.setBackground(this.getContext().getResources().getDrawable(R.drawable.card_box));
 
             // setElevation exists only from API 21 on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -190,10 +193,10 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
     }
 
     void advance() {
-        // When every item is solved, the host returned by c() must implement VisibilityListener,
+        // When every item is solved, the host returned by getActivity() must implement VisibilityListener,
         // or the cast throws ClassCastException.
         if (matchesSolved >= items.size()) {
-            ((VisibilityListener) c()).onVisibilityChanged(true);
+            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         } else {
             // The old player is released before setupMatch creates the next one.
             if (mediaPlayer != null)
@@ -207,9 +210,9 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
         // Each match gets a fresh MediaPlayer, so the prepared state from the previous match must
         // not carry over.
         prepared = false;
-        dropTarget.setImageDrawable(k().getResources().getDrawable(R.drawable.ic_image_black_24dp));
-        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
-        mainContainer.setBackgroundColor(k().getResources().getColor(R.color.colorWhite));
+        dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_black_24dp));
+        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
+        mainContainer.setBackgroundColor(getContext().getResources().getColor(R.color.colorWhite));
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // currentIndex selects the sound and must stay below soundPaths.size().
@@ -217,7 +220,7 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
 
         //Play Audio
         try {
-            mediaPlayer.setDataSource(this.k(), Uri.parse(url));
+            mediaPlayer.setDataSource(this.getContext(), Uri.parse(url));
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -232,10 +235,10 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
             public void onClick(View v) {
                 if (playing[0]) {
                     mediaPlayer.pause();
-                    playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                    playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     playButton.setScaleType(ImageView.ScaleType.FIT_XY);
                 } else {
-                    playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                    playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
                     playButton.setScaleType(ImageView.ScaleType.FIT_XY);
 
                     // On the first tap the player is prepared asynchronously and started from
@@ -275,7 +278,7 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
 
                 try {
                     playing[0] = false;
-                    playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                    playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                 }catch (Exception ex){
 
                 }
@@ -285,7 +288,7 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
 
         // This replaces the previous match's listener, binding the target group to the new
         // currentIndex.
-        dropTarget.setOnDragListener(new TrashDragListener(currentIndex, this.k()));
+        dropTarget.setOnDragListener(new TrashDragListener(currentIndex, this.getContext()));
 
 
     }
@@ -296,24 +299,24 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
                 @Override
                 public void run() {
                     // A holder array lets the separate UI-thread steps share the last showcase.
-                    final c.a.a.a.q[] showcases = {null};
+                    final ShowcaseView[] showcases = {null};
 
                     // The three steps run about 4 s, 8 s and 12 s after start. Each step posts its
                     // work to the UI thread because views may only be touched there.
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                c.a.a.a.q.e_2 sequence = new c.a.a.a.q.e_2(c());
+                                ShowcaseView.Builder sequence = new ShowcaseView.Builder(getActivity());
                                 // This points at the first card, so at least one item must exist.
-                                sequence.a(new c.a.a.a.u.b_2(itemImages.getChildAt(0)));
-                                sequence.b(v().getString(R.string.warmup_w113_message1));
-                                sequence.c();
-                                sequence.a(v().getString(R.string.warmup_w113_message2));
-                                sequence.b();
-                                sequence.a(R.style.CustomShowcaseTheme2);
-                                showcases[0] = sequence.a();
+                                sequence.setTarget(new ViewTarget(itemImages.getChildAt(0)));
+                                sequence.setContentTitle(getResources().getString(R.string.warmup_w113_message1));
+                                sequence.hideOnTouchOutside();
+                                sequence.setContentText(getResources().getString(R.string.warmup_w113_message2));
+                                sequence.withMaterialShowcase();
+                                sequence.setStyle(R.style.CustomShowcaseTheme2);
+                                showcases[0] = sequence.build();
                             }
                         });
                     } catch (Exception e) {
@@ -322,19 +325,19 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
 
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // This relies on the previous step having stored a showcase.
-                                showcases[0].b();
-                                c.a.a.a.q.e_2 sequence = new c.a.a.a.q.e_2(c());
-                                sequence.a(new c.a.a.a.u.b_2(dropTarget));
-                                sequence.b(v().getString(R.string.warmup_w113_message1));
-                                sequence.c();
-                                sequence.a(v().getString(R.string.warmup_w113_message3));
-                                sequence.b();
-                                sequence.a(R.style.CustomShowcaseTheme2);
-                                showcases[0] = sequence.a();
+                                showcases[0].hide();
+                                ShowcaseView.Builder sequence = new ShowcaseView.Builder(getActivity());
+                                sequence.setTarget(new ViewTarget(dropTarget));
+                                sequence.setContentTitle(getResources().getString(R.string.warmup_w113_message1));
+                                sequence.hideOnTouchOutside();
+                                sequence.setContentText(getResources().getString(R.string.warmup_w113_message3));
+                                sequence.withMaterialShowcase();
+                                sequence.setStyle(R.style.CustomShowcaseTheme2);
+                                showcases[0] = sequence.build();
                             }
                         });
                     } catch (Exception e) {
@@ -343,10 +346,10 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
 
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showcases[0].b();
+                                showcases[0].hide();
                             }
                         });
                     } catch (Exception e) {
@@ -380,7 +383,7 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED:
 
-                    dropTarget.setImageDrawable(k().getResources().getDrawable(R.drawable.ic_image_green_24dp));
+                    dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_green_24dp));
                     // The flag is cleared at the start of every drag so that DRAG_ENDED can tell
                     // whether a drop happened.
                     dropped = false;
@@ -396,7 +399,7 @@ public class DragMatchFragment2 extends b.k.a.d_2 {
 
                 case DragEvent.ACTION_DRAG_ENDED:
 
-                    dropTarget.setImageDrawable(k().getResources().getDrawable(R.drawable.ic_image_black_24dp));
+                    dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_black_24dp));
                     T3.setVisibility(View.VISIBLE);
 
                     // Without a drop, the source card hidden at drag start is shown again.

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * checkAnswers expect each later row to hold its inputs at cells 1 and 3.
  */
 @SuppressLint("ValidFragment")
-public class FillBlankFragment extends b.k.a.d_2 {
+public class FillBlankFragment extends Fragment {
 
     LinearLayout answerContainer;
     ArrayList<ArrayList<QuizCell>> rows = new ArrayList<>();
@@ -56,7 +58,7 @@ public class FillBlankFragment extends b.k.a.d_2 {
         try {
             while (true) {
                 if (rows.get(i).get(0).getText() == null) {
-                    rows.get(i).remove(i);
+                    rows.remove(i);
                     continue;
                 }
                 i++;
@@ -68,7 +70,7 @@ public class FillBlankFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -133,19 +135,19 @@ public class FillBlankFragment extends b.k.a.d_2 {
             int row = Math.round(i / 2);
             int cell = (i % 2 == 0) ? 1 : 3;
             if (rows.get(row + 1).get(cell).getText().equals(answerInputs.get(i).getText().toString())) {
-                answerInputs.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis_correct));
+                answerInputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_correct));
                 // A correct input is disabled so that clearInputs leaves it as typed.
                 answerInputs.get(i).setEnabled(false);
             } else {
-                answerInputs.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis_wrong));
+                answerInputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_wrong));
                 correct = false;
             }
         }
 
-        // Reached only when every input matched. The object from c() must implement
+        // Reached only when every input matched. The object from getActivity() must implement
         // VisibilityListener, or this cast throws ClassCastException.
         if (correct) {
-            ((VisibilityListener) c()).onVisibilityChanged(true);
+            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         }
         checkButton.post(new Runnable() {
             @Override
@@ -154,7 +156,7 @@ public class FillBlankFragment extends b.k.a.d_2 {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {e.printStackTrace();}
                 for (int i = 0; i < answerInputs.size(); i++) {
-                    answerInputs.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis));
+                    answerInputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
                 }
             }
         });
@@ -162,9 +164,9 @@ public class FillBlankFragment extends b.k.a.d_2 {
 
     void buildRows() {
         // Widths are in dp scaled by density: 82 dp at density 2.0 is 164 px.
-        float scale = k().getResources().getDisplayMetrics().density;
+        float scale = getContext().getResources().getDisplayMetrics().density;
         for (int i = 0; i < rows.size(); i++) {
-            LinearLayout row = new LinearLayout(k());
+            LinearLayout row = new LinearLayout(getContext());
             row.removeAllViews();
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.RIGHT);
@@ -173,7 +175,7 @@ public class FillBlankFragment extends b.k.a.d_2 {
             row.setLayoutParams(rowParams);
             // Row 0 is marked as the header, and the answer mapping skips it.
             if (i == 0)
-                row.setBackground(k().getResources().getDrawable(R.drawable.border_bottom_black));
+                row.setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_black));
 
             // Any type other than 1 becomes an input. Inputs are appended to answerInputs in row
             // then column order, which the index mapping in fillAnswers and checkAnswers depends
@@ -181,16 +183,16 @@ public class FillBlankFragment extends b.k.a.d_2 {
             for (int j = 0; j < rows.get(i).size(); j++) {
                 if (rows.get(i).get(j).getType() == 1) {
                     //cell
-                    TextView cellBox = (TextView) q().inflate(R.layout._item_textview, row, false);
+                    TextView cellBox = (TextView) getLayoutInflater().inflate(R.layout._item_textview, row, false);
                     cellBox.setLayoutParams(new LinearLayout.LayoutParams((int) (82 * scale), LinearLayout.LayoutParams.WRAP_CONTENT));
                     cellBox.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     cellBox.setText(rows.get(i).get(j).getText());
                     row.addView(cellBox);
                 } else {
                     //space
-                    EditText inputBox = (EditText) q().inflate(R.layout._item_edittext, row, false);
+                    EditText inputBox = (EditText) getLayoutInflater().inflate(R.layout._item_edittext, row, false);
                     LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams((int) (82 * scale), LinearLayout.LayoutParams.WRAP_CONTENT);
-                    inputBox.setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis));
+                    inputBox.setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
                     inputBox.setLayoutParams(inputParams);
                     row.addView(inputBox);
                     answerInputs.add(inputBox);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
@@ -22,9 +22,9 @@ import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.Folder;
 import com.en45.android.model.ImageOption;
-import com.nex3z.flowlayout.FlowLayout;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.en45.android.SimpleJobs.FlowLayout;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * card has been tapped.
  */
 @SuppressLint("ValidFragment")
-public class ImageCardFragment extends d_2 {
+public class ImageCardFragment extends Fragment {
 
     FlowLayout cardContainer;
     TextView contentText;
@@ -123,15 +123,15 @@ public class ImageCardFragment extends d_2 {
      * moving on.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item118, container, false);
 
         cardContainer = (FlowLayout) view.findViewById(R.id.item_118_list);
@@ -188,7 +188,7 @@ public class ImageCardFragment extends d_2 {
 
             } else {
                 {
-                    VisibilityListener onStateChangedListener = (VisibilityListener) c();
+                    VisibilityListener onStateChangedListener = (VisibilityListener) getActivity();
                     onStateChangedListener.onVisibilityChanged(true);
                 }
             }
@@ -198,7 +198,7 @@ public class ImageCardFragment extends d_2 {
     void showQuestion() {
 
         // Get screen density for margin and size calculation
-        final float density = k().getResources().getDisplayMetrics().density;
+        final float density = getContext().getResources().getDisplayMetrics().density;
         // A new player starts unprepared, so the first tap on play must call prepareAsync.
         prepared = false;
 
@@ -207,7 +207,7 @@ public class ImageCardFragment extends d_2 {
 
         final Folder folder = folders.get(questionIndex);
         // The icon is reset to play because the previous question may have left it showing pause.
-        playButton.setImageDrawable(k().getResources()
+        playButton.setImageDrawable(getContext().getResources()
                 .getDrawable(R.drawable.play_button));
         contentText.setText(folder.getTitle());
         if (folders.get(questionIndex).getPath() != null &&
@@ -232,11 +232,11 @@ public class ImageCardFragment extends d_2 {
                     try {
                         if (playing[0]) {
                             mediaPlayer.pause();
-                            playButton.setImageDrawable(k().getResources()
+                            playButton.setImageDrawable(getContext().getResources()
                                     .getDrawable(R.drawable.play_button));
 
                         } else {
-                            playButton.setImageDrawable(k().getResources()
+                            playButton.setImageDrawable(getContext().getResources()
                                     .getDrawable(R.drawable.pause_button));
                             // Play audio
                             if (!prepared) {
@@ -277,7 +277,7 @@ public class ImageCardFragment extends d_2 {
                 public void onCompletion(MediaPlayer mp) {
                     try {
                         playing[0] = false;
-                        playButton.setImageDrawable(k().getResources()
+                        playButton.setImageDrawable(getContext().getResources()
                                 .getDrawable(R.drawable.play_button));
                     } catch (Exception ex) {
 
@@ -290,13 +290,13 @@ public class ImageCardFragment extends d_2 {
         for (int i = 0; i < folder.getEntries().size(); i++) {
 
             // Create the card box
-            final RelativeLayout card = new RelativeLayout(k());
+            final RelativeLayout card = new RelativeLayout(getContext());
 
-            card.setBackgroundColor(k().getResources().getColor(R.color.colorBackgroundUnSelected));
+            card.setBackgroundColor(getContext().getResources().getColor(R.color.colorBackgroundUnSelected));
 
             // setBackground can replace the view's padding with that of the drawable, so padding
             // is set after every background change.
-            card.setBackground(k().getResources()
+            card.setBackground(getContext().getResources()
                     .getDrawable(R.drawable.card_box));
 
             // API 21 and above has elevation shadow
@@ -324,7 +324,7 @@ public class ImageCardFragment extends d_2 {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
 
             // Create image view
-            ImageView imageView = new ImageView(k());
+            ImageView imageView = new ImageView(getContext());
             imageView.setLayoutParams(params);
 
             // Copied into a final local so the click listener can use it.
@@ -334,7 +334,7 @@ public class ImageCardFragment extends d_2 {
                 @Override
                 public void onClick(View view) {
                     if (folder.getEntries().get(index).isCorrect()) {
-                        card.setBackground(k().getResources()
+                        card.setBackground(getContext().getResources()
                                 .getDrawable(R.drawable.card_box_correct));
                         // The padding is restored because the new background may have reset it.
                         card.setPadding(
@@ -348,7 +348,7 @@ public class ImageCardFragment extends d_2 {
                                 .setSelected(true);
                         checkProgress();
                     } else {
-                        card.setBackground(k().getResources()
+                        card.setBackground(getContext().getResources()
                                 .getDrawable(R.drawable.card_box_wrong));
                         card.setPadding(
                                 (int) (6 * density),
@@ -360,18 +360,18 @@ public class ImageCardFragment extends d_2 {
                 }
             });
 
-            t.b_2 pic = new t.b_2(k());
+            Picasso.Builder pic = new Picasso.Builder(getContext());
 
-            t builder = pic.a();
+            Picasso builder = pic.build();
 
             // The image URL is appended to AppGlobals.baseUrl exactly as stored.
-            x pd = builder.a(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());
+            RequestCreator pd = builder.load(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());
 
-            pd.c();
-            pd.a();
-            pd.b(R.drawable.ic_launcher_background);
-            pd.a(R.drawable.ic_launcher_background);
-            pd.a(imageView);
+            pd.fit();
+            pd.centerCrop();
+            pd.placeholder(R.drawable.ic_launcher_background);
+            pd.error(R.drawable.ic_launcher_background);
+            pd.into(imageView);
 
             card.addView(imageView);
             cardContainer.addView(card);

@@ -35,7 +35,7 @@ public class Item120Fragment extends Fragment {
         EditText et = v.findViewById(R.id.edt_item_120);
         textView = v.findViewById(R.id.txt_item_120);
         textView.setText(itemText);
-        ((VisibilityListener) c()).onVisibilityChanged(true);
+        ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         return v;
     }
 }

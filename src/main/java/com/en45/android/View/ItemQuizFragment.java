@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * and shuffled choices. It moves on only after the correct choice is tapped.
  */
 @SuppressLint("ValidFragment")
-public class ItemQuizFragment extends b.k.a.d_2 {
+public class ItemQuizFragment extends Fragment {
 
     ArrayList<QuizItem> items = new ArrayList<>();
     int currentIndex = 0;
@@ -74,8 +75,8 @@ public class ItemQuizFragment extends b.k.a.d_2 {
 
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Releases only the current question's player. Earlier players are released just before
         // currentIndex advances.
@@ -90,7 +91,7 @@ public class ItemQuizFragment extends b.k.a.d_2 {
     boolean audioPrepared;
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View root =  inflater.inflate(R.layout.fragment_item124, container, false);
 
         ConstraintLayout imageContainer = root.findViewById(R.id.img_124_container);
@@ -114,11 +115,11 @@ public class ItemQuizFragment extends b.k.a.d_2 {
 
         //region Image Loading
 
-        RequestCreator requestCreator = new Picasso.Builder(k()).build().load(AppGlobals.baseUrl + items.get(currentIndex).getImagePath());
-        requestCreator.c();
-        requestCreator.a();
-        requestCreator.b(R.drawable.ic_launcher_background);
-        requestCreator.a(R.drawable.ic_launcher_background);
+        RequestCreator requestCreator = new Picasso.Builder(getContext()).build().load(AppGlobals.baseUrl + items.get(currentIndex).getImagePath());
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.placeholder(R.drawable.ic_launcher_background);
+        requestCreator.error(R.drawable.ic_launcher_background);
         requestCreator.into(questionImage);
 
         //endregion
@@ -147,10 +148,10 @@ public class ItemQuizFragment extends b.k.a.d_2 {
 
                         if (paused[0]) {
                             mediaPlayer.pause();
-                            playButton.setImageDrawable(v().getDrawable(R.drawable.play_button));
+                            playButton.setImageDrawable(getResources().getDrawable(R.drawable.play_button));
                         } else {
 
-                            playButton.setImageDrawable(v().getDrawable(R.drawable.pause_button));
+                            playButton.setImageDrawable(getResources().getDrawable(R.drawable.pause_button));
                             // The first play prepares asynchronously and starts in onPrepared.
                             // Later taps resume with start directly.
                             if (!audioPrepared) {
@@ -192,7 +193,7 @@ public class ItemQuizFragment extends b.k.a.d_2 {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     try {
                         paused[0] = false;
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     }
                     catch (Exception ignored){}
 
@@ -211,7 +212,7 @@ public class ItemQuizFragment extends b.k.a.d_2 {
         answersLayout.removeAllViews();
         for (int i = 0; i < items.get(currentIndex).getChoices().size(); i++) {
 
-            final TextView answerView =  (TextView) q().inflate(R.layout.__custom_edit_text, answersLayout, false);
+            final TextView answerView =  (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text, answersLayout, false);
             answerView.setText(items.get(currentIndex).getChoices().get(i));
 
             answerView.setOnClickListener(new View.OnClickListener() {
@@ -220,8 +221,8 @@ public class ItemQuizFragment extends b.k.a.d_2 {
                     // Compared by displayed text, so any choice whose text equals the answer
                     // counts as correct.
                     if (items.get(currentIndex).getAnswer().equals(answerView.getText().toString())) {
-                        answerView.setBackground(k().getResources().getDrawable(R.drawable.border_radius_correct));
-                        answerView.setTextColor(k().getResources().getColor(R.color.colorWhite));
+                        answerView.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct));
+                        answerView.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
 
                         answerView.post(
                                 new Runnable() {
@@ -244,7 +245,7 @@ public class ItemQuizFragment extends b.k.a.d_2 {
                                             currentIndex++;
                                             showQuestion();
                                         } else {
-                                            ((VisibilityListener) c()).onVisibilityChanged(true);
+                                            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                         }
                                     }
                                 }
@@ -253,8 +254,8 @@ public class ItemQuizFragment extends b.k.a.d_2 {
                     } else {
                         // A wrong choice is only marked. The question stays, and the other choices
                         // can still be tapped.
-                        answerView.setBackground(k().getResources().getDrawable(R.drawable.border_radius_wrong));
-                        answerView.setTextColor(k().getResources().getColor(R.color.colorWhite));
+                        answerView.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_wrong));
+                        answerView.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                     }
                 }
             });

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
@@ -22,8 +22,8 @@ import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.PictureQuestion;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * pick moves on.
  */
 @SuppressLint("ValidFragment")
-public class PictureQuestionFragment extends d_2 {
+public class PictureQuestionFragment extends Fragment {
 
     ImageView pictureView, playButton;
     LinearLayout answerContainer;
@@ -89,14 +89,14 @@ public class PictureQuestionFragment extends d_2 {
      * moving on.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mediaPlayer != null)
             mediaPlayer.release();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item117, container, false);
         pictureView = (ImageView) view.findViewById(R.id.img_117_main);
         answerContainer = (LinearLayout) view.findViewById(R.id.item_117_linear);
@@ -111,15 +111,15 @@ public class PictureQuestionFragment extends d_2 {
     void showQuestion() {
         // A new player starts unprepared, so the first tap on play must call prepareAsync.
         prepared = false;
-        t.b_2 pic = new t.b_2(k());
-        t builder = pic.a();
+        Picasso.Builder pic = new Picasso.Builder(getContext());
+        Picasso builder = pic.build();
         // The image path is appended to AppGlobals.baseUrl exactly as stored.
-        x pd = builder.a(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
-        pd.c();
-        pd.a();
-        pd.b(R.drawable.ic_launcher_background);
-        pd.a(R.drawable.ic_launcher_background);
-        pd.a(pictureView);
+        RequestCreator pd = builder.load(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
+        pd.fit();
+        pd.centerCrop();
+        pd.placeholder(R.drawable.ic_launcher_background);
+        pd.error(R.drawable.ic_launcher_background);
+        pd.into(pictureView);
 
         // Check audio
         if (questions.get(questionIndex).getAudio() != null &&
@@ -142,11 +142,11 @@ public class PictureQuestionFragment extends d_2 {
                     try {
                         if (playing[0]) {
                             mediaPlayer.pause();
-                            playButton.setImageDrawable(k().getResources()
+                            playButton.setImageDrawable(getContext().getResources()
                                     .getDrawable(R.drawable.play_button));
 
                         } else {
-                            playButton.setImageDrawable(k().getResources()
+                            playButton.setImageDrawable(getContext().getResources()
                                     .getDrawable(R.drawable.pause_button));
 
                             // Play audio
@@ -186,7 +186,7 @@ public class PictureQuestionFragment extends d_2 {
                 public void onCompletion(MediaPlayer mp) {
                     try {
                         playing[0] = false;
-                        playButton.setImageDrawable(k().getResources()
+                        playButton.setImageDrawable(getContext().getResources()
                                 .getDrawable(R.drawable.play_button));
                     } catch (Exception ex) {
 
@@ -205,7 +205,7 @@ public class PictureQuestionFragment extends d_2 {
         answerContainer.removeAllViews();
         for (int i = 0; i < questions.get(questionIndex).getOptions().size(); i++) {
 
-            final TextView option = (TextView) q().inflate(
+            final TextView option = (TextView) getLayoutInflater().inflate(
                     R.layout.__custom_edit_text, answerContainer, false);
             option.setText(questions.get(questionIndex).getOptions().get(i));
             option.setOnClickListener(new View.OnClickListener() {
@@ -217,9 +217,9 @@ public class PictureQuestionFragment extends d_2 {
                     if (questions.get(questionIndex)
                             .getAnswer()
                             .equals(option.getText().toString())) {
-                        option.setBackground(k().getResources()
+                        option.setBackground(getContext().getResources()
                                 .getDrawable(R.drawable.border_radius_correct));
-                        option.setTextColor(k().getColor(R.color.colorLightGray));
+                        option.setTextColor(getContext().getColor(R.color.colorLightGray));
                         option.post(new Runnable() {
 
                             @Override
@@ -244,15 +244,15 @@ public class PictureQuestionFragment extends d_2 {
                                 } else {
                                     // Advance to the next item
 
-                                    VisibilityListener onStateChangedListener = (VisibilityListener) c();
+                                    VisibilityListener onStateChangedListener = (VisibilityListener) getActivity();
                                     onStateChangedListener.onVisibilityChanged(true);
                                 }
                             }
                         });
                     } else {
                         // A wrong pick only changes the style; the user can keep choosing.
-                        option.setBackground(k().getDrawable(R.drawable.border_radius_wrong));
-                        option.setTextColor(k().getColor(R.color.colorLightGray));
+                        option.setBackground(getContext().getDrawable(R.drawable.border_radius_wrong));
+                        option.setTextColor(getContext().getColor(R.color.colorLightGray));
 
                     }
                 }

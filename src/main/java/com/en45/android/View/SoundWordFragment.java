@@ -14,19 +14,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.Timeline;
-import com.nex3z.flowlayout.FlowLayout;
+import com.en45.android.SimpleJobs.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class SoundWordFragment extends b.k.a.d_2 {
+public class SoundWordFragment extends Fragment {
     int animDuration = 150;
     int sentenceIndex = 0;
     String audioUrl;
@@ -76,7 +78,6 @@ public class SoundWordFragment extends b.k.a.d_2 {
      * the buttons for sentenceIndex.
      */
     private void buildWordButtons() {
-        isPrepared = false;
         for (PlacedWord word : placed) {
             word.getView().setVisibility(View.GONE);
         }
@@ -85,10 +86,10 @@ public class SoundWordFragment extends b.k.a.d_2 {
 
         for (int i = 0; i < sentences.get(sentenceIndex).getSegments().size(); i++) {
             final int wordIndex = i;
-            TextView tv = (TextView) q().inflate(R.layout.__custom_edit_text_radius, flowLayout, false);
+            TextView tv = (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text_radius, flowLayout, false);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tv.setText(sentences.get(sentenceIndex).getSegments().get(i).getLabel());
-            tv.setTextColor(k().getResources().getColor(R.color.colorBlack));
+            tv.setTextColor(getContext().getResources().getColor(R.color.colorBlack));
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -116,7 +117,7 @@ public class SoundWordFragment extends b.k.a.d_2 {
                         e.printStackTrace();
                     }
                     try {
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 for (int i = 0; i < wordViews.size(); i++) {
@@ -149,13 +150,13 @@ public class SoundWordFragment extends b.k.a.d_2 {
         for (int i = 0; i < sentences.get(sentenceIndex).getNames().size(); i++) {
             try {
                 if (sentences.get(sentenceIndex).getNames().get(i).equals(placed.get(i).getView().getText())) {
-                    placed.get(i).getView().setBackground(k().getResources().getDrawable(R.drawable.border_radius_correct_second));
+                    placed.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct_second));
                 } else {
 
-                    placed.get(i).getView().setBackground(k().getResources().getDrawable(R.drawable.border_radius_wrong_second));
+                    placed.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_wrong_second));
                     allCorrect = false;
                 }
-                placed.get(i).getView().setTextColor(k().getResources().getColor(R.color.colorWhite));
+                placed.get(i).getView().setTextColor(getContext().getResources().getColor(R.color.colorWhite));
             }catch (Exception ex){
                 allCorrect=false;
             }
@@ -174,17 +175,13 @@ public class SoundWordFragment extends b.k.a.d_2 {
                     e.printStackTrace();
                 }
                 if (correct) {
-                    // On success, the player is released and the next sentence is built. After the
-                    // last sentence, the listener is told instead. On failure, the placed words go
-                    // back home.
+                    // On success, the next sentence is built. After the last sentence, the listener
+                    // is told instead. On failure, the placed words go back home.
                     if (sentenceIndex < sentences.size() - 1) {
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                        }
                         sentenceIndex++;
                         buildWordButtons();
                     } else {
-                        VisibilityListener listener = (VisibilityListener) c();
+                        VisibilityListener listener = (VisibilityListener) getActivity();
                         listener.onVisibilityChanged(true);
                     }
                 } else {
@@ -197,22 +194,22 @@ public class SoundWordFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         // The player exists only when audioUrl was set.
-        super.M();
+        super.onDestroyView();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View view = inflater.inflate(R.layout.fragment_item112, container, false);
         checkButton = (Button) view.findViewById(R.id.btn_checkandwer_112);
         playButton = (ImageView) view.findViewById(R.id.item_112_btn_play_sound);
@@ -234,7 +231,7 @@ public class SoundWordFragment extends b.k.a.d_2 {
 
 
 
-        c().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         if (audioUrl == null) {
             playButton.setVisibility(View.GONE);
@@ -255,11 +252,11 @@ public class SoundWordFragment extends b.k.a.d_2 {
                 public void onClick(View view) {
                     if (playing[0]) {
                         mediaPlayer.pause();
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         playButton.setScaleType(ImageView.ScaleType.FIT_XY);
                     } else {
 
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
                         playButton.setScaleType(ImageView.ScaleType.FIT_XY);
 
                         // The first play prepares asynchronously and starts in onPrepared; later
@@ -298,7 +295,7 @@ public class SoundWordFragment extends b.k.a.d_2 {
                 public void onCompletion(MediaPlayer mp) {
                     try {
                         playing[0] = false;
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
 
                     } catch (Exception ex) {
                     }
@@ -435,8 +432,8 @@ public class SoundWordFragment extends b.k.a.d_2 {
         for (int i = 0; i < placed.size(); i++) {
             placed.get(i).getView().setX(sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).getStart());
             placed.get(i).getView().setY(sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).getEnd());
-            placed.get(i).getView().setBackground(k().getResources().getDrawable(R.drawable.border_radius_second));
-            placed.get(i).getView().setTextColor(k().getResources().getColor(R.color.colorBlack));
+            placed.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_second));
+            placed.get(i).getView().setTextColor(getContext().getResources().getColor(R.color.colorBlack));
             sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).setSelected(false);
 
         }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
 import com.en45.android.contract.VisibilityListener;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class TypeAnswerFragment extends b.k.a.d_2 {
+public class TypeAnswerFragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public TypeAnswerFragment(ArrayList<ItemViewModel> model){
@@ -59,7 +61,7 @@ public class TypeAnswerFragment extends b.k.a.d_2 {
     LinearLayout answerList;
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_item115, container, false);
@@ -74,14 +76,14 @@ public class TypeAnswerFragment extends b.k.a.d_2 {
     void setupInputs(){
 
         for (int i = 0; i < items.size(); i++) {
-            LinearLayout layout = new LinearLayout(k());
-            TextView prompt = (TextView) q().inflate(R.layout._item_textview, layout, false);
-            EditText answer = (EditText) q().inflate(R.layout._item_edittext, layout, false);
-            answer.setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis));
+            LinearLayout layout = new LinearLayout(getContext());
+            TextView prompt = (TextView) getLayoutInflater().inflate(R.layout._item_textview, layout, false);
+            EditText answer = (EditText) getLayoutInflater().inflate(R.layout._item_edittext, layout, false);
+            answer.setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout.setLayoutParams(params);
             layout.setPadding(15,10,0,30);
-            layout.setBackground(k().getResources().getDrawable(R.drawable.border_radius_item_111));
+            layout.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_item_111));
             // inputs shares its index with items; checking and showing answers rely on this.
             inputs.add(answer);
 
@@ -115,18 +117,18 @@ public class TypeAnswerFragment extends b.k.a.d_2 {
             // Comparison ignores case only, not surrounding spaces: "Apple" matches "apple" but
             // "apple " does not. Correct inputs are disabled so they cannot be edited.
             if(inputs.get(i).getText().toString().toLowerCase().equals(items.get(i).getAnswer().toLowerCase())){
-                inputs.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis_correct));
+                inputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_correct));
                 inputs.get(i).setEnabled(false);
             }
             else {
-                inputs.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis_wrong));
+                inputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_wrong));
                 allCorrect = false;
             }
         }
 
         // The listener is notified at once, before the borders are reset.
         if(allCorrect)
-        ((VisibilityListener)c()).onVisibilityChanged(true);
+        ((VisibilityListener)getActivity()).onVisibilityChanged(true);
 
         // After 1000 ms all borders return to neutral, including correct ones; the disabled state
         // stays.
@@ -140,7 +142,7 @@ public class TypeAnswerFragment extends b.k.a.d_2 {
                 }
 
                 for (int i = 0; i < inputs.size(); i++)
-                    inputs.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis));
+                    inputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
             }
         });
     }

@@ -13,19 +13,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.Timeline;
-import com.nex3z.flowlayout.FlowLayout;
+import com.en45.android.SimpleJobs.FlowLayout;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class WordArrangeFragment extends b.k.a.d_2 {
+public class WordArrangeFragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public WordArrangeFragment(ArrayList<ItemViewModel> items){
@@ -78,7 +82,7 @@ public class WordArrangeFragment extends b.k.a.d_2 {
 
         for (int i = 0; i < questions.size(); i++) {
 
-            JobHelper.styleButtons(questions.get(i).getSegments());
+            JobHelper.shuffle(questions.get(i).getSegments());
         }
 
 
@@ -119,10 +123,10 @@ public class WordArrangeFragment extends b.k.a.d_2 {
             public void onClick(View view) {
                 if(playing[0]){
                     mediaPlayer.pause();
-                    playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                    playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                 }
                 else{
-                    playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                    playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
                     // The first play press prepares asynchronously and starting happens in
                     // onPrepared. Later presses start directly.
                     if(!mediaPrepared)
@@ -154,7 +158,7 @@ public class WordArrangeFragment extends b.k.a.d_2 {
             public void onCompletion(MediaPlayer mdp) {
                 try {
                     playing[0] = false;
-                    playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                    playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                 }
                 catch (Exception ex){
                 }
@@ -174,14 +178,14 @@ public class WordArrangeFragment extends b.k.a.d_2 {
         for (int i = 0; i < questions.get(currentIndex).getNames().size(); i++)
             try {
                 if(questions.get(currentIndex).getNames().get(i).equals(placedWords.get(i).getView().getText())){
-                    placedWords.get(i).getView().setBackground(k().getResources().getDrawable(R.drawable.border_radius_correct_second));
+                    placedWords.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct_second));
                 }
                 else {
-                    placedWords.get(i).getView().setBackground(k().getResources().getDrawable(R.drawable.border_radius_wrong_second));
+                    placedWords.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_wrong_second));
                     correct = false;
                 }
 
-                placedWords.get(i).getView().setTextColor(k().getResources().getColor(R.color.colorWhite));
+                placedWords.get(i).getView().setTextColor(getContext().getResources().getColor(R.color.colorWhite));
             }catch (Exception ex){
                 correct = false;
             }
@@ -202,13 +206,11 @@ public class WordArrangeFragment extends b.k.a.d_2 {
 
                 if(allCorrect){
                     if(currentIndex < questions.size() - 1){
-                        if(mediaPlayer != null)
-                            mediaPlayer.release();
                         currentIndex++;
                         showQuestion();
                     }
                     else
-                        ((VisibilityListener) c()).onVisibilityChanged(true);
+                        ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                 }else {
                     // A wrong answer sends every placed chip home, deselects it and empties the
                     // order.
@@ -224,16 +226,16 @@ public class WordArrangeFragment extends b.k.a.d_2 {
     boolean mediaPrepared ;
 
     @Override
-    public void M() {
+    public void onDestroyView() {
 
         // Releases the player if one was created.
-        super.M();
+        super.onDestroyView();
         if(mediaPlayer != null)
             mediaPlayer.release();
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_item114, container, false);
@@ -358,8 +360,8 @@ public class WordArrangeFragment extends b.k.a.d_2 {
             placedWords.get(i).getView().setX(questions.get(currentIndex).getSegments().get(placedWords.get(i).getIndex()).getStart());
             placedWords.get(i).getView().setY(questions.get(currentIndex).getSegments().get(placedWords.get(i).getIndex()).getEnd());
 
-            placedWords.get(i).getView().setBackground(k().getResources().getDrawable(R.drawable.border_radius_second));
-            placedWords.get(i).getView().setTextColor(k().getResources().getColor(R.color.colorBlack));
+            placedWords.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_second));
+            placedWords.get(i).getView().setTextColor(getContext().getResources().getColor(R.color.colorBlack));
             questions.get(currentIndex).getSegments().get(placedWords.get(i).getIndex()).setSelected(false);
         }
     }
@@ -396,10 +398,10 @@ public class WordArrangeFragment extends b.k.a.d_2 {
         usedViews.clear();
         wordViews.clear();
         for (int i = 0; i < questions.get(currentIndex).getSegments().size(); i++) {
-            final TextView wordView = (TextView) q().inflate(R.layout.__custom_edit_text_radius, wordFlow, false);
+            final TextView wordView = (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text_radius, wordFlow, false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             wordView.setText(questions.get(currentIndex).getSegments().get(i).getLabel());
-            wordView.setTextColor(k().getResources().getColor(R.color.colorBlack));
+            wordView.setTextColor(getContext().getResources().getColor(R.color.colorBlack));
 
             final int index = i;
             wordView.setOnClickListener(new View.OnClickListener() {
@@ -427,7 +429,7 @@ public class WordArrangeFragment extends b.k.a.d_2 {
                         e.printStackTrace();
                     }
                     try {
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 for (int i = 0; i < usedViews.size(); i++) {
@@ -476,10 +478,10 @@ public class WordArrangeFragment extends b.k.a.d_2 {
                 @Override
                 public void run() {
 
-                    final c.a.a.a.q[] tutorial = new c.a.a.a.q[1];
+                    final ShowcaseView[] tutorial = new ShowcaseView[1];
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 int targetIndex = 0;
@@ -488,15 +490,15 @@ public class WordArrangeFragment extends b.k.a.d_2 {
                                         targetIndex = i;
                                     }
                                 }
-                                c.a.a.a.q.e_2 builder = new c.a.a.a.q.e_2(c());
-                                builder.a(new c.a.a.a.u.b_2(wordViews.get(targetIndex)));
-                                builder.b(v().getString(R.string.warmup_w114_message1));
-                                builder.c();
-                                builder.a(v().getString(R.string.warmup_w114_message2));
-                                builder.c();
-                                builder.b();
-                                builder.a(R.style.CustomShowcaseTheme2);
-                                tutorial[0] = builder.a();
+                                ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
+                                builder.setTarget(new ViewTarget(wordViews.get(targetIndex)));
+                                builder.setContentTitle(getResources().getString(R.string.warmup_w114_message1));
+                                builder.hideOnTouchOutside();
+                                builder.setContentText(getResources().getString(R.string.warmup_w114_message2));
+                                builder.hideOnTouchOutside();
+                                builder.withMaterialShowcase();
+                                builder.setStyle(R.style.CustomShowcaseTheme2);
+                                tutorial[0] = builder.build();
                             }
                         });
                     }catch (Exception e){
@@ -504,10 +506,10 @@ public class WordArrangeFragment extends b.k.a.d_2 {
                     }
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tutorial[0].b();
+                                tutorial[0].hide();
                             }
                         });
                     }catch (Exception e){

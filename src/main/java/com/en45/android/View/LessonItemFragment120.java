@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * and the number of correct ones.
  */
 @SuppressLint("ValidFragment")
-public class QuestionFragment extends b.k.a.d_2 {
+public class LessonItemFragment120 extends Fragment {
     ArrayList<Collection> items = new ArrayList<>();
     LinearLayout answersContainer;
     TextView contentText;
@@ -36,7 +37,7 @@ public class QuestionFragment extends b.k.a.d_2 {
     int currentIndex = 0;
 
     @SuppressLint("ValidFragment")
-    public QuestionFragment(ArrayList<ItemViewModel> items) {
+    public LessonItemFragment120(ArrayList<ItemViewModel> items) {
         for (ItemViewModel item : items) {
             ArrayList<Answer> collectionOfItems = new ArrayList<>();
             int count = 0;
@@ -93,7 +94,7 @@ public class QuestionFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item119, container, false);
         answersContainer = (LinearLayout) view.findViewById(R.id.item_119_list);
         contentText = (TextView) view.findViewById(R.id.item_119_txt_content);
@@ -106,7 +107,7 @@ public class QuestionFragment extends b.k.a.d_2 {
 
     /**
      * Moves on only once every correct answer of the current question is selected. On the last
-     * question the host is told through VisibilityListener on any call, whatever the count.
+     * question the host is told through VisibilityListener instead.
      */
     void advanceQuestion() {
         // Number of correct answers the user has already picked
@@ -130,8 +131,8 @@ public class QuestionFragment extends b.k.a.d_2 {
                         showQuestion();
                     }
                 });
-        } else {
-            ((VisibilityListener) c()).onVisibilityChanged(true);
+        } else if (counter >= items.get(currentIndex).getCount()) {
+            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         }
     }
 
@@ -140,17 +141,17 @@ public class QuestionFragment extends b.k.a.d_2 {
         answersContainer.removeAllViews();
         Collection collection = items.get(currentIndex);
         contentText.setText(collection.getTitle());
-        RequestCreator creator = new Picasso.Builder(k())
+        RequestCreator creator = new Picasso.Builder(getContext())
                 .build()
                 .load(AppGlobals.baseUrl + collection.getPath());
-        creator.b(R.drawable.ic_launcher_background);
-        creator.a(R.drawable.ic_launcher_background);
+        creator.placeholder(R.drawable.ic_launcher_background);
+        creator.error(R.drawable.ic_launcher_background);
         creator.into(playImage);
         // The number is shown 1-based: currentIndex 0 of 5 questions reads "Question 1 / 5".
         questionNumberText.setText("Question " + (currentIndex + 1) + " / " + items.size());
 
         for (int i = 0; i < collection.getItems().size(); i++) {
-            final TextView option = (TextView) q().inflate(R.layout.__custom_edit_text, answersContainer, false);
+            final TextView option = (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text, answersContainer, false);
             final int index = i;
             option.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,13 +159,13 @@ public class QuestionFragment extends b.k.a.d_2 {
                     // A wrong pick only changes the option's look. A correct one is also marked
                     // selected and may advance.
                     if (collection.getItems().get(index).isCorrect()) {
-                        option.setBackground(k().getResources().getDrawable(R.drawable.border_radius_correct));
-                        option.setTextColor(k().getResources().getColor(R.color.colorWhite));
+                        option.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct));
+                        option.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                         collection.getItems().get(index).setSelected(true);
                         advanceQuestion();
                     } else {
-                        option.setBackground(k().getResources().getDrawable(R.drawable.border_radius_wrong));
-                        option.setTextColor(k().getResources().getColor(R.color.colorWhite));
+                        option.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_wrong));
+                        option.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                     }
                 }
             });
