@@ -23,8 +23,8 @@ class AnswerClickListener implements android.view.View.OnClickListener {
         if (fragment.answers.get(index).equals(fragment.correctAnswer))
         {
             fragment.wordViews.get(fragment.focusedIndex).setText(fragment.answers.get(index));
-            this.view.setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_correct_second));
-            this.view.setTextColor(fragment.v().getColor(R.color.colorWhite));
+            this.view.setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_correct_second));
+            this.view.setTextColor(fragment.getResources().getColor(R.color.colorWhite));
             // correctCount rises once per correct tap, and checkFinished compares it to the pool
             // size.
             fragment.correctCount++;
@@ -32,8 +32,8 @@ class AnswerClickListener implements android.view.View.OnClickListener {
         }
         else
         {
-            this.view.setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_wrong_second));
-            this.view.setTextColor(fragment.v().getColor(R.color.colorWhite));
+            this.view.setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_wrong_second));
+            this.view.setTextColor(fragment.getResources().getColor(R.color.colorWhite));
             this.view.post(new WrongAnswerRunnable(this));
         }
     }

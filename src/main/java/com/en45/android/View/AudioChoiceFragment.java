@@ -14,12 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.Api.ViewModels.ItemViewModel;
+import com.en45.android.SimpleJobs.FlowLayout;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.CourseGroup;
-import com.nex3z.flowlayout.FlowLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -30,7 +32,7 @@ import java.util.List;
  * Item 106
  */
 @SuppressLint("ValidFragment")
-public class AudioChoiceFragment extends b.k.a.d_2 {
+public class AudioChoiceFragment extends Fragment {
 
     List<CourseGroup> questions = new ArrayList<>();
     int currentIndex = 0;
@@ -78,15 +80,15 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Earlier players are released as the quiz advances, so only the player in the field is
         // left to release here.
         if (mediaPlayer != null) mediaPlayer.release();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_item106, container, false);
 
         questionText = root.findViewById(R.id.item_106_txt_content);
@@ -104,20 +106,20 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
     void showQuestion() {
 
         // Density converts dp to pixels. At 2.0 the 140 × 120 answer image becomes 280 × 240 px.
-        final float scale = k().getResources().getDisplayMetrics().density;
+        final float scale = getContext().getResources().getDisplayMetrics().density;
 
         // Each question gets a new player that must be prepared once before its first start.
         mediaPrepared = false;
 
         answersLayout.removeAllViews();
 
-        questionText.setText(questions.get(currentIndex).getText());
+        questionText.setText(questions.get(currentIndex).getName());
 
-        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
         // Null or blank audio hides the button and creates no player.
-        if (questions.get(currentIndex).getAudio() != null && !questions.get(currentIndex).getAudio().trim().equals("")) {
+        if (questions.get(currentIndex).getCode() != null && !questions.get(currentIndex).getCode().trim().equals("")) {
 
-            String url = AppGlobals.baseUrl + questions.get(currentIndex).getAudio();
+            String url = AppGlobals.baseUrl + questions.get(currentIndex).getCode();
 
             mediaPlayer = new MediaPlayer();
 
@@ -141,9 +143,9 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
                     try {
                         if (playing[0]) {
                             mediaPlayer.pause();
-                            playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                            playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         } else {
-                            playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                            playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
                             if (!mediaPrepared) {
                                 try {
                                     mediaPlayer.prepareAsync();
@@ -182,7 +184,7 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     try {
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         playing[0] = false;
                     } catch (Exception e) {
 
@@ -196,19 +198,19 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
         // The counter is 1-based, so currentIndex 1 of 5 shows "Question 2 / 5".
         questionCounter.setText("Question " + (currentIndex + 1) + " / " + questions.size());
 
-        for (int i = 0; i < questions.get(currentIndex).getAnswers().size(); i++) {
+        for (int i = 0; i < questions.get(currentIndex).getItems().size(); i++) {
 
-            final String imgURL = questions.get(currentIndex).getAnswers().get(i);
+            final String imgURL = questions.get(currentIndex).getItems().get(i);
             final int answerIndex = i;
 
             //----- Create Views
 
-            final ImageView imgViewAnswer = new ImageView(k());
-            final RelativeLayout cardBoxLayout = new RelativeLayout(k());
+            final ImageView imgViewAnswer = new ImageView(getContext());
+            final RelativeLayout cardBoxLayout = new RelativeLayout(getContext());
             LinearLayout.LayoutParams pms = new LinearLayout.LayoutParams((int) (140 * scale), (int) (120 * scale));
             LinearLayout.LayoutParams cbPms = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             cardBoxLayout.setLayoutParams(cbPms);
-            cardBoxLayout.setBackground(k().getResources().getDrawable(R.drawable.card_box));
+            cardBoxLayout.setBackground(getContext().getResources().getDrawable(R.drawable.card_box));
 
             int padding = (int) (6 * scale);
 
@@ -222,12 +224,12 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
             if (Build.VERSION.SDK_INT >= 21)
                 imgViewAnswer.setElevation(10 * scale);
 
-            Picasso.Builder b = new Picasso.Builder(k());
+            Picasso.Builder b = new Picasso.Builder(getContext());
             RequestCreator request = b.build().load(AppGlobals.baseUrl + imgURL);
-            request.c();
-            request.a();
-            request.b(R.drawable.ic_launcher_background);
-            request.a(R.drawable.ic_launcher_background);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.ic_launcher_background);
+            request.error(R.drawable.ic_launcher_background);
             request.into(imgViewAnswer);
 
 
@@ -235,8 +237,8 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
                 @Override
                 public void onClick(View view) {
                     // The stored correct answer is 1-based, so answerIndex 0 matches 1.
-                    if (questions.get(currentIndex).getCorrectAnswer() == answerIndex + 1) {
-                        cardBoxLayout.setBackground(k().getResources().getDrawable(R.drawable.card_box_correct));
+                    if (questions.get(currentIndex).getCount() == answerIndex + 1) {
+                        cardBoxLayout.setBackground(getContext().getResources().getDrawable(R.drawable.card_box_correct));
                         cardBoxLayout.setPadding((int) (6 * scale), (int) (6 * scale), (int) (6 * scale), (int) (13 * scale));
 
                         // The Runnable runs on the UI thread after this click returns, and the
@@ -249,7 +251,7 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                // On the last question the object from c() must implement
+                                // On the last question the object from getActivity() must implement
                                 // VisibilityListener, or the cast throws ClassCastException.
                                 if (currentIndex < questions.size() - 1) {
                                     // The player is released before showQuestion assigns a new
@@ -259,12 +261,12 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
                                     currentIndex++;
                                     showQuestion();
                                 } else {
-                                    ((VisibilityListener) c()).onVisibilityChanged(true);
+                                    ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                 }
                             }
                         });
                     } else {
-                        cardBoxLayout.setBackground(k().getResources().getDrawable(R.drawable.card_box_wrong));
+                        cardBoxLayout.setBackground(getContext().getResources().getDrawable(R.drawable.card_box_wrong));
                         cardBoxLayout.setPadding((int) (6 * scale), (int) (6 * scale), (int) (6 * scale), (int) (13 * scale));
                     }
                 }
@@ -274,7 +276,7 @@ public class AudioChoiceFragment extends b.k.a.d_2 {
 
             cardBoxLayout.addView(imgViewAnswer);
 
-            RelativeLayout layoutMargin = new RelativeLayout(k());
+            RelativeLayout layoutMargin = new RelativeLayout(getContext());
             layoutMargin.setLayoutParams(cbPms);
             // These are plain pixels, not scaled by density like the other padding.
             layoutMargin.setPadding(7, 7, 7, 7);

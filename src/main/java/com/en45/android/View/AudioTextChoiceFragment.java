@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -24,7 +26,7 @@ import java.util.List;
  * Item 107
  */
 @SuppressLint("ValidFragment")
-public class AudioTextChoiceFragment extends b.k.a.d_2 {
+public class AudioTextChoiceFragment extends Fragment {
 
     List<LessonGroup> questions = new ArrayList<>();
     int currentIndex = 0;
@@ -71,13 +73,13 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mediaPlayer != null) mediaPlayer.release();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_item107, container, false);
 
         questionText = root.findViewById(R.id.item_107_txt_content);
@@ -98,15 +100,15 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
         mediaPrepared = false;
         answersContainer.removeAllViews();
 
-        questionText.setText(questions.get(currentIndex).getText());
+        questionText.setText(questions.get(currentIndex).getName());
 
         // The counter is 1-based, so currentIndex 1 of 5 shows "Question 2 / 5".
         questionCounter.setText("Question " + (currentIndex + 1) + " / " + questions.size());
 
         // Null or blank audio hides the button and creates no player.
-        if (questions.get(currentIndex).getAudio() != null && !questions.get(currentIndex).getAudio().trim().equals("")) {
+        if (questions.get(currentIndex).getCode() != null && !questions.get(currentIndex).getCode().trim().equals("")) {
 
-            String url = AppGlobals.baseUrl + questions.get(currentIndex).getAudio();
+            String url = AppGlobals.baseUrl + questions.get(currentIndex).getCode();
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -120,14 +122,14 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
             // isPlaying is a field shared across questions, so it is reset along with each new
             // player.
             isPlaying = false;
-            playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+            playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
             playButton.setVisibility(View.VISIBLE);
 
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!isPlaying) {
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
                         if (!mediaPrepared) {
                             try {
                                 mediaPlayer.prepareAsync();
@@ -152,7 +154,7 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
                         });
                     } else {
                         mediaPlayer.pause();
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     }
                     // The flag flips even while preparation is pending, so a second click at that
                     // point calls pause.
@@ -165,7 +167,7 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             try {
                                 isPlaying = false;
-                                playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                                playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                             } catch (Exception e) {
                             }
                         }
@@ -176,13 +178,13 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
             playButton.setVisibility(View.GONE);
         }
 
-        for (int i = 0; i < questions.get(currentIndex).getAnswers().size(); i++) {
+        for (int i = 0; i < questions.get(currentIndex).getItems().size(); i++) {
 
-            final String anwser = questions.get(currentIndex).getAnswers().get(i);
+            final String anwser = questions.get(currentIndex).getItems().get(i);
             final int answerIndex = i;
 
             //----- Create Views
-            TextView txtView = (TextView) q().inflate(R.layout.__custom_edit_text, answersContainer, false);
+            TextView txtView = (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text, answersContainer, false);
             txtView.setText(anwser);
 
             final TextView answerView = txtView;
@@ -192,9 +194,9 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
                 public void onClick(View view) {
 
                     // The stored correct answer is 1-based, so the first listed text matches 1.
-                    if (questions.get(currentIndex).getCorrectAnswer() == answerIndex + 1) {
-                        answerView.setBackground(k().getResources().getDrawable(R.drawable.border_radius_correct));
-                        answerView.setTextColor(k().getResources().getColor(R.color.colorLightGray));
+                    if (questions.get(currentIndex).getCount() == answerIndex + 1) {
+                        answerView.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct));
+                        answerView.setTextColor(getContext().getResources().getColor(R.color.colorLightGray));
                         // This runs on the UI thread after the click returns, and the one-second
                         // sleep holds that thread before the next question.
                         answerView.post(new Runnable() {
@@ -205,7 +207,7 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                // On the last question the object from c() must implement
+                                // On the last question the object from getActivity() must implement
                                 // VisibilityListener, or the cast throws ClassCastException.
                                 if (currentIndex < questions.size() - 1) {
                                     // The player is released before showQuestion assigns a new
@@ -215,13 +217,13 @@ public class AudioTextChoiceFragment extends b.k.a.d_2 {
                                     currentIndex++;
                                     showQuestion();
                                 } else {
-                                    ((VisibilityListener) c()).onVisibilityChanged(true);
+                                    ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                 }
                             }
                         });
                     } else {
-                        answerView.setBackground(k().getResources().getDrawable(R.drawable.border_radius_wrong));
-                        answerView.setTextColor(k().getResources().getColor(R.color.colorLightGray));
+                        answerView.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_wrong));
+                        answerView.setTextColor(getContext().getResources().getColor(R.color.colorLightGray));
                     }
                 }
             });

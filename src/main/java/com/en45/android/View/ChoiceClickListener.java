@@ -22,8 +22,8 @@ class ChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        textView.setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_correct_second));
-        textView.setTextColor(fragment.k().getResources().getColor(R.color.colorWhite));
+        textView.setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_correct_second));
+        textView.setTextColor(fragment.getContext().getResources().getColor(R.color.colorWhite));
         if (fragment.selectedText.equals("")) {
             // remember the first selection
             fragment.selectedText = fragment.items.get(index).getText();
@@ -34,8 +34,8 @@ class ChoiceClickListener implements View.OnClickListener {
             if (fragment.selectedText.equals(fragment.items.get(index).getText())) {
                 fragment.selectedText = "";
 
-                fragment.textViews.get(fragment.selectedIndex).setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_second));
-                fragment.textViews.get(fragment.selectedIndex).setTextColor(fragment.k().getResources().getColor(R.color.colorBlack));
+                fragment.textViews.get(fragment.selectedIndex).setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
+                fragment.textViews.get(fragment.selectedIndex).setTextColor(fragment.getContext().getResources().getColor(R.color.colorBlack));
             } else {
                 // Correct when the selected text is this chip's match. The posted task reads
                 // selectedIndex to find the first chip.
@@ -47,7 +47,7 @@ class ChoiceClickListener implements View.OnClickListener {
 
                 } else {
                     // Wrong!
-                    fragment.textViews.get(index).setBackground(fragment.k().getResources().getDrawable(R.drawable.border_radius_wrong_second));
+                    fragment.textViews.get(index).setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_wrong_second));
 
                     textView.post(new HighlightWrongTask(this));
                 }

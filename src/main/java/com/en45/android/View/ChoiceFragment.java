@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.R;
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.SimpleJobs.FlowLayout;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-    public class ChoiceFragment extends b.k.a.d_2 {
+    public class ChoiceFragment extends Fragment {
 
         List<List<String>> answerRows = new ArrayList<>();
         Button checkButton;
@@ -31,7 +33,7 @@ import java.util.List;
 
         @SuppressLint("ValidFragment")
         public ChoiceFragment(ArrayList<ItemViewModel> viewModels) {
-            JobHelper.appContext = k();
+            JobHelper.appContext = getContext();
 
             // All six rows come from the first view model only, so an empty list throws here.
             List<String> r1 = JobHelper.parseListItems(viewModels.get(0).getP1());
@@ -88,11 +90,11 @@ import java.util.List;
             for (int i = 0; i < answerRows.size(); i++) {
                 List<String> words = answerRows.get(i);
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                FlowLayout flowLayout = new FlowLayout(k());
+                FlowLayout flowLayout = new FlowLayout(getContext());
                 flowLayout.setLayoutParams(params);
-                flowLayout.setBackground(k().getResources().getDrawable(R.drawable.border_radius_item_111));
+                flowLayout.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_item_111));
 
-                TextView name = (TextView) q().inflate(R.layout._item_textview, flowLayout,false);
+                TextView name = (TextView) getLayoutInflater().inflate(R.layout._item_textview, flowLayout,false);
                 name.setText(words.get(0));
                 name.setTextSize(17);
                 name.setPadding(0, 10, 5, 10);
@@ -107,35 +109,35 @@ import java.util.List;
                     final int index = j;
                     final ArrayList<TextView> rowList = subviews;
                     final int rowIndex = i;
-                        TextView textView = (TextView) q().inflate(R.layout._item_textview, flowLayout, false);
+                        TextView textView = (TextView) getLayoutInflater().inflate(R.layout._item_textview, flowLayout, false);
                         textView.setText(words.get(j));
                         textView.setTextSize(17);
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                JobHelper.appContext = k();
+                                JobHelper.appContext = getContext();
                                 // The row's views go through styleButtons before this view gets
                                 // the selected look.
                                 JobHelper.styleButtons(rowList);
-                                textView.setBackground(v().getDrawable(R.drawable.border_selected_item_111));
+                                textView.setBackground(getResources().getDrawable(R.drawable.border_selected_item_111));
 
 
                                 textView.setPadding(20, 17, 20, 18);
-                                textView.setTextColor(k().getResources().getColor(R.color.colorWhite));
+                                textView.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                                 // This stores the position within subviews, which is how
                                 // checkAnswers looks the choice up.
                                 selectedIndex[rowIndex] = index - 2;
                             }
                         });
-                        LinearLayout item = new LinearLayout(k());
+                        LinearLayout item = new LinearLayout(getContext());
 
-                        textView.setBackground(k().getResources().getDrawable(R.drawable.border_raduis));
+                        textView.setBackground(getContext().getResources().getDrawable(R.drawable.border_raduis));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             textView.setElevation(5);
                         }
 
                         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        textView.setTextColor(k().getResources().getColor(R.color.colorBlack));
+                        textView.setTextColor(getContext().getResources().getColor(R.color.colorBlack));
                         textView.setPadding(20, 17, 20, 18);
                         item.addView(textView);
 
@@ -144,7 +146,7 @@ import java.util.List;
                         subviews.add(textView);
 
                     }
-                TextView lastText = (TextView) q().inflate(R.layout._item_textview, flowLayout,false);
+                TextView lastText = (TextView) getLayoutInflater().inflate(R.layout._item_textview, flowLayout,false);
                 LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lastText.setText(words.get(words.size()-1));
                 lastText.setPadding(5, 17, 5, 18);
@@ -177,18 +179,18 @@ import java.util.List;
 
                         for (TextView t : rowViews.get(i)) {
                             t.setEnabled(false);
-                            t.setBackground(v().getDrawable(R.drawable.border_radius_unselected_item_111));
-                            t.setTextColor(k().getResources().getColor(R.color.colorBlack));
+                            t.setBackground(getResources().getDrawable(R.drawable.border_radius_unselected_item_111));
+                            t.setTextColor(getContext().getResources().getColor(R.color.colorBlack));
                             t.setPadding(20,17,20,18);
 
                         }
 
-                        rowViews.get(i).get(selectedIndex[i]).setBackground(k().getResources().getDrawable(R.drawable.border_radius_correct));
-                        rowViews.get(i).get(selectedIndex[i]).setTextColor(k().getResources().getColor(R.color.colorWhite));
+                        rowViews.get(i).get(selectedIndex[i]).setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct));
+                        rowViews.get(i).get(selectedIndex[i]).setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                         rowViews.get(i).get(selectedIndex[i]).setPadding(20,17,20,18);
                     } else {
-                       rowViews.get(i).get(selectedIndex[i]).setBackground(v().getDrawable((R.drawable.border_radius_unselected_item_111)));
-                        rowViews.get(i).get(selectedIndex[i]).setTextColor(k().getResources().getColor(R.color.colorBlack));
+                       rowViews.get(i).get(selectedIndex[i]).setBackground(getResources().getDrawable((R.drawable.border_radius_unselected_item_111)));
+                        rowViews.get(i).get(selectedIndex[i]).setTextColor(getContext().getResources().getColor(R.color.colorBlack));
                         rowViews.get(i).get(selectedIndex[i]).setPadding(20,17,20,18);
                         rowViews.get(i).get(selectedIndex[i]).setEnabled(false);
 
@@ -201,15 +203,15 @@ import java.util.List;
             }
 
             if (allCorrect) {
-                // The cast throws ClassCastException unless the result of c() implements
+                // The cast throws ClassCastException unless the result of getActivity() implements
                 // VisibilityListener.
-                VisibilityListener listener = (VisibilityListener) c();
+                VisibilityListener listener = (VisibilityListener) getActivity();
                 listener.onVisibilityChanged(true);
             }
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
             View view = inflater.inflate(R.layout.fragment_item111, container, false);
             checkButton = (Button) view.findViewById(R.id.btn_checkandwer_111);
             checkButton.setOnClickListener(new View.OnClickListener() {

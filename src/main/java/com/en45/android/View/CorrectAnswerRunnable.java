@@ -29,10 +29,10 @@ class CorrectAnswerRunnable implements java.lang.Runnable {
             }
         }else {
             try {
-                ctx.fragment.wordViews.get(ctx.fragment.focusedIndex).setBackground(ctx.fragment.k().getResources().getDrawable(R.drawable.border_bottom_raduis));
+                ctx.fragment.wordViews.get(ctx.fragment.focusedIndex).setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
             }catch (Exception ex){}
             ctx.fragment.focusedIndex++;
-            ctx.fragment.wordViews.get(ctx.fragment.focusedIndex).setBackground(ctx.fragment.k().getResources().getDrawable(R.drawable.border_bottom_raduis_focused));
+            ctx.fragment.wordViews.get(ctx.fragment.focusedIndex).setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_focused));
         }
         ctx.fragment.checkFinished();
     }

@@ -21,11 +21,11 @@ class HighlightWrongTask implements Runnable {
             e.printStackTrace();
         }
 
-        choice.fragment.textViews.get(choice.index).setBackground(choice.fragment.k().getResources().getDrawable(R.drawable.border_radius_second));
-        choice.fragment.textViews.get(choice.fragment.selectedIndex).setBackground(choice.fragment.k().getResources().getDrawable(R.drawable.border_radius_second));
+        choice.fragment.textViews.get(choice.index).setBackground(choice.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
+        choice.fragment.textViews.get(choice.fragment.selectedIndex).setBackground(choice.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
 
-        choice.fragment.textViews.get(choice.fragment.selectedIndex).setTextColor(choice.fragment.k().getResources().getColor(R.color.colorBlack));
-        choice.fragment.textViews.get(choice.index).setBackground(choice.fragment.k().getResources().getDrawable(R.drawable.border_radius_second));
-        choice.fragment.textViews.get(choice.index).setTextColor(choice.fragment.k().getResources().getColor(R.color.colorBlack));
+        choice.fragment.textViews.get(choice.fragment.selectedIndex).setTextColor(choice.fragment.getContext().getResources().getColor(R.color.colorBlack));
+        choice.fragment.textViews.get(choice.index).setBackground(choice.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
+        choice.fragment.textViews.get(choice.index).setTextColor(choice.fragment.getContext().getResources().getColor(R.color.colorBlack));
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.R;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -18,7 +19,7 @@ import com.en45.android.model.AccountInfo;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
-public class ItemGridFragment extends b.k.a.d_2{
+public class ItemGridFragment extends Fragment{
 
     ArrayList<AccountInfo> items = new ArrayList<>();
 
@@ -35,19 +36,19 @@ public class ItemGridFragment extends b.k.a.d_2{
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         // Clearing the adapter makes the RecyclerView drop its reference to it.
         recyclerView.setAdapter(null);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_item110, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view_item_100);
         adapter = new CardAdapter(items, this);
         // A grid of two columns.
-        GridLayoutManager manager = new GridLayoutManager(k(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         // This declares that adapter changes never resize the RecyclerView itself. Up to 20
@@ -63,15 +64,15 @@ public class ItemGridFragment extends b.k.a.d_2{
     CardAdapter adapter;
 
     public void checkAllDone(){
-        // An empty list counts as finished. The cast requires c() to return a VisibilityListener.
+        // An empty list counts as finished. The cast requires getActivity() to return a VisibilityListener.
         boolean finished = true;
         for (AccountInfo ai: adapter.items) {
-            if(!ai.isCompleted()) {
+            if(!ai.getVerified()) {
                 finished = false;
                 break;
             }
         }
-        if(finished) ((VisibilityListener)c()).onVisibilityChanged(true);
+        if(finished) ((VisibilityListener)getActivity()).onVisibilityChanged(true);
     }
 
 }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -27,7 +28,7 @@ import com.en45.android.contract.VisibilityListener;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
-public class SentenceOrderFragment extends b.k.a.d_2 {
+public class SentenceOrderFragment extends Fragment {
     LinearLayout wordList;
     Button checkButton;
     MediaPlayer mediaPlayer;
@@ -69,13 +70,13 @@ public class SentenceOrderFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(mediaPlayer!=null) { mediaPlayer.release(); }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_item102, container, false);
         wordList = (LinearLayout) view.findViewById(R.id.item_102_list);
@@ -114,10 +115,10 @@ public class SentenceOrderFragment extends b.k.a.d_2 {
                 public void onClick(View view) {
                     if (playing[0]) {
                         mediaPlayer.pause();
-                        playSoundButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playSoundButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         playSoundButton.setScaleType(ImageView.ScaleType.FIT_XY);
                     } else {
-                        playSoundButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                        playSoundButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
                         playSoundButton.setScaleType(ImageView.ScaleType.FIT_XY);
                         if (!mediaPrepared) {
                             try {
@@ -146,7 +147,7 @@ public class SentenceOrderFragment extends b.k.a.d_2 {
                 public void onCompletion(MediaPlayer mp) {
                     try {
                         playing[0] = false;
-                        playSoundButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playSoundButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     } catch (Exception e) {}
                 }
             });
@@ -159,17 +160,17 @@ public class SentenceOrderFragment extends b.k.a.d_2 {
         int correctAnswers=0;
         for (String word:shuffledWords){
             if(word.equals(correctWords.get(i))){
-                wordContainers.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_radius_correct));
-                wordViews.get(i).setTextColor(k().getResources().getColor(R.color.colorWhite));
+                wordContainers.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct));
+                wordViews.get(i).setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                 correctAnswers+=1;
             }else {
-                wordContainers.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_raduis));
-                wordViews.get(i).setTextColor(k().getResources().getColor(R.color.colorBlack));
+                wordContainers.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_raduis));
+                wordViews.get(i).setTextColor(getContext().getResources().getColor(R.color.colorBlack));
             }
             i+=1;
         }
         if(correctAnswers>= shuffledWords.size()){
-            ((VisibilityListener) c()).onVisibilityChanged(true);
+            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         }
     }
 
@@ -180,11 +181,11 @@ public class SentenceOrderFragment extends b.k.a.d_2 {
         wordViews =new ArrayList<>();
         wordContainers =new ArrayList<>();
         for (int i=0;i<shuffledWords.size();i++) {
-            ConstraintLayout convertView = (ConstraintLayout) q().inflate(R.layout.item_114_elements, wordList, false);
+            ConstraintLayout convertView = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_114_elements, wordList, false);
             final TextView elementTextView = (TextView) convertView.findViewById(R.id.item_114_element_textview);
             elementTextView.setText(shuffledWords.get(i));
             final int index=i;
-            elementTextView.setTextColor(k().getResources().getColor(R.color.colorBlack));
+            elementTextView.setTextColor(getContext().getResources().getColor(R.color.colorBlack));
             convertView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -226,11 +227,11 @@ public class SentenceOrderFragment extends b.k.a.d_2 {
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;
                 case DragEvent.ACTION_DRAG_ENTERED:
-                    v.setBackground(k().getResources().getDrawable(R.drawable.border_radius_draged_in));
-                    wordViews.get(targetIndex).setTextColor(k().getResources().getColor(R.color.colorBlack));
+                    v.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_draged_in));
+                    wordViews.get(targetIndex).setTextColor(getContext().getResources().getColor(R.color.colorBlack));
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:
-                    v.setBackground(k().getResources().getDrawable(R.drawable.border_raduis));
+                    v.setBackground(getContext().getResources().getDrawable(R.drawable.border_raduis));
                     break;
                 case DragEvent.ACTION_DROP:
                     Log.d("TrashDragListener", "onDrag: ACTION_DROP");

@@ -25,7 +25,7 @@ class ShowSubtitleTask implements Runnable {
     @Override
     public void run() {
         syncTask.fragment.container.removeAllViews();
-        TextView textView = (TextView) syncTask.fragment.q().inflate(
+        TextView textView = (TextView) syncTask.fragment.getLayoutInflater().inflate(
                 R.layout._item_textview,
                 syncTask.fragment.container,
                 false);
@@ -36,10 +36,10 @@ class ShowSubtitleTask implements Runnable {
         textView.setPadding(0, (int) (10 * syncTask.density), 0, (int) (10 * syncTask.density));
         syncTask.fragment.container.addView(textView);
 
-        syncTask.fragment.player.a(false);
+        syncTask.fragment.player.setPlayWhenReady(false);
 
         for (int j = 0; j < syncTask.fragment.options.get(index).size(); j++) {
-            TextView textView1 = (TextView) syncTask.fragment.q().inflate(
+            TextView textView1 = (TextView) syncTask.fragment.getLayoutInflater().inflate(
                     R.layout.__custom_edit_text,
                     syncTask.fragment.container,
                     false
@@ -48,7 +48,7 @@ class ShowSubtitleTask implements Runnable {
             textView1.setText(syncTask.fragment.options.get(index).get(j));
             textView1.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             textView1.setPadding((int) (25 * syncTask.density), (int) (15 * syncTask.density), 0, (int) (15 * syncTask.density));
-            textView1.setTextColor(syncTask.fragment.k().getResources().getColor(R.color.colorBlack));
+            textView1.setTextColor(syncTask.fragment.getContext().getResources().getColor(R.color.colorBlack));
             final int finalJ = j;
 
             // Views are added in option order, so list index equals option index for

@@ -25,9 +25,9 @@ class SubtitleOptionClickListener implements View.OnClickListener {
         // set again after each background change because a background drawable can replace the
         // view's padding.
         if (index == showTask.syncTask.fragment.answers.get(showTask.index) - 1) {
-            ((TextView) showTask.list.get(index)).setBackground(showTask.syncTask.fragment.k().getResources().getDrawable(R.drawable.border_radius_correct));
+            ((TextView) showTask.list.get(index)).setBackground(showTask.syncTask.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_correct));
             ((TextView) showTask.list.get(index)).setPadding((int) (25 * showTask.syncTask.density), (int) (15 * showTask.syncTask.density), 0, (int) (15 * showTask.syncTask.density));
-            ((TextView) showTask.list.get(index)).setTextColor(showTask.syncTask.fragment.k().getResources().getColor(R.color.colorWhite));
+            ((TextView) showTask.list.get(index)).setTextColor(showTask.syncTask.fragment.getContext().getResources().getColor(R.color.colorWhite));
 
             // Moves the question's time out of reach so it is not shown again.
             showTask.syncTask.fragment.timings.get(showTask.index).setTime(111111.0F);
@@ -39,11 +39,11 @@ class SubtitleOptionClickListener implements View.OnClickListener {
             // stays on screen.
             textView.setEnabled(false);
             showTask.syncTask.fragment.checkAllCorrect();
-            showTask.syncTask.fragment.player.a(true);
+            showTask.syncTask.fragment.player.setPlayWhenReady(true);
         } else {
-            ((TextView) showTask.list.get(index)).setBackground(showTask.syncTask.fragment.k().getResources().getDrawable(R.drawable.border_radius_wrong));
+            ((TextView) showTask.list.get(index)).setBackground(showTask.syncTask.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_wrong));
             ((TextView) showTask.list.get(index)).setPadding((int) (25 * showTask.syncTask.density), (int) (15 * showTask.syncTask.density), 0, (int) (15 * showTask.syncTask.density));
-            ((TextView) showTask.list.get(index)).setTextColor(showTask.syncTask.fragment.k().getResources().getColor(R.color.colorWhite));
+            ((TextView) showTask.list.get(index)).setTextColor(showTask.syncTask.fragment.getContext().getResources().getColor(R.color.colorWhite));
         }
     }
 }

@@ -21,7 +21,7 @@ class SubtitleSyncTask implements Runnable {
         while (fragment.running) {
             long time = fragment.player.getCurrentPosition() / 1000;
 
-            if (fragment.player.i()) {
+            if (fragment.player.getPlayWhenReady()) {
                 for (int i = 0; i < fragment.timings.size(); i++) {
                     if (Math.round(fragment.timings.get(i).getTime()) == time) {
                         // A fresh list per question, which ShowSubtitleTask fills with option
@@ -30,7 +30,7 @@ class SubtitleSyncTask implements Runnable {
                         final int index = i;
 
                         try {
-                            fragment.c().runOnUiThread(new ShowSubtitleTask(this, index, list));
+                            fragment.getActivity().runOnUiThread(new ShowSubtitleTask(this, index, list));
                         }
                         catch (Exception ex) {
                         }

@@ -9,16 +9,28 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.ScoredText2;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Video quiz with up to seven questions, all taken from the first view model. P1..P7 hold
@@ -26,10 +38,10 @@ import java.util.List;
  * of each list belongs to question n.
  */
 @SuppressLint("ValidFragment")
-public class VideoQuizFragment extends b.k.a.d_2 {
+public class VideoQuizFragment extends Fragment {
 
-    SimpleExoPlayerView playerView;
-    c.b.a.b.f0 player;
+    PlayerView playerView;
+    SimpleExoPlayer player;
 
     LinearLayout container;
 
@@ -56,13 +68,13 @@ public class VideoQuizFragment extends b.k.a.d_2 {
         // constructor throws.
         mediaPath = res.get(0).getG20();
 
-        options.add(JobHelper.splitByStar(res.get(0).getP1()));
-        options.add(JobHelper.splitByStar(res.get(0).getP2()));
-        options.add(JobHelper.splitByStar(res.get(0).getP3()));
-        options.add(JobHelper.splitByStar(res.get(0).getP4()));
-        options.add(JobHelper.splitByStar(res.get(0).getP5()));
-        options.add(JobHelper.splitByStar(res.get(0).getP6()));
-        options.add(JobHelper.splitByStar(res.get(0).getP7()));
+        options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP1(), "")));
+        options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP2(), "")));
+        options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP3(), "")));
+        options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP4(), "")));
+        options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP5(), "")));
+        options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP6(), "")));
+        options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP7(), "")));
 
         timings.add(JobHelper.parseScoredText(res.get(0).getP11()));
         timings.add(JobHelper.parseScoredText(res.get(0).getP12()));
@@ -103,11 +115,11 @@ public class VideoQuizFragment extends b.k.a.d_2 {
 
     // Base fragment lifecycle callback; starts syncing questions with the video.
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
         // Density is read here for the dp-to-pixel scaling done in the sync task.
-        float scale = k().getResources().getDisplayMetrics().density;
+        float scale = getContext().getResources().getDisplayMetrics().density;
 
         try {
             // SubtitleSyncTask reads player, so player must already be assigned when this runs.
@@ -118,31 +130,28 @@ public class VideoQuizFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_item105, container, false);
 
-        playerView = (SimpleExoPlayerView) view.findViewById(R.id.video_player_105);
+        playerView = (PlayerView) view.findViewById(R.id.video_player_105);
         this.container = (LinearLayout) view.findViewById(R.id.item_105_linear);
         playButton = (ImageView) view.findViewById(R.id.item_105_play);
 
         // Any failure while building the player is swallowed and the view is still returned.
         try {
             Uri uri = Uri.parse(AppGlobals.baseUrl + mediaPath);
-            c.b.a.b.q0.h warl = new c.b.a.b.q0.h();
-            c.b.a.b.p0.c_2 selector = new c.b.a.b.p0.c_2(
-                    new c.b.a.b.p0.a_2.a_3(warl)
+            DefaultBandwidthMeter warl = new DefaultBandwidthMeter.Builder(getContext()).build();
+            DefaultTrackSelector selector = new DefaultTrackSelector(getContext(),
+                    new AdaptiveTrackSelection.Factory()
             );
 
-            player = c.b.a.b.j.a(k(), selector);
+            player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(selector).setBandwidthMeter(warl).build();
 
-            final c.b.a.b.n0.f_2 videoSource = new c.b.a.b.n0.d_2(
-                    uri,
-                    new c.b.a.b.q0.j("exoplayer_video"),
-                    new c.b.a.b.k0.c_2(),
-                    null,
-                    null
-            );
+            final MediaSource videoSource = new ProgressiveMediaSource.Factory(
+                    new DefaultHttpDataSourceFactory("exoplayer_video"),
+                    new DefaultExtractorsFactory()
+            ).createMediaSource(MediaItem.fromUri(uri));
 
             playerView.setPlayer(player);
 
@@ -154,12 +163,12 @@ public class VideoQuizFragment extends b.k.a.d_2 {
                 @Override
                 public void onClick(View view) {
                     if (!started[0]) {
-                        player.a(videoSource);
+                        player.prepare(videoSource);
                         started[0] = true;
                     }
                     playerView.setBackground(null);
                     playButton.setVisibility(View.GONE);
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                 }
             });
         } catch (Exception e) {
@@ -174,6 +183,6 @@ public class VideoQuizFragment extends b.k.a.d_2 {
      */
     void checkAllCorrect() {
         if (options.size() <= correctCount)
-            ((VisibilityListener) c()).onVisibilityChanged(true);
+            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
     }
 }

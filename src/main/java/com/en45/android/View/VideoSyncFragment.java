@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -18,16 +19,31 @@ import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.adapter.VoiceTextAdapter;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.ScoredText;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
-public class VideoSyncFragment extends b.k.a.d_2{
+public class VideoSyncFragment extends Fragment{
 
     ArrayList<ItemViewModel> items;
-    SimpleExoPlayerView playerView;
-    c.b.a.b.f0 player;
+    PlayerView playerView;
+    SimpleExoPlayer player;
     RecyclerView recyclerView;
     ArrayList<ScoredText> sentences= new ArrayList<>();
     VoiceTextAdapter sentenceAdapter;
@@ -39,21 +55,21 @@ public class VideoSyncFragment extends b.k.a.d_2{
     @SuppressLint("ValidFragment")
     public VideoSyncFragment(ArrayList<ItemViewModel> items){
         this.items=items;
-        sentences.add(JobHelper.toScoredText(items.get(0).getP1(),items.get(0).getG1()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP2(),items.get(0).getG2()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP3(),items.get(0).getG3()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP4(),items.get(0).getG4()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP5(),items.get(0).getG5()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP6(),items.get(0).getG6()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP7(),items.get(0).getG7()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP8(),items.get(0).getG8()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP9(),items.get(0).getG9()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP10(),items.get(0).getG10()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP11(),items.get(0).getG11()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP12(),items.get(0).getG12()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP13(),items.get(0).getG13()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP14(),items.get(0).getG14()));
-        sentences.add(JobHelper.toScoredText(items.get(0).getP15(),items.get(0).getG15()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP1(),items.get(0).getG1()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP2(),items.get(0).getG2()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP3(),items.get(0).getG3()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP4(),items.get(0).getG4()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP5(),items.get(0).getG5()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP6(),items.get(0).getG6()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP7(),items.get(0).getG7()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP8(),items.get(0).getG8()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP9(),items.get(0).getG9()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP10(),items.get(0).getG10()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP11(),items.get(0).getG11()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP12(),items.get(0).getG12()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP13(),items.get(0).getG13()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP14(),items.get(0).getG14()));
+        sentences.add(JobHelper.parseScoredAnswer(items.get(0).getP15(),items.get(0).getG15()));
         int i=0;
         // Drop empty sentences; the loop ends when the index runs past the list
         try {
@@ -67,17 +83,17 @@ public class VideoSyncFragment extends b.k.a.d_2{
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         if(player!=null) {
-            player.a();
+            player.release();
         }
 
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         try {
             new Thread(new Runnable() {
                 @Override
@@ -90,18 +106,18 @@ public class VideoSyncFragment extends b.k.a.d_2{
                             if (Math.round(sentences.get(i).getScore()) == progress){
                                 try {
                                     final int index = i;
-                                    c().runOnUiThread(new Runnable() {
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
                                                 for (int i = 0; i < sentenceAdapter.valueContainers.size(); i++) {
-                                                    sentenceAdapter.valueContainers.get(i).setBackground(k().getResources().getDrawable(R.drawable.border_raduis));
-                                                    sentenceAdapter.valueTexts.get(i).setTextColor(k().getResources().getColor(R.color.colorBlack));
+                                                    sentenceAdapter.valueContainers.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_raduis));
+                                                    sentenceAdapter.valueTexts.get(i).setTextColor(getContext().getResources().getColor(R.color.colorBlack));
                                                 }
-                                                sentenceAdapter.valueContainers.get(index).setBackground(k().getResources().getDrawable(R.drawable.border_radius_selected));
-                                                sentenceAdapter.valueTexts.get(index).setTextColor(k().getResources().getColor(R.color.colorWhite));
+                                                sentenceAdapter.valueContainers.get(index).setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_selected));
+                                                sentenceAdapter.valueTexts.get(index).setTextColor(getContext().getResources().getColor(R.color.colorWhite));
                                                 if (index >= lastVisible - 1) {
-                                                    recyclerView.i(lastVisible + 1);
+                                                    recyclerView.smoothScrollToPosition(lastVisible + 1);
                                                 }
                                             } catch (Exception ee) {}
                                         }
@@ -117,23 +133,23 @@ public class VideoSyncFragment extends b.k.a.d_2{
     }
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_item100, container, false);
-        playerView = (SimpleExoPlayerView) view.findViewById(R.id.video_player_110);
+        playerView = (PlayerView) view.findViewById(R.id.video_player_110);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_100);
-        sentenceAdapter = new VoiceTextAdapter(sentences, k());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        sentenceAdapter = new VoiceTextAdapter(sentences, getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(sentenceAdapter);
         playButton = (ImageView) view.findViewById(R.id.item_100_play);
 
-        recyclerView.a(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisibleItemPosition = ((LinearLayoutManager) VideoSyncFragment.this.recyclerView.getLayoutManager()).R();
+                    int firstVisibleItemPosition = ((LinearLayoutManager) VideoSyncFragment.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     firstVisible = firstVisibleItemPosition;
                     lastVisible = firstVisibleItemPosition + 1;
                 }
@@ -141,72 +157,72 @@ public class VideoSyncFragment extends b.k.a.d_2{
         });
         try {
             Uri mediaUri = Uri.parse(AppGlobals.baseUrl+items.get(0).getG20());
-            c.b.a.b.q0.h bandwidthMeter = new c.b.a.b.q0.h();
-            c.b.a.b.p0.c_2 trackSelector = new c.b.a.b.p0.c_2(new c.b.a.b.p0.a_2.a_3(bandwidthMeter));
-            player = c.b.a.b.j.a(k(), trackSelector);
-            c.b.a.b.q0.j dataSourceFactory = new c.b.a.b.q0.j("exoplayer_video");
-            c.b.a.b.k0.c_2 extractorsFactory = new c.b.a.b.k0.c_2();
-            final c.b.a.b.n0.f_2 mediaSource = new c.b.a.b.n0.d_2(mediaUri, dataSourceFactory, extractorsFactory, null, null);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getContext()).build();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext(), new AdaptiveTrackSelection.Factory());
+            player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            final MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(mediaUri));
             playerView.setPlayer(player);
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     playButton.setVisibility(View.GONE);
-                    player.a(mediaSource);
-                    player.a(true);
+                    player.prepare(mediaSource);
+                    player.setPlayWhenReady(true);
                 }
             });
-            player.a(new c.b.a.b.y.b_2() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void a(c.b.a.b.n0.n trackGroups, c.b.a.b.p0.g_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void a(boolean isLoading) {
+                public void onIsLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPositionDiscontinuity(int state) {
 
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 4: playback has ended
                     if (playbackState == 4) {
-                        ((VisibilityListener) c()).onVisibilityChanged(true);
+                        ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onSeekProcessed() {
 
                 }
 
                 @Override
-                public void a(c.b.a.b.g0 timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void a(c.b.a.b.h error) {
+                public void onPlayerError(ExoPlaybackException error) {
 
                 }
 
                 @Override
-                public void b(boolean shuffleModeEnabled) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                 }
 
                 @Override
-                public void b(int repeatMode) {
+                public void onRepeatModeChanged(int repeatMode) {
 
                 }
 
                 @Override
-                public void a(c.b.a.b.w exception) {
+                public void onPlaybackParametersChanged(PlaybackParameters exception) {
 
                 }
             });

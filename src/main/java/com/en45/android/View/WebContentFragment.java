@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
@@ -16,7 +18,7 @@ import com.en45.android.contract.VisibilityListener;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
-public class WebContentFragment extends b.k.a.d_2 {
+public class WebContentFragment extends Fragment {
     String htmlContent;
 
     @SuppressLint("ValidFragment")
@@ -26,7 +28,7 @@ public class WebContentFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_item_101, container, false);
 
@@ -38,7 +40,7 @@ public class WebContentFragment extends b.k.a.d_2 {
                 " table{ width:100% !important; }" +
                 " p,td{text-align:justify;line-height:75px !important;height:auto !important;}" +
                 "</style>" +
-                "</head><body>"+ JobHelper.formatHtml(htmlContent).replace("../Files/",AppGlobals.baseUrl+"/Files/") +"</body></html>";
+                "</head><body>"+ JobHelper.stripInlineStyles(htmlContent).replace("../Files/",AppGlobals.baseUrl+"/Files/") +"</body></html>";
 
         webView.loadData(simpleHtmlPage,"text/html; charset=utf-8", "UTF-8");
 
@@ -51,7 +53,7 @@ public class WebContentFragment extends b.k.a.d_2 {
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        ((VisibilityListener) c()).onVisibilityChanged(true);
+        ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         return view;
     }
 }

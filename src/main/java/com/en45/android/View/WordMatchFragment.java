@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
@@ -18,6 +20,8 @@ import com.en45.android.SimpleJobs.FlowLayout;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.ItemPair;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import java.util.ArrayList;
 
@@ -27,7 +31,7 @@ import java.util.ArrayList;
  * other's match. Completion is reported once correctCount reaches pairCount.
  */
 @SuppressLint("ValidFragment")
-public class WordMatchFragment extends b.k.a.d_2 {
+public class WordMatchFragment extends Fragment {
 
     ArrayList<ItemPair> items;
 
@@ -139,15 +143,15 @@ public class WordMatchFragment extends b.k.a.d_2 {
 
     // Base fragment lifecycle callback; frees the audio player.
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (mediaPlayer != null)
             mediaPlayer.release();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_item103, container, false);
 
@@ -189,9 +193,9 @@ public class WordMatchFragment extends b.k.a.d_2 {
                 public void onClick(View v) {
                     if (playing[0]) {
                         mediaPlayer.pause();
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     } else {
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
 
                         // The first play prepares asynchronously and playback starts in
                         // onPrepared. Later plays resume directly.
@@ -229,7 +233,7 @@ public class WordMatchFragment extends b.k.a.d_2 {
                         // Resetting to the play state makes the next click call start(), since
                         // preparation has already happened.
                         playing[0] = false;
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     } catch (Exception ex) {
                     }
                 }
@@ -239,7 +243,7 @@ public class WordMatchFragment extends b.k.a.d_2 {
 
         for (int i = 0; i < items.size(); i++) {
 
-            TextView textView = (TextView) q().inflate(
+            TextView textView = (TextView) getLayoutInflater().inflate(
                     R.layout.__custom_edit_text_radius,
                     flowLayout,
                     false
@@ -250,14 +254,14 @@ public class WordMatchFragment extends b.k.a.d_2 {
             );
 
             textView.setText(items.get(i).getText());
-            textView.setTextColor(k().getResources().getColor(R.color.colorBlack));
+            textView.setTextColor(getContext().getResources().getColor(R.color.colorBlack));
             textView.setTextSize(17);
 
             // The index ties the chip to its entry in both items and textViews.
             textView.setOnClickListener(new ChoiceClickListener(this, textView, i));
 
             // Each chip is wrapped in its own padded layout before it goes into the flow layout.
-            LinearLayout linearLayout = new LinearLayout(k());
+            LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setLayoutParams(params);
             linearLayout.setPadding(20, 10, 20, 10);
             linearLayout.addView(textView);
@@ -278,7 +282,7 @@ public class WordMatchFragment extends b.k.a.d_2 {
      */
     public void checkAllCorrect() {
         if (correctCount >= pairCount)
-            ((VisibilityListener) c()).onVisibilityChanged(true);
+            ((VisibilityListener) getActivity()).onVisibilityChanged(true);
     }
 
     /**
@@ -293,21 +297,21 @@ public class WordMatchFragment extends b.k.a.d_2 {
                 @Override
                 public void run() {
                     // One-element array so the UI runnables share the showcase across steps.
-                    final c.a.a.a.q[] showcases = new c.a.a.a.q[1];
+                    final ShowcaseView[] showcases = new ShowcaseView[1];
 
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                c.a.a.a.q.e_2 builder = new c.a.a.a.q.e_2(c());
-                                builder.a(new c.a.a.a.u.b_2(textViews.get(0)));
-                                builder.b(v().getString(R.string.warmup_w103_message1));
-                                builder.c();
-                                builder.a(v().getString(R.string.warmup_w103_message2));
-                                builder.b();
-                                builder.a(R.style.CustomShowcaseTheme2);
-                                showcases[0] = builder.a();
+                                ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
+                                builder.setTarget(new ViewTarget(textViews.get(0)));
+                                builder.setContentTitle(getResources().getString(R.string.warmup_w103_message1));
+                                builder.hideOnTouchOutside();
+                                builder.setContentText(getResources().getString(R.string.warmup_w103_message2));
+                                builder.withMaterialShowcase();
+                                builder.setStyle(R.style.CustomShowcaseTheme2);
+                                showcases[0] = builder.build();
                             }
                         });
 
@@ -318,22 +322,22 @@ public class WordMatchFragment extends b.k.a.d_2 {
 
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showcases[0].b();
+                                showcases[0].hide();
                                 // Every matching item builds a showcase, and showcases[0] keeps
                                 // only the last one built.
                                 for (int i = 0; i < items.size(); i++) {
                                     if (textViews.get(0).getText().equals(items.get(i).getMatch())) {
-                                        c.a.a.a.q.e_2 builder = new c.a.a.a.q.e_2(c());
-                                        builder.a(new c.a.a.a.u.b_2(textViews.get(i)));
-                                        builder.b(v().getString(R.string.warmup_w103_message1));
-                                        builder.c();
-                                        builder.a(v().getString(R.string.warmup_w103_message3));
-                                        builder.b();
-                                        builder.a(R.style.CustomShowcaseTheme2);
-                                        showcases[0] = builder.a();
+                                        ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
+                                        builder.setTarget(new ViewTarget(textViews.get(i)));
+                                        builder.setContentTitle(getResources().getString(R.string.warmup_w103_message1));
+                                        builder.hideOnTouchOutside();
+                                        builder.setContentText(getResources().getString(R.string.warmup_w103_message3));
+                                        builder.withMaterialShowcase();
+                                        builder.setStyle(R.style.CustomShowcaseTheme2);
+                                        showcases[0] = builder.build();
                                     }
                                 }
                             }
@@ -345,10 +349,10 @@ public class WordMatchFragment extends b.k.a.d_2 {
 
                     try {
                         Thread.sleep(5000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showcases[0].b();
+                                showcases[0].hide();
                             }
                         });
                     }

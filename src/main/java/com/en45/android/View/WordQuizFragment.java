@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -23,12 +25,14 @@ import com.en45.android.SimpleJobs.FlowLayout;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
 import com.en45.android.model.AnswerOption;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class WordQuizFragment extends b.k.a.d_2 {
+public class WordQuizFragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public WordQuizFragment(ArrayList<ItemViewModel> items)
@@ -123,7 +127,7 @@ public class WordQuizFragment extends b.k.a.d_2 {
         }
         catch (Exception ex){}
 
-        JobHelper.styleButtons(answers);
+        JobHelper.shuffle(answers);
     }
 
     /**
@@ -132,26 +136,26 @@ public class WordQuizFragment extends b.k.a.d_2 {
      * wrap.
      */
     void showGroup(){
-        final float density = k().getResources().getDisplayMetrics().density;
+        final float density = getContext().getResources().getDisplayMetrics().density;
         flowLayout.setVisibility(View.VISIBLE);
         final List<AnswerOption> options = groups.get(groupIndex);
         LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        com.nex3z.flowlayout.FlowLayout layout = new com.nex3z.flowlayout.FlowLayout(k());
+        FlowLayout layout = new FlowLayout(getContext());
         // Margins are 8 and 10 dp converted to pixels. At density 2.0 they become 16 px sideways
         // and 20 px vertically.
         layout_params.setMargins((int)(8 * density),(int)(10 * density),(int)(8 * density),(int)(10 * density));
-        LinearLayout linear = new LinearLayout(k());
+        LinearLayout linear = new LinearLayout(getContext());
         layout.setLayoutParams(layout_params);
         // Even and odd group indexes use different backgrounds, so adjacent rows alternate.
-        if (groupIndex % 2 == 0) linear.setBackground(c().getResources().getDrawable(R.drawable.dialog_box));
-        else linear.setBackground(c().getResources().getDrawable(R.drawable.dialog_box_second));
+        if (groupIndex % 2 == 0) linear.setBackground(getActivity().getResources().getDrawable(R.drawable.dialog_box));
+        else linear.setBackground(getActivity().getResources().getDrawable(R.drawable.dialog_box_second));
         for (int i = 0; i < options.size(); i++){
             if(options.get(i).isCorrect()) {
-                TextView custom_button = (TextView) q().inflate(R.layout._item_textview, layout, false);
-                custom_button.setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis));
+                TextView custom_button = (TextView) getLayoutInflater().inflate(R.layout._item_textview, layout, false);
+                custom_button.setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
                 custom_button.setTextSize(16);
                 custom_button.setPadding(0, (int) (6 * density), 0, 0);
-                custom_button.setTextColor(k().getResources().getColor(R.color.colorCorrectSecondary));
+                custom_button.setTextColor(getContext().getResources().getColor(R.color.colorCorrectSecondary));
                 wordViews.add(custom_button);
                 custom_button.setText(options.get(i).getDisplayText());
                 custom_button.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -163,7 +167,7 @@ public class WordQuizFragment extends b.k.a.d_2 {
                 for (String w: words) {
                     if(w != null && !w.isEmpty())
                     {
-                        TextView custom_button = (TextView) q().inflate(R.layout._item_textview, layout, false);
+                        TextView custom_button = (TextView) getLayoutInflater().inflate(R.layout._item_textview, layout, false);
                         custom_button.setTextSize(16);
                         custom_button.setPadding(10, (int) (3 * density), 10,0);
                         custom_button.setText(w);
@@ -193,19 +197,19 @@ public class WordQuizFragment extends b.k.a.d_2 {
             // The first time, focusedIndex is -1, so there is no previous blank and the lookup
             // throws into the empty catch.
             try {
-                wordViews.get(focusedIndex).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis));
+                wordViews.get(focusedIndex).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
             }catch (Exception ex){}
             // focusedIndex rises by one per blank, in the same order blanks were added to
             // wordViews, so it always points at the blank for correctAnswer.
             focusedIndex++;
-            wordViews.get(focusedIndex).setBackground(k().getResources().getDrawable(R.drawable.border_bottom_raduis_focused));
+            wordViews.get(focusedIndex).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_focused));
         }
         scrollView.scrollTo(scrollView.getScrollX(),scrollView.getScrollY() + layout.getHeight());
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         // mediaPlayer is only created when there is an audio file.
         if(mediaPlayer != null){
             mediaPlayer.release();
@@ -218,7 +222,7 @@ public class WordQuizFragment extends b.k.a.d_2 {
     ScrollView scrollView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_item108, container, false);
         flowLayout = rootView.findViewById(R.id.item_108_linear_second);
         rowContainer = rootView.findViewById(R.id.item_108_linear_first);
@@ -277,11 +281,11 @@ public class WordQuizFragment extends b.k.a.d_2 {
                     try {
                         if (playing[0]) {
                             mediaPlayer.pause();
-                            playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                            playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         }
                         else
                         {
-                            playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.pause_button));
+                            playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));
                             // Preparation is lazy: the first tap calls prepareAsync and playback
                             // starts in onPrepared. Later taps call start directly.
                             if(!audioPrepared) {
@@ -318,7 +322,7 @@ public class WordQuizFragment extends b.k.a.d_2 {
                     try
                     {
                         playing[0] = false;
-                        playButton.setImageDrawable(k().getResources().getDrawable(R.drawable.play_button));
+                        playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     }
                     catch (Exception ex){}
                 }
@@ -328,13 +332,13 @@ public class WordQuizFragment extends b.k.a.d_2 {
         for (int i = 0; i < answers.size(); i ++){
             // One chip per pool entry. The index i ties each chip to its entry in answers, so
             // duplicate answers get separate chips.
-            TextView custom_button = (TextView) q().inflate(R.layout.__custom_edit_text_radius, flowLayout, false);
+            TextView custom_button = (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text_radius, flowLayout, false);
             LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             custom_button.setText(answers.get(i));
             custom_button.setShadowLayer(0,0,0,0);
-            custom_button.setTextColor(v().getColor(R.color.colorBlack));
+            custom_button.setTextColor(getResources().getColor(R.color.colorBlack));
             custom_button.setOnClickListener(new AnswerClickListener(this, i, custom_button));
-            LinearLayout linear = new LinearLayout(k());
+            LinearLayout linear = new LinearLayout(getContext());
             linear.setLayoutParams(layout_params);
             linear.setPadding(10, 10, 10, 10);
             linear.addView(custom_button);
@@ -346,7 +350,7 @@ public class WordQuizFragment extends b.k.a.d_2 {
     void checkFinished() {
         // Fires on every call once all pool entries have been answered.
         if (correctCount >= answers.size()) {
-            ((VisibilityListener)c()).onVisibilityChanged(true);
+            ((VisibilityListener)getActivity()).onVisibilityChanged(true);
         }
     }
 
@@ -374,22 +378,22 @@ public class WordQuizFragment extends b.k.a.d_2 {
             Thread t = new Thread(new Runnable() {
                 public void run() {
                     // Carries the object built in one step to the next step's runnable.
-                    final c.a.a.a.q[] sequence1 = {null};
+                    final ShowcaseView[] sequence1 = {null};
                     try {
                         Thread.sleep(2000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 for (TextView t : answerViews) {
                                     if (t.getText().equals(correctAnswer)) {
-                                        c.a.a.a.q.e_2 builder = new c.a.a.a.q.e_2(c());
-                                        builder.a(new c.a.a.a.u.b_2(t));
-                                        builder.b(v().getString(R.string.warmup_w108_message1));
-                                        builder.c();
-                                        builder.a(v().getString(R.string.warmup_w108_message3));
-                                        builder.b();
-                                        builder.a(R.style.CustomShowcaseTheme2);
-                                        sequence1[0] = builder.a();
+                                        ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
+                                        builder.setTarget(new ViewTarget(t));
+                                        builder.setContentTitle(getResources().getString(R.string.warmup_w108_message1));
+                                        builder.hideOnTouchOutside();
+                                        builder.setContentText(getResources().getString(R.string.warmup_w108_message3));
+                                        builder.withMaterialShowcase();
+                                        builder.setStyle(R.style.CustomShowcaseTheme2);
+                                        sequence1[0] = builder.build();
                                     }
                                 }
                             }
@@ -400,27 +404,27 @@ public class WordQuizFragment extends b.k.a.d_2 {
                     try
                     {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                sequence1[0].b();
-                                c.a.a.a.q.e_2 builder = new c.a.a.a.q.e_2(c());
-                                builder.a(new c.a.a.a.u.b_2(wordViews.get(0)));
-                                builder.b(v().getString(R.string.warmup_w108_message1));
-                                builder.c();
-                                builder.a(v().getString(R.string.warmup_w108_message2));
-                                builder.b();
-                                builder.a(R.style.CustomShowcaseTheme2);
-                                sequence1[0] = builder.a();
+                                sequence1[0].hide();
+                                ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
+                                builder.setTarget(new ViewTarget(wordViews.get(0)));
+                                builder.setContentTitle(getResources().getString(R.string.warmup_w108_message1));
+                                builder.hideOnTouchOutside();
+                                builder.setContentText(getResources().getString(R.string.warmup_w108_message2));
+                                builder.withMaterialShowcase();
+                                builder.setStyle(R.style.CustomShowcaseTheme2);
+                                sequence1[0] = builder.build();
                             }
                         });
                     }catch (Exception ex){ex.printStackTrace();}
                     try {
                         Thread.sleep(4000);
-                        c().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                sequence1[0].b();
+                                sequence1[0].hide();
                             }
                         });
                     }catch (Exception ex){ex.printStackTrace();}

@@ -18,7 +18,7 @@ class WrongAnswerRunnable implements java.lang.Runnable {
         {
             e.printStackTrace();
         }
-        ctx.view.setBackground(ctx.fragment.k().getResources().getDrawable(R.drawable.border_radius_second));
-        ctx.view.setTextColor(ctx.fragment.v().getColor(R.color.colorBlack));
+        ctx.view.setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
+        ctx.view.setTextColor(ctx.fragment.getResources().getColor(R.color.colorBlack));
     }
 }

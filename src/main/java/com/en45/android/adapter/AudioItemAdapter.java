@@ -21,7 +21,7 @@ import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.View.LessonItemFragment109;
 import com.en45.android.voicetext.model.LessonPage;
 import com.en45.android.model.Chapter;
-import com.nex3z.flowlayout.FlowLayout;
+import com.en45.android.SimpleJobs.FlowLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 

@@ -21,7 +21,7 @@ import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.View.LessonItemFragment104;
 import com.en45.android.voicetext.model.ItemGroup;
 import com.en45.android.voicetext.model.LessonPage;
-import com.nex3z.flowlayout.FlowLayout;
+import com.en45.android.SimpleJobs.FlowLayout;
 
 import java.util.List;
 

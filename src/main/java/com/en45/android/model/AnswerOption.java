@@ -26,4 +26,8 @@ public class AnswerOption {
     public boolean isCorrect() {
         return correct;
     }
+
+    public void setCorrect(boolean correct) {
+        this.correct = correct;
+    }
 }
