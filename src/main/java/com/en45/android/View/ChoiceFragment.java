@@ -62,7 +62,7 @@ import java.util.List;
                 // every later one.
                 int i = 0;
                 while (true) {
-                    if (answerRows.get(i).get(1)==null || answerRows.get(i).get(1).equals("")) {
+                    if (answerRows.get(i) == null || answerRows.get(i).get(1)==null || answerRows.get(i).get(1).equals("")) {
                         answerRows.remove(i);
                         continue;
                     }

@@ -64,8 +64,8 @@ public class VideoQuizFragment extends Fragment {
         running = true;
         correctCount = 0;
 
-        // res must hold at least one element, and G1..G7 must each start with a digit, or the
-        // constructor throws.
+        // res must hold at least one element, and each G1..G7 given must start with a digit, or
+        // the constructor throws. Missing slots read as empty so the filter below drops them.
         mediaPath = res.get(0).getG20();
 
         options.add(JobHelper.splitByStar(Objects.toString(res.get(0).getP1(), "")));
@@ -85,13 +85,13 @@ public class VideoQuizFragment extends Fragment {
         timings.add(JobHelper.parseScoredText(res.get(0).getP17()));
 
         // The first character of each answer field is the 1-based correct option.
-        answers.add(Integer.parseInt(res.get(0).getG1().substring(0, 1)));
-        answers.add(Integer.parseInt(res.get(0).getG2().substring(0, 1)));
-        answers.add(Integer.parseInt(res.get(0).getG3().substring(0, 1)));
-        answers.add(Integer.parseInt(res.get(0).getG4().substring(0, 1)));
-        answers.add(Integer.parseInt(res.get(0).getG5().substring(0, 1)));
-        answers.add(Integer.parseInt(res.get(0).getG6().substring(0, 1)));
-        answers.add(Integer.parseInt(res.get(0).getG7().substring(0, 1)));
+        answers.add(Integer.parseInt(Objects.toString(res.get(0).getG1(), "0").substring(0, 1)));
+        answers.add(Integer.parseInt(Objects.toString(res.get(0).getG2(), "0").substring(0, 1)));
+        answers.add(Integer.parseInt(Objects.toString(res.get(0).getG3(), "0").substring(0, 1)));
+        answers.add(Integer.parseInt(Objects.toString(res.get(0).getG4(), "0").substring(0, 1)));
+        answers.add(Integer.parseInt(Objects.toString(res.get(0).getG5(), "0").substring(0, 1)));
+        answers.add(Integer.parseInt(Objects.toString(res.get(0).getG6(), "0").substring(0, 1)));
+        answers.add(Integer.parseInt(Objects.toString(res.get(0).getG7(), "0").substring(0, 1)));
 
         int i = 0;
 
@@ -147,6 +147,8 @@ public class VideoQuizFragment extends Fragment {
             );
 
             player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(selector).setBandwidthMeter(warl).build();
+            // The sync thread reads the position off the main thread.
+            player.setThrowsWhenUsingWrongThread(false);
 
             final MediaSource videoSource = new ProgressiveMediaSource.Factory(
                     new DefaultHttpDataSourceFactory("exoplayer_video"),
