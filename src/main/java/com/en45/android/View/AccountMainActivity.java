@@ -99,10 +99,16 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         dialog.show();
     }
 
+    /**
+     * The user's information is in: shows it, and offers the warm-up until the user has seen it,
+     * unless this screen is already leaving (for the verification or a log-out).
+     */
     @Override
     public void hideLoading() {
         nameText.setText(AppGlobals.firstName);
         remainingTimeText.setText(getResources().getString(R.string.main_remaining_time) + " " + AppGlobals.remainingTime);
+        if (!isFinishing() && getSharedPreferences(AppGlobals.prefsName, MODE_PRIVATE).getBoolean("warmUpNeeded", true))
+            startActivity(new Intent(this, BeforeWarmUp.class));
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -116,7 +117,7 @@ public class WarmUp extends AppCompatActivity implements VisibilityStateListener
         // Codes 104, 105 and 109 need the microphone. The permission is requested with code 10,
         // and the fragment loads without waiting for the answer.
         if ((itemCode == 104) || (itemCode == 105) || (itemCode == 109)) {
-            permissionToRecordAccepted = (b.g.e.a_2.a(this,Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED);
+            permissionToRecordAccepted = (ContextCompat.checkSelfPermission(this,Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED);
             if (!permissionToRecordAccepted) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 10);
             }
@@ -211,7 +212,7 @@ public class WarmUp extends AppCompatActivity implements VisibilityStateListener
         if(frag==null)
             return;
 
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 
         // Slide direction follows fromIndex versus toIndex. Both start at 0, so a fade is used
         // unless they are set.
@@ -222,9 +223,9 @@ public class WarmUp extends AppCompatActivity implements VisibilityStateListener
         } else if (fromIndex == toIndex) {
             trans.setCustomAnimations(android.R.anim.fade_out,android.R.anim.fade_in);
         }
-        trans.a(R.id.fragment_items_loader, frag);
-        trans.a(4097);
-        trans.a();
+        trans.replace(R.id.fragment_items_loader, frag);
+        trans.setTransition(4097);
+        trans.commit();
 
     }
 
@@ -251,7 +252,7 @@ public class WarmUp extends AppCompatActivity implements VisibilityStateListener
      */
     public void nextStage() {
         showCurrentStage();
-        presenter.setStageFinished(false);
+        presenter.onToggle(false);
     }
 
     /**
