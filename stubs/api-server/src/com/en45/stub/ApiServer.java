@@ -34,6 +34,9 @@ public class ApiServer {
         // tickets, ...) are added here the same way, with their data files in data/.
         new Accounts(router, users, data("app.json", new TypeToken<Map<String, Object>>() {}.getType()));
         reports = new Reports(router);
+        new Affiliates(router, users, data("affiliates.json", new TypeToken<Map<String, Integer>>() {}.getType()));
+        new Tickets(router, data("support.json", new TypeToken<List<Tickets.Answer>>() {}.getType()));
+        new Certificates(router, data("certificates.json", Certificates.Rules.class));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -42,6 +42,11 @@ public class Users {
         return null;
     }
 
+    /** Every account, in the order they signed up. */
+    List<User> all() {
+        return users;
+    }
+
     User add(User user) {
         user.userId = String.valueOf(users.size() + 1);
         users.add(user);

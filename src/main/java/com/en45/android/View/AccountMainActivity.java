@@ -58,7 +58,13 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
 
         ImageView menuButton = findViewById(R.id.main_menu_button);
         menuButton.setOnClickListener(v -> menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        findViewById(R.id.main_menu_profile).setOnClickListener(v -> startActivity(new Intent(this, UserProfile.class)));
+        findViewById(R.id.main_menu_report).setOnClickListener(v -> startActivity(new Intent(this, Reporting.class)));
+        findViewById(R.id.main_menu_affiliate).setOnClickListener(v -> startActivity(new Intent(this, Share.class)));
         findViewById(R.id.main_menu_change_password).setOnClickListener(v -> startActivity(new Intent(this, ChangePassword.class)));
+        findViewById(R.id.main_menu_support).setOnClickListener(v -> startActivity(new Intent(this, ShowTickets.class)));
+        findViewById(R.id.main_menu_certificates).setOnClickListener(v -> startActivity(new Intent(this, SubmitCertification.class)));
+        findViewById(R.id.main_menu_rate).setOnClickListener(v -> startActivity(new Intent(this, Score.class)));
         findViewById(R.id.main_menu_privacy).setOnClickListener(v -> startActivity(new Intent(this, Privacy.class)));
         findViewById(R.id.main_menu_logout).setOnClickListener(v -> logOut());
     }

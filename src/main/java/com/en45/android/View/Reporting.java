@@ -93,7 +93,7 @@ public class Reporting extends AppCompatActivity implements ChartDataLoader {
         LineDataSet lessonSet = new LineDataSet(lessonVal, getResources().getString(R.string.report_lesson));
         LineDataSet timeSet = new LineDataSet(timeVal, getResources().getString(R.string.report_time));
 
-        chart.a(1000);
+        chart.animateX(1000);
 
         scoreData = new LineData(xVal, scoreSet);
         lessonData = new LineData(xVal, lessonSet);

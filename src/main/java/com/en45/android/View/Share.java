@@ -33,7 +33,7 @@ import retrofit2.Response;
  * of affiliate activity.
  */
 public class Share extends AppCompatActivity {
-    int affiliateCode;
+    long affiliateCode;
     int paymentCharge;
     int registerCharge;
 

@@ -87,7 +87,7 @@ public class ShowTickets extends AppCompatActivity {
 
                         // Topic and content are read when the button is tapped, so text typed
                         // after opening is sent. Empty fields are sent as empty strings.
-                        apiService.addTicket(token,language,1,topicInput.getText().toString(),0,contentInput.getText().toString(),0)
+                        apiService.saveTicket(token,language,1,topicInput.getText().toString(),0,contentInput.getText().toString(),0)
                                 .enqueue(new Callback<BaseViewModel>() {
                                     @Override
                                     public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {

@@ -22,6 +22,9 @@ import com.en45.android.SimpleJobs.CustomAlertDialog;
 import com.en45.android.adapter.CertificationAdapter;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.UserService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Form for requesting a certificate, with a list of existing requests. The list loads when the
@@ -74,7 +77,7 @@ public class SubmitCertification extends AppCompatActivity {
         lang = prefs.getString("lang", "adsf");
 
         ApiClient client = new ApiClient();
-        apiService = client.getClient().a(UserService.class);
+        apiService = client.getClient().create(UserService.class);
 
         submitButton.setOnClickListener(new View.OnClickListener(){
 
@@ -89,7 +92,7 @@ public class SubmitCertification extends AppCompatActivity {
 
                 apiService.saveCertificate(authToken,
                         lang,
-                        levelSpinner.getSelectedItemPosition() - 1,
+                        levelSpinner.getSelectedItemPosition(),
                         enNameView.getText().toString(),
                         familyView.getText().toString(),
                         enNameView.getText().toString(),
@@ -97,27 +100,27 @@ public class SubmitCertification extends AppCompatActivity {
                         addressView.getText().toString(),
                         postalView.getText().toString(),
                         mobileView.getText().toString())
-                        .a(new g.d_2<BaseViewModel>(){
+                        .enqueue(new Callback<BaseViewModel>(){
 
 
                             @Override
-                            public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> response) {
+                            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                                 // Status "0" means success. On success the button stays disabled
                                 // and the list is reloaded; only the error and failure paths
                                 // re-enable it.
-                                if (response.a().getStatus().equals("0")) {
+                                if (response.body().getStatus().equals("0")) {
                                     Toast.makeText(SubmitCertification.this, "درخواست شما با موفقیت ثبت شد.", Toast.LENGTH_SHORT).show();
 
                                     SubmitCertification.this.loadCertifications();
 
                                 } else {
-                                    Toast.makeText(SubmitCertification.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SubmitCertification.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                     SubmitCertification.this.hideLoading();
                                 }
                             }
 
                             @Override
-                            public void a(g.b_2<BaseViewModel> call, Throwable t) {
+                            public void onFailure(Call<BaseViewModel> call, Throwable t) {
                                 // On a network failure the button is re-enabled and no message is
                                 // shown.
                                 SubmitCertification.this.hideLoading();
@@ -148,11 +151,11 @@ public class SubmitCertification extends AppCompatActivity {
      * leaves the list unchanged.
      */
     void loadCertifications() {
-        apiService.getCertificate(authToken, lang).a(new g.d_2<ApplicationCertificateViewModel>() {
+        apiService.getCertificate(authToken, lang).enqueue(new Callback<ApplicationCertificateViewModel>() {
             @Override
-            public void a(g.b_2<ApplicationCertificateViewModel> call, g.l<ApplicationCertificateViewModel> response) {
-                if (response.a().getStatus().equals("0")) {
-                    CertificationAdapter adapter = new CertificationAdapter(response.a().getCertificates(), SubmitCertification.this);
+            public void onResponse(Call<ApplicationCertificateViewModel> call, Response<ApplicationCertificateViewModel> response) {
+                if (response.body().getStatus().equals("0")) {
+                    CertificationAdapter adapter = new CertificationAdapter(response.body().getCertificates(), SubmitCertification.this);
                     certificationsList.setAdapter(adapter);
                     certificationsList.setLayoutManager(new LinearLayoutManager(SubmitCertification.this));
                 } else {
@@ -164,7 +167,7 @@ public class SubmitCertification extends AppCompatActivity {
             }
 
             @Override
-            public void a(g.b_2<ApplicationCertificateViewModel> call, Throwable t) {
+            public void onFailure(Call<ApplicationCertificateViewModel> call, Throwable t) {
 
             }
         });

@@ -24,6 +24,9 @@ import com.en45.android.adapter.TicketMessageAdapter;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.UserService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the messages of one ticket and lets the user add one through a popup dialog.
@@ -49,7 +52,7 @@ public class TicketMessage extends AppCompatActivity {
         ticketId = getIntent().getLongExtra("ticketID", -1);
 
         ApiClient client = new ApiClient();
-        apiService = client.getClient().a(UserService.class);
+        apiService = client.getClient().create(UserService.class);
 
         TextView toolbarTitle = (TextView) findViewById(R.id.back_toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.ticket_activity_title));
@@ -90,24 +93,24 @@ public class TicketMessage extends AppCompatActivity {
                         apiService.saveTicketRow(authToken,
                                 lang,
                                 ticketId,
-                                contentInput.getText().toString()).a(new g.d_2<ApplicationTicketRowRecordViewModel>() {
+                                contentInput.getText().toString()).enqueue(new Callback<ApplicationTicketRowRecordViewModel>() {
                             @Override
-                            public void a(g.b_2<ApplicationTicketRowRecordViewModel> call, g.l<ApplicationTicketRowRecordViewModel> response) {
+                            public void onResponse(Call<ApplicationTicketRowRecordViewModel> call, Response<ApplicationTicketRowRecordViewModel> response) {
                                 // On status "0" the list reloads and the dialog closes. Otherwise
                                 // the dialog stays open with the typed text, and the server
                                 // message is shown.
-                                if (response.a().getStatus().equals("0")) {
+                                if (response.body().getStatus().equals("0")) {
                                     Toast.makeText(TicketMessage.this, getResources().getString(R.string.setting_success_message), Toast.LENGTH_SHORT).show();
                                     TicketMessage.this.loadMessages();
                                     dialog.dismiss();
                                 } else {
-                                    Toast.makeText(TicketMessage.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TicketMessage.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
                             // On failure nothing is shown and the dialog stays open.
                             @Override
-                            public void a(g.b_2<ApplicationTicketRowRecordViewModel> call, Throwable t) {
+                            public void onFailure(Call<ApplicationTicketRowRecordViewModel> call, Throwable t) {
 
                             }
                         });
@@ -125,18 +128,18 @@ public class TicketMessage extends AppCompatActivity {
      */
     void loadMessages() {
         if (ticketId != -1) {
-            apiService.getTicketRow(authToken, lang, ticketId).a(new g.d_2<ApplicationTicketRowViewModel>() {
+            apiService.getTicketRow(authToken, lang, ticketId).enqueue(new Callback<ApplicationTicketRowViewModel>() {
                 @Override
-                public void a(g.b_2<ApplicationTicketRowViewModel> call, g.l<ApplicationTicketRowViewModel> response) {
-                    if (response.a().getStatus().equals("0")) {
-                        TicketMessageAdapter adapter = new TicketMessageAdapter(response.a().getTicketRowModel(), TicketMessage.this);
+                public void onResponse(Call<ApplicationTicketRowViewModel> call, Response<ApplicationTicketRowViewModel> response) {
+                    if (response.body().getStatus().equals("0")) {
+                        TicketMessageAdapter adapter = new TicketMessageAdapter(response.body().getTicketRowModel(), TicketMessage.this);
                         messageList.setAdapter(adapter);
                         messageList.setLayoutManager(new LinearLayoutManager(TicketMessage.this));
                     }
                 }
 
                 @Override
-                public void a(g.b_2<ApplicationTicketRowViewModel> call, Throwable t) {
+                public void onFailure(Call<ApplicationTicketRowViewModel> call, Throwable t) {
 
                 }
             });

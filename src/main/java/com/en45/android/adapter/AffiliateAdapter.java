@@ -19,6 +19,9 @@ import com.en45.android.network.ApiClient;
 import com.en45.android.network.UserService;
 
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists invite activity rows. Each row's button sends saveAffiliateActivity for that row's serial
@@ -59,22 +62,23 @@ public class AffiliateAdapter extends RecyclerView.Adapter<AffiliateAdapter.Affi
                 String lang = context.getSharedPreferences(AppGlobals.packageName, Context.MODE_PRIVATE)
                         .getString("lang", "adsf");
                 new ApiClient();
-                g.b_2<BaseViewModel> call = ApiClient.getClient()
-                        .a(UserService.class)
+                Call<BaseViewModel> call = ApiClient.getClient()
+                        .create(UserService.class)
                         .saveAffiliateActivity("bearer " + token, lang, affiliates.get(position).getSerialNo());
-                call.a(new g.d_2<BaseViewModel>() {
+                call.enqueue(new Callback<BaseViewModel>() {
                     @Override
-                    public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> response) {
-                        if (response.c()) {
+                    public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
+                        if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                             JobHelper.showMessageDialog(context, "اشتراک رایگان شما با موفقیت فعال شد.");
                             // INVISIBLE keeps the button's space, so the row layout does not
                             // shift.
                             holder.activationButton.setVisibility(View.INVISIBLE);
-                        }
+                        } else if (response.isSuccessful())
+                            JobHelper.showMessageDialog(context, response.body().getMessage());
                     }
 
                     @Override
-                    public void a(g.b_2<BaseViewModel> call, Throwable t) {
+                    public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
                     }
                 });

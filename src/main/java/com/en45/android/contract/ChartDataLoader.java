@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 import java.util.ArrayList;
 
-import chart.library.base.model.data.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
 public interface ChartDataLoader {
   void refreshChart();
@@ -10,7 +10,7 @@ public interface ChartDataLoader {
   /**
    * Requires concrete ArrayList arguments, so other List types must be copied first.
    */
-  void updateChart(ArrayList<String> labels, ArrayList<ChartEntry> second, ArrayList<ChartEntry> third, ArrayList<ChartEntry> fourth);
+  void updateChart(ArrayList<String> labels, ArrayList<Entry> second, ArrayList<Entry> third, ArrayList<Entry> fourth);
 
   void saveChartSettings(String first, String second, String third);
 }
