@@ -28,6 +28,14 @@ public final class Screens {
         return String.format("0935%07d", next++ % 10000000);
     }
 
+    /** Signs up a new user, who has verified the account, with the password "secret9". */
+    public static String newUser() throws Exception {
+        String mobile = newMobile();
+        StubServer.signUp(mobile, "secret9");
+        StubServer.start().users.find(mobile).verified = true;
+        return mobile;
+    }
+
     /** The next activity the app starts, waiting for it as the main looper runs. */
     public static Intent started() throws Exception {
         Intent[] intent = {null};
@@ -68,11 +76,17 @@ public final class Screens {
         return openNext(AccountLogin.class);
     }
 
-    /** Logs the user in from the registration screen; the main screen is started next. */
+    /** Logs the user in from the registration screen, which then starts the main screen. */
     public static void logIn(String mobile, String password) throws Exception {
         Activity login = openLogin(mobile);
         type(login, R.id.edt_password_login, password);
         click(login, R.id.btn_login);
-        openNext(AccountMainActivity.class);
+        assertEquals(AccountMainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** The main screen of the logged-in user, who has seen the warm-up already. */
+    public static Activity openMain() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppGlobals.prefsName, 0).edit().putBoolean("warmUpNeeded", false).commit();
+        return open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
     }
 }

@@ -120,10 +120,9 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordFromTheMenu() throws Exception {
-        String mobile = newMobile();
-        StubServer.signUp(mobile, "secret9");
+        String mobile = newUser();
         logIn(mobile, "secret9");
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+        Activity main = openMain();
         click(main, R.id.main_menu_button);
         click(main, R.id.main_menu_change_password);
 
@@ -146,7 +145,7 @@ public class AccountScreensTest {
         client.setAccessible(true);
         client.set(null, null);
         try {
-            open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+            openMain();
             openNext(InternetConnectionLost.class);
         } finally {
             StubServer.start();

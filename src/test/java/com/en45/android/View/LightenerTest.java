@@ -34,11 +34,10 @@ public class LightenerTest {
     @Test
     public void cardsAreAddedAndReviewedFromTheMainScreen() throws Exception {
         StubServer.start();
-        String mobile = newMobile();
-        StubServer.signUp(mobile, "secret9");
+        String mobile = newUser();
         logIn(mobile, "secret9");
         RoomDB.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+        Activity main = openMain();
 
         addCard(main, " apple ", "sib");
         assertEquals(main.getString(R.string.setting_success_message), ShadowToast.getTextOfLatestToast());

@@ -39,7 +39,7 @@ public class ProfileScreensTest {
     static Activity fromMenu(String mobile, String password, int item, Class<?> screen) throws Exception {
         StubServer.start().users.find(mobile).verified = true;
         logIn(mobile, password);
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+        Activity main = openMain();
         StubServer.await(() -> AppGlobals.registerType != null && mobile.equals(AppGlobals.userName));
         click(main, R.id.main_menu_button);
         click(main, item);
