@@ -53,6 +53,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         pager = findViewById(R.id.main_pager);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new AssistanceHolderFragment(), getString(R.string.assist_title));
         pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(pager);
 

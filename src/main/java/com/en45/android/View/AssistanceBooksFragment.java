@@ -18,7 +18,7 @@ import com.en45.android.presenter.BooksPresenter;
  * Implements RecyclerBinder so the presenter built with this fragment can hand back a layout
  * manager and adapter.
  */
-public class AssistanceBooksFragment extends b.k.a.d_2 implements RecyclerBinder {
+public class AssistanceBooksFragment extends androidx.fragment.app.Fragment implements RecyclerBinder {
 
     RecyclerView recyclerView;
     ConstraintLayout loadingContainer;
@@ -28,7 +28,7 @@ public class AssistanceBooksFragment extends b.k.a.d_2 implements RecyclerBinder
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_assistance_books_main_content, container, false);
         recyclerView = view.findViewById(R.id.assistance_book_recycler_view);
@@ -43,22 +43,22 @@ public class AssistanceBooksFragment extends b.k.a.d_2 implements RecyclerBinder
     @Override
     public void refresh() {
         loadingContainer.setVisibility(View.VISIBLE);
-        recyclerView.a(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView view, int newState) {
-                super.a(view, newState);
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                super.onScrollStateChanged(view, newState);
                 // canScrollVertically(1) is false once the list can move no further down. Reaching
-                // the bottom asks the presenter again, passing the adapter's a() value as a
+                // the bottom asks the presenter again, passing the adapter's item count as a
                 // string.
                 if (!AssistanceBooksFragment.this.recyclerView.canScrollVertically(1)) {
-                    presenter.setPreference(String.valueOf(AssistanceBooksFragment.this.recyclerView.getAdapter().a()), false);
+                    presenter.setPreference(String.valueOf(AssistanceBooksFragment.this.recyclerView.getAdapter().getItemCount()), false);
                 }
             }
         });
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.o layoutManager, BookAdapter adapter) {
+    public void bindViewHolder(RecyclerView.LayoutManager layoutManager, BookAdapter adapter) {
         // Binding hides the loading view that refresh shows.
         loadingContainer.setVisibility(View.GONE);
         recyclerView.setLayoutManager(layoutManager);

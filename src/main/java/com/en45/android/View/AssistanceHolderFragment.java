@@ -14,7 +14,7 @@ import com.en45.android.R;
  * Menu of assistance sections. Four of them open EducationalAssistance with a "topic" extra, while
  * books and letter examples open their own activities without extras.
  */
-public class AssistanceHolderFragment extends b.k.a.d_2 {
+public class AssistanceHolderFragment extends androidx.fragment.app.Fragment {
 
     ConstraintLayout videoButton;
     ConstraintLayout musicButton;
@@ -25,7 +25,7 @@ public class AssistanceHolderFragment extends b.k.a.d_2 {
     Intent assistanceIntent;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_education_assistance_holder, container, false);
         videoButton = view.findViewById(R.id.video_text);
@@ -37,7 +37,7 @@ public class AssistanceHolderFragment extends b.k.a.d_2 {
 
         // One Intent is reused for all four topics. putExtra replaces "topic" on each click, so
         // only the latest topic is sent.
-        assistanceIntent = new Intent(c(), EducationalAssistance.class);
+        assistanceIntent = new Intent(getActivity(), EducationalAssistance.class);
         videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,15 +65,15 @@ public class AssistanceHolderFragment extends b.k.a.d_2 {
         booksButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent bookIntent = new Intent(c(), AssistanceBooks.class);
-                c().startActivity(bookIntent);
+                Intent bookIntent = new Intent(getActivity(), AssistanceBooks.class);
+                getActivity().startActivity(bookIntent);
             }
         });
         letterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent letterIntent = new Intent(c(), LetterExample.class);
-                c().startActivity(letterIntent);
+                Intent letterIntent = new Intent(getActivity(), LetterExample.class);
+                getActivity().startActivity(letterIntent);
             }
         });
         return view;
@@ -85,6 +85,6 @@ public class AssistanceHolderFragment extends b.k.a.d_2 {
      */
     void openTopic(String topic) {
         assistanceIntent.putExtra("topic", topic);
-        c().startActivity(assistanceIntent);
+        getActivity().startActivity(assistanceIntent);
     }
 }

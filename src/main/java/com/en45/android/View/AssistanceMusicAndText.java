@@ -18,6 +18,9 @@ import com.en45.android.network.ApiClient;
 import com.en45.android.network.ContentService;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Streams audio from baseUrl + largeUrl and shows a cover image from baseUrl + url. The like icon
@@ -64,10 +67,10 @@ public class AssistanceMusicAndText extends AppCompatActivity {
         backwardButton = findViewById(R.id.educational_assistance_backward);
         stageTextView.setText(subtitle);
         RequestCreator request = new Picasso.Builder(this).build().load(AppGlobals.baseUrl + url);
-        request.c();
-        request.a();
-        request.b(R.drawable.ic_launcher_background);
-        request.a(R.drawable.ic_launcher_background);
+        request.fit();
+        request.centerCrop();
+        request.placeholder(R.drawable.ic_launcher_background);
+        request.error(R.drawable.ic_launcher_background);
         request.into(coverImage);
         if(isLiked)
             likeButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_white_24dp));
@@ -100,13 +103,13 @@ public class AssistanceMusicAndText extends AppCompatActivity {
                 String acceptLanguage = getSharedPreferences(AppGlobals.packageName, MODE_PRIVATE).getString("lang", "adsf");
                 ApiClient apiClient = new ApiClient();
 
-                apiClient.getClient().a(ContentService.class).saveRate(authorizationHeader, acceptLanguage, assistanceId).a(new g.d_2<BaseViewModel>() {
+                apiClient.getClient().create(ContentService.class).saveRate(authorizationHeader, acceptLanguage, assistanceId).enqueue(new Callback<BaseViewModel>() {
                             @Override
-                            public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> response) {
+                            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                                 // The icon and isLiked flip only on HTTP 200 with status "0". The
                                 // failure callback is empty, so any error leaves the current state
                                 // unchanged.
-                                if (response.b() == 200 && response.a().getStatus().equals("0")) {
+                                if (response.code() == 200 && response.body().getStatus().equals("0")) {
                                     if(isLiked) {
                                         likeButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_border_white_24dp));
                                         isLiked = false;
@@ -120,7 +123,7 @@ public class AssistanceMusicAndText extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(g.b_2<BaseViewModel> call, Throwable t) {
+                            public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
                             }
                         }

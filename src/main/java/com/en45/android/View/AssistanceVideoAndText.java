@@ -16,7 +16,10 @@ import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.ContentService;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Plays one video with its subtitle text and lets the user like or share it. All values come from
@@ -28,8 +31,8 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 	boolean liked;
 	int id;
 	TextView subtitleText;
-	SimpleExoPlayerView playerView;
-	c.b.a.b.f0 player;
+	PlayerView playerView;
+	com.google.android.exoplayer2.SimpleExoPlayer player;
 	ImageView playIcon;
 	ImageView exitButton, likeButton;
 	ConstraintLayout shareButton;
@@ -40,7 +43,7 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 		// player stays null when the setup at the end of onCreate throws before assigning it, so
 		// every use outside that block checks for null first.
 		if (player != null){
-			player.a();
+			player.release();
 		}
 	}
 
@@ -73,7 +76,7 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				if (player != null){
-					player.a();
+					player.release();
 				}
 				finish();
 			}
@@ -98,17 +101,17 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 				String token = "bearer " + getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("token", "adsf");
 				String lang = getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("lang", "adsf");
 
-				ContentService contentService = new ApiClient().getClient().a(ContentService.class);
-				g.b_2<BaseViewModel> call = contentService.saveRate(token, lang, id);
+				ContentService contentService = new ApiClient().getClient().create(ContentService.class);
+				Call<BaseViewModel> call = contentService.saveRate(token, lang, id);
 
-				call.a(new g.d_2<BaseViewModel>() {
+				call.enqueue(new Callback<BaseViewModel>() {
 					@Override
-					public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> result) {
+					public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
 						// The icon and liked flip only when the HTTP code is 200 and the body
 						// status is "0". The new state is toggled locally, not read back from the
 						// response.
-						if (result.b() == 200) {
-							BaseViewModel baseViewModel = result.a();
+						if (result.code() == 200) {
+							BaseViewModel baseViewModel = result.body();
 							if (baseViewModel.getStatus().equals("0")) {
 								if (liked){
 									likeButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_border_white_24dp));
@@ -123,7 +126,7 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 
 					// Failures are ignored, so the icon keeps its current state.
 					@Override
-					public void a(g.b_2<BaseViewModel> call, Throwable t) {
+					public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
 					}
 				});
@@ -135,17 +138,17 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 		try{
 			// url is relative and is appended straight to AppGlobals.baseUrl.
 			Uri mp4VideoUri= Uri.parse(AppGlobals.baseUrl +url);
-			c.b.a.b.q0.h bandwidthMeter = new c.b.a.b.q0.h();
-			c.b.a.b.p0.a_2.a_3 videoTrackSelectionFactory =
-					new c.b.a.b.p0.a_2.a_3(bandwidthMeter);
-			c.b.a.b.p0.c_2 trackSelector =
-					new c.b.a.b.p0.c_2(videoTrackSelectionFactory);
+			com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+			com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+					new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+			com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+					new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
-			player= c.b.a.b.j.a(this, trackSelector);
+			player= new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
-			c.b.a.b.q0.j dataSourceFactory = new c.b.a.b.q0.j("exoplayer_video");
-			c.b.a.b.k0.c_2 extractorsFactory = new c.b.a.b.k0.c_2();
-			c.b.a.b.n0.f_2 mediaSource = new c.b.a.b.n0.d_2(mp4VideoUri, dataSourceFactory, extractorsFactory, null, null);
+			com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory("exoplayer_video");
+			com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+			com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(mp4VideoUri));
 
 			playerView.setPlayer(player);
 
@@ -155,8 +158,8 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					playIcon.setVisibility(View.GONE);
-					player.a(mediaSource);
-					player.a(true);
+					player.prepare(mediaSource);
+					player.setPlayWhenReady(true);
 				}
 			});
 		}catch(Exception e){

@@ -49,9 +49,9 @@ public class EducationalAssistance extends AppCompatActivity {
 		titleText = findViewById(R.id.assistance_toolbar_title);
 		pager = findViewById(R.id.container);
 
-		final VideoFragment videoFragment = new VideoFragment();
+		final MainFragment videoFragment = new MainFragment();
 		final FavoritesFragment favoritesFragment = new FavoritesFragment();
-		final LanguageFragment languageFragment = new LanguageFragment();
+		final TopRatedFragment languageFragment = new TopRatedFragment();
 
 		TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 

@@ -20,7 +20,7 @@ import com.en45.android.presenter.GalleryPresenter;
  * Lists favourites for the current topic through GalleryPresenter. Each time scrolling stops at
  * the bottom, another request is made.
  */
-public class FavoritesFragment extends b.k.a.d_2 implements ListController {
+public class FavoritesFragment extends androidx.fragment.app.Fragment implements ListController {
 
 
 
@@ -35,7 +35,7 @@ public class FavoritesFragment extends b.k.a.d_2 implements ListController {
     ProgressBar progressBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View rootView = inflater.inflate(R.layout.fragment_educational_assistance_favorit_content, container, false);
@@ -47,21 +47,21 @@ public class FavoritesFragment extends b.k.a.d_2 implements ListController {
 
         // The first request strips "get" from the topic, for example "getWords" becomes "Words",
         // and uses offset "0". Only this call passes true.
-        presenter.saveOption(((EducationalAssistance) c()).topic.replace("get", ""), "0", true);
+        presenter.saveOption(((EducationalAssistance) getActivity()).topic.replace("get", ""), "0", true);
 
         loadingContainer = rootView.findViewById(R.id.loading_container);
         loadingContainer.setVisibility(View.VISIBLE);
 
-        recyclerView.a(
-                new RecyclerView.t() {
+        recyclerView.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(final RecyclerView recyclerView, int newState) {
-                        super.a(recyclerView, newState);
+                    public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
                         // canScrollVertically(1) is false once the bottom is reached. The request
-                        // repeats on every scroll-state change while there, using the raw topic
-                        // and the adapter's a() as the offset.
+                        // repeats on every scroll-state change while there, using the stripped
+                        // topic and the adapter's item count as the offset.
                         if (!FavoritesFragment.this.recyclerView.canScrollVertically(1)) {
-                            presenter.saveOption(((EducationalAssistance) FavoritesFragment.this.c()).topic, String.valueOf(FavoritesFragment.this.recyclerView.getAdapter().a()), false);
+                            presenter.saveOption(((EducationalAssistance) FavoritesFragment.this.getActivity()).topic.replace("get", ""), String.valueOf(FavoritesFragment.this.recyclerView.getAdapter().getItemCount()), false);
                         }
                     }
                 }
@@ -71,7 +71,7 @@ public class FavoritesFragment extends b.k.a.d_2 implements ListController {
     }
 
     @Override
-    public void bindHolder(RecyclerView.o layoutManager, EducationalAssistanceAdapter adapter) {
+    public void bindHolder(RecyclerView.LayoutManager layoutManager, EducationalAssistanceAdapter adapter) {
         // Hides the loading overlay once the presenter hands over a layout manager and adapter.
         loadingContainer.setVisibility(View.GONE);
         recyclerView.setLayoutManager(layoutManager);
@@ -80,7 +80,7 @@ public class FavoritesFragment extends b.k.a.d_2 implements ListController {
 
     @Override
     public void onSearch(String keyword) {
-        JobHelper.showMessageDialog(c(), keyword);
+        JobHelper.showMessageDialog(getActivity(), keyword);
     }
 
     @Override

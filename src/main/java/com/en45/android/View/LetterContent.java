@@ -14,7 +14,7 @@ import com.en45.android.R;
  * Shows one letter: its topic, its HTML body in a WebView, and a toolbar title built from a string
  * resource plus the "title" extra.
  */
-public class LetterContent extends androidx.appcompat.app.d_2 {
+public class LetterContent extends androidx.appcompat.app.AppCompatActivity {
     WebView contentWebView;
     TextView toolbarTitleView;
 

@@ -15,10 +15,10 @@ import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
 
 /**
- * Menu of eight letter categories. Guests see every card covered and get a message instead of the
- * list.
+ * Menu of eight letter categories. Inactive users see every card covered and get a message instead
+ * of the list.
  */
-public class LetterExample extends androidx.appcompat.app.d_2 {
+public class LetterExample extends androidx.appcompat.app.AppCompatActivity {
     TextView toolbarTitleView;
     RelativeLayout bankingCard,customerCard,generalCard,humanCard,legalCard,personalCard,salesCard,supplierCard;
 
@@ -40,9 +40,9 @@ public class LetterExample extends androidx.appcompat.app.d_2 {
         supplierCard = findViewById(R.id.letter_example_supplier);
 
         ((ImageView)findViewById(R.id.second_layer_img)).setImageDrawable(getResources().getDrawable(R.drawable.letter_example));
-        // All eight covers are shown together. Logged-in users never see them here, since covers
-        // are only made visible, never hidden.
-        if(!AppGlobals.isLoggedIn) {
+        // All eight covers are shown together. Active users (as the server's userInfo says) never
+        // see them here, since covers are only made visible, never hidden.
+        if(!AppGlobals.userActive) {
             // Order matches the eight cards, one cover per card.
             LinearLayout covers[] = {findViewById(R.id.lock_cover_1),
                     findViewById(R.id.lock_cover_2),
@@ -123,10 +123,10 @@ public class LetterExample extends androidx.appcompat.app.d_2 {
 
     /**
      * Opens LetterExampleList with name as the "category" extra and title as the "title" extra.
-     * The login check is repeated here because the covers alone do not stop the card clicks.
+     * The active check is repeated here because the covers alone do not stop the card clicks.
      */
     void openLetterList(String name,String title){
-        if(!AppGlobals.isLoggedIn){
+        if(!AppGlobals.userActive){
             JobHelper.showMessageDialog(LetterExample.this,getResources().getString(R.string.school_lessonMessage1));
             return;
         }

@@ -58,6 +58,7 @@ public class LetterExampleList extends AppCompatActivity {
                             lettersList.setLayoutManager(layoutManager);
                         } else {
                             adapter.letters.addAll(response.body().getLettersModel());
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -16,7 +16,7 @@ import com.en45.android.contract.ListController;
 import com.en45.android.contract.OptionStore;
 import com.en45.android.presenter.RateGalleryPresenter;
 
-public class TopRatedFragment extends b.k.a.d_2 implements ListController {
+public class TopRatedFragment extends androidx.fragment.app.Fragment implements ListController {
 
 
 
@@ -31,7 +31,7 @@ public class TopRatedFragment extends b.k.a.d_2 implements ListController {
     ProgressBar progressBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View rootView = inflater.inflate(R.layout.fragment_educational_assistance_toprated_content, container, false);
@@ -41,18 +41,18 @@ public class TopRatedFragment extends b.k.a.d_2 implements ListController {
         presenter = new RateGalleryPresenter(this);
         recyclerView = rootView.findViewById(R.id.educational_assistance_recycler_view);
 
-        presenter.saveOption(((EducationalAssistance) c()).topic.replace("get", ""), "0", true);
+        presenter.saveOption(((EducationalAssistance) getActivity()).topic.replace("get", ""), "0", true);
 
         loadingContainer = rootView.findViewById(R.id.loading_container);
         loadingContainer.setVisibility(View.VISIBLE);
 
-        recyclerView.a(
-                new RecyclerView.t() {
+        recyclerView.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(final RecyclerView recyclerView, int newState) {
-                        super.a(recyclerView, newState);
+                    public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
                         if (!TopRatedFragment.this.recyclerView.canScrollVertically(1)) {
-                            presenter.saveOption(((EducationalAssistance) TopRatedFragment.this.c()).topic, String.valueOf(TopRatedFragment.this.recyclerView.getAdapter().a()), false);
+                            presenter.saveOption(((EducationalAssistance) TopRatedFragment.this.getActivity()).topic.replace("get", ""), String.valueOf(TopRatedFragment.this.recyclerView.getAdapter().getItemCount()), false);
                         }
                     }
                 }
@@ -62,7 +62,7 @@ public class TopRatedFragment extends b.k.a.d_2 implements ListController {
     }
 
     @Override
-    public void bindHolder(RecyclerView.o layoutManager, EducationalAssistanceAdapter adapter) {
+    public void bindHolder(RecyclerView.LayoutManager layoutManager, EducationalAssistanceAdapter adapter) {
         loadingContainer.setVisibility(View.GONE);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class TopRatedFragment extends b.k.a.d_2 implements ListController {
 
     @Override
     public void onSearch(String keyword) {
-        JobHelper.showMessageDialog(c(), keyword);
+        JobHelper.showMessageDialog(getActivity(), keyword);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull BookViewHolder holder, final int position) {
-        // Logged-in users get the lock cover hidden. Otherwise it stays and a tap shows the lesson
-        // message.
-        if (AppGlobals.isLoggedIn)
+        // Active users (as the server's userInfo says) get the lock cover hidden. Otherwise it stays
+        // and a tap shows the lesson message.
+        if (AppGlobals.userActive)
             holder.lockCover.setVisibility(View.INVISIBLE);
         else
             holder.lockCover.setOnClickListener(new View.OnClickListener() {
@@ -60,8 +60,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         RequestCreator creator = new Picasso.Builder(context)
                 .build()
                 .load(AppGlobals.baseUrl + books.get(position).getImagePath());
-        creator.b(R.drawable.ic_launcher_background);
-        creator.a(R.drawable.ic_launcher_background);
+        creator.placeholder(R.drawable.ic_launcher_background);
+        creator.error(R.drawable.ic_launcher_background);
         creator.into(holder.coverImage);
         holder.titleText.setText(books.get(position).getName());
         holder.pagesText.setText(books.get(position).getCountOfPages() + " " + context.getResources().getString(R.string.school_pages));

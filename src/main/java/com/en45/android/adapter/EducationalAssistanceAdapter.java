@@ -57,10 +57,10 @@ public class EducationalAssistanceAdapter extends RecyclerView.Adapter<Education
             RequestCreator creator = new Picasso.Builder(context)
                     .build()
                     .load(AppGlobals.baseUrl + items.get(position).getSmallImage());
-            creator.c();
-            creator.a();
-            creator.b(R.drawable.ic_launcher_background);
-            creator.a(R.drawable.ic_launcher_background);
+            creator.fit();
+            creator.centerCrop();
+            creator.placeholder(R.drawable.ic_launcher_background);
+            creator.error(R.drawable.ic_launcher_background);
             creator.into(holder.backgroundImage);
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -8,7 +8,7 @@ public interface ListController {
   /**
    * Tied to EducationalAssistanceAdapter rather than a general adapter type.
    */
-  void bindHolder(RecyclerView.o layout, EducationalAssistanceAdapter adapter);
+  void bindHolder(RecyclerView.LayoutManager layout, EducationalAssistanceAdapter adapter);
 
   void loadMore();
 

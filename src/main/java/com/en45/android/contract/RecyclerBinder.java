@@ -8,7 +8,7 @@ public interface RecyclerBinder {
   /**
    * Bound to BookAdapter specifically, not a general adapter type.
    */
-  void bindViewHolder(RecyclerView.o layout, BookAdapter adapter);
+  void bindViewHolder(RecyclerView.LayoutManager layout, BookAdapter adapter);
 
   void refresh();
 }

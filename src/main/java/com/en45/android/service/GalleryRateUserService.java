@@ -11,9 +11,8 @@ public class GalleryRateUserService implements com.en45.android.contract.Gallery
     @Override
     public void fetchGalleryRating(String username, String mehtod, String digest, String apiVersion, final Callback<GallerysRateShowViewModel> callback) {
         ContentService api = new ApiClient().getClient().create(ContentService.class);
-        // digest is passed before mehtod here. apiVersion must parse as an int, or parseInt throws
-        // before the request.
-        api.getFavoriteGallery(username, digest, mehtod, Integer.parseInt(apiVersion)).enqueue(new Callback<GallerysRateShowViewModel>() {
+        // apiVersion must parse as an int, or parseInt throws before the request.
+        api.getFavoriteGallery(username, mehtod, digest, Integer.parseInt(apiVersion)).enqueue(new Callback<GallerysRateShowViewModel>() {
             @Override
             public void onResponse(Call<GallerysRateShowViewModel> call, Response<GallerysRateShowViewModel> result) {
                 callback.onResponse(call, result);
