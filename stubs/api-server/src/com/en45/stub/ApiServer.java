@@ -34,6 +34,9 @@ public class ApiServer {
         // tickets, ...) are added here the same way, with their data files in data/.
         new Accounts(router, users, data("app.json", new TypeToken<Map<String, Object>>() {}.getType()));
         reports = new Reports(router);
+        new Galleries(router, data("galleries.json", new TypeToken<List<Galleries.Gallery>>() {}.getType()));
+        new Library(router, data("books.json", new TypeToken<List<Library.Book>>() {}.getType()),
+                data("letters.json", new TypeToken<List<Library.Letter>>() {}.getType()));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool());
