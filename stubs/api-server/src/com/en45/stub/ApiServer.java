@@ -37,6 +37,9 @@ public class ApiServer {
         new Affiliates(router, users, data("affiliates.json", new TypeToken<Map<String, Integer>>() {}.getType()));
         new Tickets(router, data("support.json", new TypeToken<List<Tickets.Answer>>() {}.getType()));
         new Certificates(router, data("certificates.json", Certificates.Rules.class));
+        new Galleries(router, data("galleries.json", new TypeToken<List<Galleries.Gallery>>() {}.getType()));
+        new Library(router, data("books.json", new TypeToken<List<Library.Book>>() {}.getType()),
+                data("letters.json", new TypeToken<List<Library.Letter>>() {}.getType()));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -54,6 +54,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new LightenerFragment(), getResources().getString(R.string.main_tab_lightener));
+        adapter.addFragment(new AssistanceHolderFragment(), getString(R.string.assist_title));
         pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(pager);
 
