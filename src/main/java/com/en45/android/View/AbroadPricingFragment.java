@@ -51,9 +51,9 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
     String language;
 
     @Override
-    public void K() {
-        super.K();
-        billingClient.a();
+    public void onDestroy() {
+        super.onDestroy();
+        billingClient.endConnection();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
         pricingList = rootView.findViewById(R.id.pricing_list);
 
         // "adsf" is the fallback when nothing is stored, giving the header "bearer adsf".
-        authToken = "bearer " + k().getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("token", "adsf");
-        language = k().getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("lang", "adsf");
+        authToken = "bearer " + getContext().getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("token", "adsf");
+        language = getContext().getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).getString("lang", "adsf");
 
-        BillingClient.Builder builder = BillingClient.newBuilder(c());
+        BillingClient.Builder builder = BillingClient.newBuilder(getActivity());
         builder.setListener(this);
-        builder.b();
+        builder.enablePendingPurchases();
         billingClient = builder.build();
         // Products are queried only after setup returns code 0. A disconnect is not retried, so
         // the list stays empty.
@@ -94,10 +94,11 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
                     billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                            // The adapter is built from whatever list arrives, without checking
-                            // the response code.
+                            // A failed query gives no list: no products are shown.
+                            if (list == null)
+                                return;
                             PricingAdapter adapter = new PricingAdapter(list, AbroadPricingFragment.this);
-                            pricingList.setLayoutManager(new LinearLayoutManager(k()));
+                            pricingList.setLayoutManager(new LinearLayoutManager(getContext()));
                             pricingList.setAdapter(adapter);
                         }
                     });
@@ -115,7 +116,7 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
             ApiClient ac = new ApiClient();
             PricingService ps =
                     ac.getClient().create(PricingService.class);
-            ps.createPayPalRequest(authToken, language, Integer.parseInt(purchases.get(0).d()), false, true)
+            ps.savePayment(authToken, language, Integer.parseInt(purchases.get(0).getSkus().get(0)), false, true)
                     .enqueue(new Callback<PayPalRequestViewModel>() {
                         @Override
                         public void onResponse(Call<PayPalRequestViewModel> call, Response<PayPalRequestViewModel> response) {
@@ -131,7 +132,7 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
                     });
         } else if (billingResult.getResponseCode() == 1) {
 
-            Toast.makeText(k(), "Nothing's been purchased", Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), "Nothing's been purchased", Toast.LENGTH_SHORT)
                     .show();
 
         }
@@ -143,7 +144,7 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
      */
     void activatePurchase(final Purchase purchase, final String purchaseToken) {
         ConsumeParams.Builder builder = ConsumeParams.newBuilder();
-        builder.a(purchase.b());
+        builder.setPurchaseToken(purchase.getPurchaseToken());
         ConsumeParams flowParams = builder.build();
         ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
             @Override
@@ -153,16 +154,16 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
                     PricingService ps =
                             ac.getClient().create(PricingService.class);
 
-                    ps.confirmPurchase(authToken, language, purchaseToken).enqueue(new Callback<BaseViewModel>() {
+                    ps.confirmBazaarPurchase(authToken, language, purchaseToken).enqueue(new Callback<BaseViewModel>() {
                         @Override
                         public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                             // Status "0" means activated. Any other status shows the
                             // payment-failed message.
                             if (response.body().getStatus().equals("0"))
-                                Toast.makeText(k(), "Your purchase is now activated", Toast.LENGTH_SHORT)
+                                Toast.makeText(getContext(), "Your purchase is now activated", Toast.LENGTH_SHORT)
                                         .show();
                             else
-                                Toast.makeText(k(), k().getResources().getString(R.string.pricing_failpayment), Toast.LENGTH_SHORT)
+                                Toast.makeText(getContext(), getContext().getResources().getString(R.string.pricing_failpayment), Toast.LENGTH_SHORT)
                                         .show();
                         }
 
@@ -183,7 +184,7 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
      */
     public void purchaseItem(SkuDetails skuDetails) {
 
-        FragmentActivity activity = c();
+        FragmentActivity activity = getActivity();
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setSkuDetails(skuDetails);
         BillingFlowParams billingFlowParams = builder.build();

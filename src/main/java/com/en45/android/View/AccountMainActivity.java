@@ -16,6 +16,7 @@ import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.CustomAlertDialog;
 import com.en45.android.adapter.TabPagerAdapter;
+import com.en45.android.billing.BillingHelper;
 import com.en45.android.contract.ScreenController;
 import com.en45.android.presenter.MainPresenter;
 import com.google.android.material.tabs.TabLayout;
@@ -53,12 +54,16 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         pager = findViewById(R.id.main_pager);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        // The bank and the Iranian store for fa-IR, the Play products for the other languages.
+        boolean iran = getSharedPreferences(AppGlobals.prefsName, MODE_PRIVATE).getString("lang", "").equals("fa-IR");
+        adapter.addFragment(iran ? new PricingFragment(new BillingHelper()) : new AbroadPricingFragment(), getString(R.string.pricing_title));
         pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(pager);
 
         ImageView menuButton = findViewById(R.id.main_menu_button);
         menuButton.setOnClickListener(v -> menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         findViewById(R.id.main_menu_change_password).setOnClickListener(v -> startActivity(new Intent(this, ChangePassword.class)));
+        findViewById(R.id.main_menu_transactions).setOnClickListener(v -> startActivity(new Intent(this, Transactions.class)));
         findViewById(R.id.main_menu_privacy).setOnClickListener(v -> startActivity(new Intent(this, Privacy.class)));
         findViewById(R.id.main_menu_logout).setOnClickListener(v -> logOut());
     }

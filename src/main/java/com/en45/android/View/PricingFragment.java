@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.R;
@@ -20,7 +21,7 @@ import com.en45.android.contract.KeyManager;
 import com.en45.android.presenter.PaymentPresenter;
 
 @SuppressLint("ValidFragment")
-public class PricingFragment extends b.k.a.d_2 implements ItemListPresenter{
+public class PricingFragment extends Fragment implements ItemListPresenter{
     RecyclerView pricingList;
     View rootView;
     public KeyManager presenter;
@@ -34,7 +35,7 @@ public class PricingFragment extends b.k.a.d_2 implements ItemListPresenter{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pricing, container, false);
         presenter = new PaymentPresenter(this);
@@ -48,20 +49,20 @@ public class PricingFragment extends b.k.a.d_2 implements ItemListPresenter{
     }
 
     @Override
-    public void bindItem(PricingAdapter2 adapter, RecyclerView.o layoutManager) {
+    public void bindItem(PricingAdapter2 adapter, RecyclerView.LayoutManager layoutManager) {
         pricingList.setAdapter(adapter);
         pricingList.setLayoutManager(layoutManager);
     }
 
     @Override
     public void selectItem(String value) {
-        Toast.makeText(k(),value,Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),value,Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void openDetail(final String key, BillingResult billingResult, final BillingPurchase purchase, final int priceId) {
         if(billingResult.isFailure()){
-            Toast.makeText(c() , k().getResources().getString(R.string.pricing_failpayment),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity() , getContext().getResources().getString(R.string.pricing_failpayment),Toast.LENGTH_SHORT).show();
         }else{
             if(purchase.getProductId().equals(String.valueOf(priceId))){
                 paymentManager.handlePurchase(purchase, new BillingHelper.PurchaseCallback() {
@@ -78,14 +79,14 @@ public class PricingFragment extends b.k.a.d_2 implements ItemListPresenter{
     @Override
     public void removeItem(String value) {
         CustomAlertDialog.DialogButton ok = new CustomAlertDialog.DialogButton(
-                k().getResources().getString(R.string.setting_ok), new Runnable() {
+                getContext().getResources().getString(R.string.setting_ok), new Runnable() {
             @Override
             public void run() {
                 messageDialog.cancel();
             }
         });
         messageDialog = new CustomAlertDialog(
-                k(), value, ok, null);
+                getContext(), value, ok, null);
         messageDialog.setCancelable(true);
         messageDialog.show();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.SkuDetails;
 import com.en45.android.R;
 import com.en45.android.View.AbroadPricingFragment;
 
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.PricingViewHolder> {
     AbroadPricingFragment listener;
-    List<l> plans;
+    List<SkuDetails> plans;
 
-    public PricingAdapter(List<l> plans, AbroadPricingFragment listener) {
+    public PricingAdapter(List<SkuDetails> plans, AbroadPricingFragment listener) {
         this.listener = listener;
         this.plans = plans;
     }
@@ -34,10 +34,10 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.PricingV
 
     @Override
     public void onBindViewHolder(@NonNull PricingViewHolder holder, final int position) {
-        // The literal phrase "of application demoapp" is cut from a()'s text; text without it is
+        // The literal phrase "of application demoapp" is cut from the title; text without it is
         // shown unchanged.
-        holder.daysText.setText(plans.get(position).a().replace("of application demoapp", ""));
-        holder.monthlyCostText.setText(plans.get(position).c());
+        holder.daysText.setText(plans.get(position).getTitle().replace("of application demoapp", ""));
+        holder.monthlyCostText.setText(plans.get(position).getPrice());
 
         holder.sellButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,7 +93,7 @@ public class PricingAdapter2 extends RecyclerView.Adapter<PricingAdapter2.Pricin
                 // A key-spec or algorithm failure is only printed, so the tap then has no visible
                 // effect.
                 try {
-                    purchaseActivity.presenter.openDetail(pricings.get(position).getChargeType(), AppGlobals.isRtl, purchaseActivity.paymentManager);
+                    purchaseActivity.presenter.generateKey(pricings.get(position).getChargeType(), AppGlobals.isRtl, purchaseActivity.paymentManager);
                 } catch (InvalidKeySpecException e) {
                     e.printStackTrace();
                 } catch (NoSuchAlgorithmException e) {

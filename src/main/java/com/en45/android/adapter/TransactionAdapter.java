@@ -21,9 +21,9 @@ import java.util.Locale;
  */
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder> {
 
-    List<com.android.billingclient.api.i> purchases;
+    List<com.android.billingclient.api.PurchaseHistoryRecord> purchases;
 
-    public TransactionAdapter(Context context, List<com.android.billingclient.api.i> purchases) {
+    public TransactionAdapter(Context context, List<com.android.billingclient.api.PurchaseHistoryRecord> purchases) {
         this.purchases = purchases;
     }
 
@@ -46,9 +46,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         // Locale.ENGLISH gives a Gregorian calendar whatever the device locale.
         Calendar calendarEN = Calendar.getInstance(Locale.ENGLISH);
-        // The value from b() is used as epoch milliseconds. For example, 86400000 formats as
+        // The purchase time is used as epoch milliseconds. For example, 86400000 formats as
         // "02-01-1970" in a UTC time zone.
-        calendarEN.setTimeInMillis(this.purchases.get(position).b());
+        calendarEN.setTimeInMillis(this.purchases.get(position).getPurchaseTime());
         String time = DateFormat.format("dd-MM-yyyy", calendarEN).toString();
         holder.timeText.setText(time);
     }

@@ -2,20 +2,20 @@ package com.en45.android.contract;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.en45.android.adapter.ItemListAdapter;
-import com.en45.android.helper.ItemInfo;
-import com.en45.android.helper.ItemSettings;
+import com.en45.android.adapter.PricingAdapter2;
+import com.en45.android.billing.BillingPurchase;
+import com.en45.android.billing.BillingResult;
 
 public interface ItemListPresenter {
   /**
    * Adapter comes first here, unlike the other binders, which take the layout first.
    */
-  void bindItem(ItemListAdapter adapter, RecyclerView.o layout);
+  void bindItem(PricingAdapter2 adapter, RecyclerView.LayoutManager layout);
 
   /**
    * fourth is a primitive int, so it cannot be null.
    */
-  void openDetail(String first, ItemInfo info, ItemSettings settings, int fourth);
+  void openDetail(String first, BillingResult info, BillingPurchase settings, int fourth);
 
   void refreshItems();
 

@@ -3,7 +3,7 @@ package com.en45.android.contract;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 
-import com.en45.android.helper.BillingHelper;
+import com.en45.android.billing.BillingHelper;
 
 public interface KeyManager {
   /**

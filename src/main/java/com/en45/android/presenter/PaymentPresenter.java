@@ -23,9 +23,9 @@ import com.en45.android.contract.ItemListPresenter;
 import com.en45.android.contract.KeyManager;
 import com.en45.android.contract.PaymentService;
 import com.en45.android.service.PricingService;
-import g.b_2;
-import g.d_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -76,17 +76,17 @@ public class PaymentPresenter implements KeyManager {
     }
     @Override
     public void clearKeys() {
-        repository.fetchPricing(authHeader,language,new d_2<PricingViewModel>() {
+        repository.fetchPricing(authHeader,language,new Callback<PricingViewModel>() {
             @Override
-            public void a(b_2<PricingViewModel> call, l<PricingViewModel> response) {
-                final PricingAdapter2 adapter = new PricingAdapter2(response.a().getPricingModel(), ((PricingFragment)view));
+            public void onResponse(Call<PricingViewModel> call, Response<PricingViewModel> response) {
+                final PricingAdapter2 adapter = new PricingAdapter2(response.body().getPricingModel(), ((PricingFragment)view));
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(((PricingFragment)view).getContext());
 
                 view.bindItem(adapter,layoutManager);
             }
 
             @Override
-            public void a(b_2<PricingViewModel> call, Throwable t) {
+            public void onFailure(Call<PricingViewModel> call, Throwable t) {
 
 
             }
@@ -103,12 +103,12 @@ public class PaymentPresenter implements KeyManager {
             openChromePayment(chargeType);
         }
         else {
-        repository.requestPayPalPayment(authHeader, language, chargeType, usePayPal, new d_2<PayPalRequestViewModel>() {
+        repository.requestPayPalPayment(authHeader, language, chargeType, usePayPal, new Callback<PayPalRequestViewModel>() {
             @Override
-            public void a(b_2<PayPalRequestViewModel> call, final l<PayPalRequestViewModel> response) {
+            public void onResponse(Call<PayPalRequestViewModel> call, final Response<PayPalRequestViewModel> response) {
                 // A reply whose isSuccess is false shows the server-error text and returns before
                 // any purchase starts.
-                if(!response.a().isSuccess())
+                if(!response.body().isSuccess())
                 {
                     view.selectItem("خطا در ارتباط با سرور");
                     return;
@@ -122,9 +122,9 @@ public class PaymentPresenter implements KeyManager {
 
                         @Override
                         public void onResult(BillingResult result, BillingPurchase purchase) {
-                            view.openDetail(response.a().getTransactionId(),result,purchase,chargeType);
+                            view.openDetail(response.body().getTransactionId(),result,purchase,chargeType);
                         }
-                    }, response.a().getTransactionId());
+                    }, response.body().getTransactionId());
                 } catch (Exception e) {
                     // Any exception thrown while starting the purchase is reported through
                     // removeItem with its message.
@@ -133,7 +133,7 @@ public class PaymentPresenter implements KeyManager {
             }
 
             @Override
-            public void a(b_2<PayPalRequestViewModel> call, Throwable t) {
+            public void onFailure(Call<PayPalRequestViewModel> call, Throwable t) {
 
             }
         });
@@ -141,18 +141,18 @@ public class PaymentPresenter implements KeyManager {
     }
     @Override
     public void loadKey(String purchase) {
-        repository.submitPayment(authHeader, language, purchase, new d_2<BaseViewModel>() {
+        repository.submitPayment(authHeader, language, purchase, new Callback<BaseViewModel>() {
             @Override
-            public void a(b_2<BaseViewModel> call, l<BaseViewModel> response) {
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
 
                 // Status "0" shows a fixed success text; any other status shows the
                 // pricing_failpayment string.
-                String message=response.a().getStatus().equals("0")?"پرداخت انجام شد.":((Context) view).getResources().getString(R.string.pricing_failpayment);
+                String message=response.body().getStatus().equals("0")?"پرداخت انجام شد.":((PricingFragment) view).getContext().getResources().getString(R.string.pricing_failpayment);
                 view.selectItem(message);
             }
 
             @Override
-            public void a(b_2<BaseViewModel> call, Throwable t) {
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
 
             }
