@@ -40,6 +40,7 @@ public class ApiServer {
         new Galleries(router, data("galleries.json", new TypeToken<List<Galleries.Gallery>>() {}.getType()));
         new Library(router, data("books.json", new TypeToken<List<Library.Book>>() {}.getType()),
                 data("letters.json", new TypeToken<List<Library.Letter>>() {}.getType()));
+        new Pricing(router, data("pricing.json", new TypeToken<List<Pricing.Plan>>() {}.getType()));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool());

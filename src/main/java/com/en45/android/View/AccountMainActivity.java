@@ -16,6 +16,7 @@ import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.CustomAlertDialog;
 import com.en45.android.adapter.TabPagerAdapter;
+import com.en45.android.billing.BillingHelper;
 import com.en45.android.contract.ScreenController;
 import com.en45.android.presenter.MainPresenter;
 import com.google.android.material.tabs.TabLayout;
@@ -55,6 +56,9 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new LightenerFragment(), getResources().getString(R.string.main_tab_lightener));
         adapter.addFragment(new AssistanceHolderFragment(), getString(R.string.assist_title));
+        // The bank and the Iranian store for fa-IR, the Play products for the other languages.
+        boolean iran = getSharedPreferences(AppGlobals.prefsName, MODE_PRIVATE).getString("lang", "").equals("fa-IR");
+        adapter.addFragment(iran ? new PricingFragment(new BillingHelper()) : new AbroadPricingFragment(), getString(R.string.pricing_title));
         pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(pager);
 
@@ -67,6 +71,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         findViewById(R.id.main_menu_support).setOnClickListener(v -> startActivity(new Intent(this, ShowTickets.class)));
         findViewById(R.id.main_menu_certificates).setOnClickListener(v -> startActivity(new Intent(this, SubmitCertification.class)));
         findViewById(R.id.main_menu_rate).setOnClickListener(v -> startActivity(new Intent(this, Score.class)));
+        findViewById(R.id.main_menu_transactions).setOnClickListener(v -> startActivity(new Intent(this, Transactions.class)));
         findViewById(R.id.main_menu_privacy).setOnClickListener(v -> startActivity(new Intent(this, Privacy.class)));
         findViewById(R.id.main_menu_logout).setOnClickListener(v -> logOut());
     }
