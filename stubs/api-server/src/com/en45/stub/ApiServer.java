@@ -34,6 +34,7 @@ public class ApiServer {
         // tickets, ...) are added here the same way, with their data files in data/.
         new Accounts(router, users, data("app.json", new TypeToken<Map<String, Object>>() {}.getType()));
         reports = new Reports(router);
+        new Lessons(router, reports);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -53,6 +53,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         pager = findViewById(R.id.main_pager);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new LessonMenuFragment(), getResources().getString(R.string.main_tab_lessons));
         adapter.addFragment(new LightenerFragment(), getResources().getString(R.string.main_tab_lightener));
         pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(pager);

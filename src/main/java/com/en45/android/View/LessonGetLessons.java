@@ -60,7 +60,7 @@ public class LessonGetLessons extends AppCompatActivity implements ItemBinder {
 		loadingContainer.setVisibility(View.GONE);
 		lessonsRecycler.setAdapter(lessonAdapter);
 		lessonsRecycler.setLayoutManager(adapter);
-		lessonsCountText.setText(lessonAdapter.a() + " " + getResources().getString(R.string.setting_lesson));
+		lessonsCountText.setText(lessonAdapter.getItemCount() + " " + getResources().getString(R.string.setting_lesson));
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class LessonGetVideoTrainings extends AppCompatActivity implements GridBi
 		loadingContainer.setVisibility(View.GONE);
 		videoRecycler.setAdapter(videoTrainingAdapter);
 		videoRecycler.setLayoutManager(gridLayoutManager);
-		countText.setText(videoTrainingAdapter.a() + " " + getResources().getString(R.string.setting_lesson));
+		countText.setText(videoTrainingAdapter.getItemCount() + " " + getResources().getString(R.string.setting_lesson));
 	}
 
 

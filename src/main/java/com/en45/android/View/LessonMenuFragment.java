@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.en45.android.R;
 
 /**
  * Menu of six level cards. Each card opens its own lesson activity.
  */
-public class LessonMenuFragment extends b.k.a.d_2 {
+public class LessonMenuFragment extends Fragment {
 
     ConstraintLayout beginnerCard, elementaryCard, intermediateCard, upperIntermediateCard,
             advancedCard, upperAdvancedCard;
@@ -25,7 +26,7 @@ public class LessonMenuFragment extends b.k.a.d_2 {
     Intent lessonIntent;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root =  inflater.inflate(R.layout.fragment_main_activity_content, container, false);
 
@@ -49,7 +50,7 @@ public class LessonMenuFragment extends b.k.a.d_2 {
         beginnerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lessonIntent = new Intent(c(), LessonPageBeginner.class);
+                lessonIntent = new Intent(getActivity(), LessonPageBeginner.class);
                 launchLesson();
             }
         });
@@ -57,7 +58,7 @@ public class LessonMenuFragment extends b.k.a.d_2 {
         elementaryCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lessonIntent = new Intent(c(), LessonPageElementry.class);
+                lessonIntent = new Intent(getActivity(), LessonPageElementry.class);
                 launchLesson();
             }
         });
@@ -65,7 +66,7 @@ public class LessonMenuFragment extends b.k.a.d_2 {
         intermediateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lessonIntent = new Intent(c(), LessonPageIntermediate.class);
+                lessonIntent = new Intent(getActivity(), LessonPageIntermediate.class);
                 launchLesson();
             }
         });
@@ -73,7 +74,7 @@ public class LessonMenuFragment extends b.k.a.d_2 {
         upperIntermediateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lessonIntent = new Intent(c(), LessonPageUpperIntermediate.class);
+                lessonIntent = new Intent(getActivity(), LessonPageUpperIntermediate.class);
                 launchLesson();
             }
         });
@@ -81,7 +82,7 @@ public class LessonMenuFragment extends b.k.a.d_2 {
         advancedCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lessonIntent = new Intent(c(), LessonPageAdvanced.class);
+                lessonIntent = new Intent(getActivity(), LessonPageAdvanced.class);
                 launchLesson();
             }
         });
@@ -89,7 +90,7 @@ public class LessonMenuFragment extends b.k.a.d_2 {
         upperAdvancedCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lessonIntent = new Intent(c(), LessonPageUpperAdvanced.class);
+                lessonIntent = new Intent(getActivity(), LessonPageUpperAdvanced.class);
                 launchLesson();
             }
         });
@@ -103,6 +104,6 @@ public class LessonMenuFragment extends b.k.a.d_2 {
      * Reads lessonIntent, so it must run only after a click handler has set it.
      */
     void launchLesson(){
-        a(lessonIntent);
+        startActivity(lessonIntent);
     }
 }

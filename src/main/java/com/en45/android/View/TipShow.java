@@ -13,6 +13,9 @@ import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.ContentService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows a tip from the server and animates a waiting line for a fixed time. It then opens
@@ -93,7 +96,7 @@ public class TipShow extends AppCompatActivity {
                 if (stopped)
                     return;
 
-                Intent intent = new Intent(TipShow.this, LessonStage.class);
+                Intent intent = new Intent().setClassName(TipShow.this, "com.en45.android.View.LessonStage");
                 intent.putExtra("levelNo", levelNo);
                 intent.putExtra("UnitNo", unitNo);
                 intent.putExtra("LessonNo", lessonNo);
@@ -108,23 +111,23 @@ public class TipShow extends AppCompatActivity {
         String language = prefs.getString("lang", "nothing");
 
         ApiClient apiClient = new ApiClient();
-        ContentService service = apiClient.getClient().a(ContentService.class);
-        service.getTip(token, language).a(new g.d_2<BaseViewModel>() {
+        ContentService service = apiClient.getClient().create(ContentService.class);
+        service.getTips(token, language).enqueue(new Callback<BaseViewModel>() {
             @Override
-            public void a(g.b_2<BaseViewModel> call, g.l<BaseViewModel> response) {
-                if (response.a().getStatus().equals("0")) {
-                    TipShow.this.tipText.setText(response.a().getMessage());
+            public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
+                if (response.body().getStatus().equals("0")) {
+                    TipShow.this.tipText.setText(response.body().getMessage());
 
                     // The thread starts only on status "0". On an error or a failure the screen
                     // never moves on by itself.
                     animationThread.start();
                 } else {
-                    JobHelper.showMessageDialog(TipShow.this, response.a().getMessage());
+                    JobHelper.showMessageDialog(TipShow.this, response.body().getMessage());
                 }
             }
 
             @Override
-            public void a(g.b_2<BaseViewModel> call, Throwable t) {
+            public void onFailure(Call<BaseViewModel> call, Throwable t) {
 
             }
         });

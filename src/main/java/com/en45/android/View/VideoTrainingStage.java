@@ -15,23 +15,23 @@ import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.ProgressListener;
 import com.en45.android.contract.SessionManager;
 import com.en45.android.presenter.VideoTrainingPresenter2;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 /**
  * Plays a lesson video under its labelled text. The presenter calls clearSession to bind views and
  * saveCredentials to deliver the content.
  */
 public class VideoTrainingStage extends AppCompatActivity implements SessionManager {
-    SimpleExoPlayerView playerView;
+    PlayerView playerView;
     SimpleExoPlayer player;
     TextView titleText;
     String lessonTitle;
@@ -55,7 +55,7 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
         super.onBackPressed();
         // player stays null until saveCredentials builds it, so the check is needed.
         if (player != null)
-            player.a();
+            player.release();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
             @Override
             public void onClick(View view) {
                 if (player != null)
-                    player.a();
+                    player.release();
                 finish();
             }
         });
@@ -93,12 +93,12 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
             Uri uri = Uri.parse(AppGlobals.baseUrl +
                     video);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
-            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
-            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+            DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer_video");
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            MediaSource mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
             playerView.setPlayer(player);
             // Nothing is prepared until the play icon is tapped. The icon hides itself on that
             // tap.
@@ -108,7 +108,7 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
                 public void onClick(View view) {
                     playIcon.setVisibility(View.GONE);
                     player.prepare(finalMediaSource);
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                 }
             });
         } catch (Exception e) {

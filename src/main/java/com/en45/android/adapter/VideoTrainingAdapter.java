@@ -18,7 +18,8 @@ import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.View.VideoTrainingStage;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +62,13 @@ public class VideoTrainingAdapter extends RecyclerView.Adapter<VideoTrainingAdap
         BitmapDrawable d = new BitmapDrawable(bMap);
         holder.backgroundImage.setImageDrawable(d);
 
-        x requestCreator = new com.squareup.picasso.t.b_2(context)
-                .a().a(AppGlobals.baseUrl + this.videos.get(position).getLessonImage());
-        requestCreator.c();
-        requestCreator.a();
-        requestCreator.b(R.drawable.ic_launcher_background);
-        requestCreator.a(R.drawable.ic_launcher_background);
-        requestCreator.a(holder.backgroundImage);
+        RequestCreator requestCreator = new Picasso.Builder(context)
+                .build().load(AppGlobals.baseUrl + this.videos.get(position).getLessonImage());
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.placeholder(R.drawable.ic_launcher_background);
+        requestCreator.error(R.drawable.ic_launcher_background);
+        requestCreator.into(holder.backgroundImage);
 
         // Rows are numbered from 1.
         holder.indexText.setText(String.valueOf(position+1));

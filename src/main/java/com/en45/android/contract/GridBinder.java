@@ -8,7 +8,7 @@ public interface GridBinder {
   /**
    * Tied to VideoTrainingAdapter rather than a general adapter type.
    */
-  void bindCell(RecyclerView.o layout, VideoTrainingAdapter adapter);
+  void bindCell(RecyclerView.LayoutManager layout, VideoTrainingAdapter adapter);
 
   void refreshCells();
 }

@@ -8,7 +8,7 @@ public interface ItemBinder {
   /**
    * Tied to LessonAdapter rather than a general adapter type.
    */
-  void bindRow(RecyclerView.o layout, LessonAdapter adapter);
+  void bindRow(RecyclerView.LayoutManager layout, LessonAdapter adapter);
 
   void refreshRows();
 }

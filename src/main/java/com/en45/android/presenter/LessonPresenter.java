@@ -12,9 +12,9 @@ import com.en45.android.adapter.LessonAdapter;
 import com.en45.android.contract.FileLogger;
 import com.en45.android.contract.ItemBinder;
 import com.en45.android.contract.LessonService;
-import g.b_2;
-import g.d_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads lessons for the given text into a vertical list. The view must also be a Context, since it
@@ -43,24 +43,24 @@ public class LessonPresenter implements FileLogger {
     }
     @Override
     public void logMessage(String text) {
-        repository.fetchLesson(authHeader, language, text, new d_2<LessonViewModel>() {
+        repository.fetchLesson(authHeader, language, text, new Callback<LessonViewModel>() {
             @Override
-            public void a(b_2<LessonViewModel> call, l<LessonViewModel> response) {
+            public void onResponse(Call<LessonViewModel> call, Response<LessonViewModel> response) {
 
-                if(response.b()==200)
+                if(response.code()==200)
                 {
-                    // Rows are bound only when response.b() is 200 and the status is "0". Anything
+                    // Rows are bound only when response.code() is 200 and the status is "0". Anything
                     // else leaves the list unchanged.
-                    if(response.a().getStatus().equals("0"))
+                    if(response.body().getStatus().equals("0"))
                     {
-                        final LessonAdapter adapter = new LessonAdapter(response.a().getLessonModel(), (Context) view);
+                        final LessonAdapter adapter = new LessonAdapter(response.body().getLessonModel(), (Context) view);
                         final LinearLayoutManager layoutManager = new LinearLayoutManager((Context) view);
                         view.bindRow(layoutManager,adapter);
                     }
                 }
             }
             @Override
-            public void a(b_2<LessonViewModel> call, Throwable t) {
+            public void onFailure(Call<LessonViewModel> call, Throwable t) {
                 // appContext is overwritten with this view before the Throwable's cause, which may
                 // be null, goes to showConnectionLost.
                 AppGlobals.appContext=(Context) view;

@@ -12,9 +12,9 @@ import com.en45.android.adapter.VideoTrainingAdapter;
 import com.en45.android.contract.ConfirmationListener;
 import com.en45.android.contract.GridBinder;
 import com.en45.android.contract.VideoTrainingService;
-import g.b_2;
-import g.d_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads training videos for one id into a vertical list. The view must also be a Context.
@@ -42,11 +42,11 @@ public class VideoTrainingPresenter implements ConfirmationListener {
         final String token=sharedPref.getString("token","adsf");
         final String authHeader="bearer "+token;
         final String language=sharedPref.getString("lang","adsf");
-        repository.fetchVideoTraining(authHeader,language, videoId, new d_2<VideoTrainingViewModel>() {
+        repository.fetchVideoTraining(authHeader,language, videoId, new Callback<VideoTrainingViewModel>() {
             @Override
-            public void a(b_2<VideoTrainingViewModel> call, l<VideoTrainingViewModel> response) {
-                // Binds whatever response.a() returns; no status is checked on this path.
-                final VideoTrainingAdapter adapter = new VideoTrainingAdapter(response.a().getVideoModel(), (Context) view);
+            public void onResponse(Call<VideoTrainingViewModel> call, Response<VideoTrainingViewModel> response) {
+                // Binds whatever response.body() returns; no status is checked on this path.
+                final VideoTrainingAdapter adapter = new VideoTrainingAdapter(response.body().getVideoModel(), (Context) view);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager((Context) view);
 
@@ -54,7 +54,7 @@ public class VideoTrainingPresenter implements ConfirmationListener {
             }
 
             @Override
-            public void a(b_2<VideoTrainingViewModel> call, Throwable t) {
+            public void onFailure(Call<VideoTrainingViewModel> call, Throwable t) {
                 // appContext is overwritten with this view before the Throwable's cause, which may
                 // be null, goes to showConnectionLost.
                 AppGlobals.appContext= (Context) view;
