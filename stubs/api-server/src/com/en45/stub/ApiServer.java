@@ -41,6 +41,7 @@ public class ApiServer {
         new Library(router, data("books.json", new TypeToken<List<Library.Book>>() {}.getType()),
                 data("letters.json", new TypeToken<List<Library.Letter>>() {}.getType()));
         new Pricing(router, data("pricing.json", new TypeToken<List<Pricing.Plan>>() {}.getType()));
+        new Lessons(router, reports);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -54,6 +54,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         pager = findViewById(R.id.main_pager);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new LessonMenuFragment(), getResources().getString(R.string.main_tab_lessons));
         adapter.addFragment(new LightenerFragment(), getResources().getString(R.string.main_tab_lightener));
         adapter.addFragment(new AssistanceHolderFragment(), getString(R.string.assist_title));
         // The bank and the Iranian store for fa-IR, the Play products for the other languages.
