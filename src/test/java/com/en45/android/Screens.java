@@ -12,9 +12,15 @@ import com.en45.android.View.AccountLogin;
 import com.en45.android.View.AccountMainActivity;
 import com.en45.android.View.AccountRegister;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.en45.android.adapter.TabPagerAdapter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test helper for the app's screens under Robolectric: follows the activities the app starts and
@@ -88,5 +94,18 @@ public final class Screens {
     public static Activity openMain() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(AppGlobals.prefsName, 0).edit().putBoolean("warmUpNeeded", false).commit();
         return open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+    }
+
+    /** Shows the main screen's section that holds a fragment of the type, and gives that fragment. */
+    public static <T extends Fragment> T section(Activity main, Class<T> type) throws Exception {
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        TabPagerAdapter sections = (TabPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < sections.getCount(); i++)
+            if (type.isInstance(sections.getItem(i))) {
+                pager.setCurrentItem(i, false);
+                ShadowLooper.idleMainLooper();
+                return type.cast(sections.getItem(i));
+            }
+        throw new AssertionError("no section " + type.getSimpleName());
     }
 }

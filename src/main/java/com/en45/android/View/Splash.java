@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,6 +80,7 @@ public class Splash extends AppCompatActivity {
 
         // Must come after setLocale so the chosen locale is applied to these resources.
         res.updateConfiguration(conf, dm);
+        AppGlobals.isRtl = conf.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
         splashThread = new Thread(new Runnable() {
             @Override

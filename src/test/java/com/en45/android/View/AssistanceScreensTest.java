@@ -42,7 +42,8 @@ public class AssistanceScreensTest {
     public void logInToTheMainScreen() throws Exception {
         StubServer.start();
         logIn("09121111111", "secret1");
-        main = open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+        main = openMain();
+        section(main, AssistanceHolderFragment.class);
     }
 
     /** The rows of the fragment's list once its first page is shown. */

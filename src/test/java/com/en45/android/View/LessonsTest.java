@@ -38,7 +38,7 @@ public class LessonsTest {
         StubServer.signUp(mobile, "secret9");
         StubServer.start().users.find(mobile).verified = true;
         logIn(mobile, "secret9");
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+        Activity main = openMain();
         prefs = main.getSharedPreferences(AppGlobals.prefsName, 0);
         click(main, R.id.Beginner);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.en45.android.Screens.*;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class PricingScreensTest {
         StubServer.<BaseViewModel>call(cb -> ApiClient.getClient().create(UserService.class).verifyAccount(token, lang, code).enqueue(cb));
         RuntimeEnvironment.getApplication().getSharedPreferences(AppGlobals.prefsName, 0).edit().putString("lang", lang).commit();
         logIn(mobile, "secret9");
-        FragmentActivity main = (FragmentActivity) open(new Intent(RuntimeEnvironment.getApplication(), AccountMainActivity.class));
+        FragmentActivity main = (FragmentActivity) openMain();
         String userId = StubServer.start().users.find(mobile).userId;
         StubServer.await(() -> userId.equals(AppGlobals.userId) && !main.getSupportFragmentManager().getFragments().isEmpty());
         return main;
@@ -60,7 +61,7 @@ public class PricingScreensTest {
 
     /** The plans of the fa-IR pricing section, once listed. */
     RecyclerView plans() throws Exception {
-        PricingFragment pricing = (PricingFragment) mainScreen("fa-IR").getSupportFragmentManager().getFragments().get(0);
+        PricingFragment pricing = section(mainScreen("fa-IR"), PricingFragment.class);
         RecyclerView list = pricing.getView().findViewById(R.id.pricing_list);
         StubServer.await(() -> list.getChildCount() > 0);
         return list;
@@ -102,7 +103,7 @@ public class PricingScreensTest {
     public void aPurchaseTheStoreReportsPaidIsRefusedByTheServer() throws Exception {
         AppGlobals.isRtl = true;
         RecyclerView plans = plans();
-        ((PricingFragment) ((FragmentActivity) plans.getContext()).getSupportFragmentManager().getFragments().get(0))
+        section((Activity) plans.getContext(), PricingFragment.class)
                 .paymentManager.answerPaid(new BillingPurchase("1"));
         buyFirstPlan(plans);
     }
@@ -110,7 +111,7 @@ public class PricingScreensTest {
     @Test
     public void abroadWithNoStoreShowsNoProducts() throws Exception {
         FragmentActivity main = mainScreen("en-US");
-        AbroadPricingFragment pricing = (AbroadPricingFragment) main.getSupportFragmentManager().getFragments().get(0);
+        AbroadPricingFragment pricing = section(main, AbroadPricingFragment.class);
         RecyclerView list = pricing.getView().findViewById(R.id.pricing_list);
         StubServer.await(() -> true);
         assertNull(list.getAdapter());
