@@ -13,6 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +41,7 @@ import pl.droidsonroids.gif.GifImageView;
  * an encouragement popup. Stage order comes from the static StageAdapter.stages, and the last
  * entry is shown as "Report" rather than loaded.
  */
-public class LessonStage extends androidx.appcompat.app.d_2 implements LessonStageView{
+public class LessonStage extends androidx.appcompat.app.AppCompatActivity implements LessonStageView{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -245,13 +249,13 @@ public class LessonStage extends androidx.appcompat.app.d_2 implements LessonSta
         });
         // When scrolling stops, records the first visible position and assumes eight positions are
         // visible (first + 7).
-        stageRecycler.a(new RecyclerView.t() {
+        stageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The cast holds because applyFilter installs a LinearLayoutManager.
-                    int firstVisibleItemPosition = ((LinearLayoutManager) stageRecycler.getLayoutManager()).R();
+                    int firstVisibleItemPosition = ((LinearLayoutManager) stageRecycler.getLayoutManager()).findFirstVisibleItemPosition();
                     firstVisibleIndex=firstVisibleItemPosition;
                     lastVisibleIndex=firstVisibleItemPosition+7;
                 }
@@ -295,62 +299,61 @@ public class LessonStage extends androidx.appcompat.app.d_2 implements LessonSta
         if(lessonType==104 ||
                 lessonType==105 ||
                 lessonType==109){
-            boolean permission= b.g.e.a_2.a(LessonStage.this, Manifest.permission.RECORD_AUDIO)
+            boolean permission= ContextCompat.checkSelfPermission(LessonStage.this, Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED;
             Log.i("LOG109",String.valueOf(permission));
             // The fragment is still shown whether or not the permission is granted. Request code
             // 10.
             if (!permission) {
-                androidx.core.app.a_2.a(LessonStage.this, new String[]{Manifest.permission.RECORD_AUDIO}, 10);
+                ActivityCompat.requestPermissions(LessonStage.this, new String[]{Manifest.permission.RECORD_AUDIO}, 10);
             }
         }
-        b.k.a.d fragment=null;
+        Fragment fragment=null;
         switch (lessonType){
-            case 100 : fragment = new Item100Fragment(items); break;
+            case 100 : fragment = new VideoSyncFragment(items); break;
             case 101 : stageTitleView.setText("Grammar"); fragment = new WebContentFragment(items); break;
-            case 102 : fragment = new Item102Fragment(items); break;
-            case 103 : fragment = new Item103Fragment(items); break;
+            case 102 : fragment = new SentenceOrderFragment(items); break;
+            case 103 : fragment = new WordMatchFragment(items); break;
             case 104 : fragment = new LessonItemFragment104(items); break;
-            case 105 : fragment = new Item105Fragment(items); break;
-            case 106 : fragment = new Item106Fragment(items); break;
-            case 107 : fragment = new Item107Fragment(items); break;
-            // Types 108 and 112 share one fragment.
-            case 108 :
-            case 112 : fragment = new Item108Fragment(items); break;
+            case 105 : fragment = new VideoQuizFragment(items); break;
+            case 106 : fragment = new AudioChoiceFragment(items); break;
+            case 107 : fragment = new AudioTextChoiceFragment(items); break;
+            case 108 : fragment = new WordQuizFragment(items); break;
+            case 112 : fragment = new SoundWordFragment(items); break;
             case 109 : fragment = new LessonItemFragment109(items); break;
-            case 110 : fragment = new Item110Fragment(items); break;
-            case 111 : fragment = new Item111Fragment(items); break;
-            case 113 : fragment = new Item113Fragment(items); break;
-            case 114 : fragment = new Item114Fragment(items); break;
-            case 116 : fragment = new Item116Fragment(items); break;
-            case 117 : fragment = new Item117Fragment(items); break;
-            case 118 : fragment = new Item118Fragment(items); break;
-            case 119 : fragment = new Item119Fragment(items); break;
-            case 120 : fragment = new Item120Fragment(items); break;
-            case 121 : fragment = new Item121Fragment(items); break;
-            case 122 : fragment = new Item122Fragment(items); break;
-            case 123 : fragment = new Item123Fragment(items); break;
-            case 125 : fragment = new Item125Fragment(items);
+            case 110 : fragment = new ItemGridFragment(items); break;
+            case 111 : fragment = new ChoiceFragment(items); break;
+            case 113 : fragment = new DragMatchFragment2(items); break;
+            case 114 : fragment = new WordArrangeFragment(items); break;
+            case 116 : fragment = new TypeAnswerFragment(items); break;
+            case 117 : fragment = new AudioQuestionFragment(items); break;
+            case 118 : fragment = new PictureQuestionFragment(items); break;
+            case 119 : fragment = new ImageCardFragment(items); break;
+            case 120 : fragment = new LessonItemFragment120(items); break;
+            case 121 : fragment = new Item120Fragment(items); break;
+            case 122 : fragment = new FillBlankFragment(items); break;
+            case 123 : fragment = new DragMatchFragment(items); break;
+            case 125 : fragment = new ItemQuizFragment(items);
         }
         // An unknown type leaves the previous fragment in place, though loading is already hidden
         // and the title already changed.
         if(fragment==null)
             return;
-        b.k.a.o transaction=k().a();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
 
         // Forward moves slide in from the right, backward moves slide in from the left, and a
         // reload fades.
         if(currentIndex>previousIndex){
-            transaction.a(R.anim.slide_in_right,R.anim.slide_out_left);
+            transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
         }else if(currentIndex<previousIndex){
-            transaction.a(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+            transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
         }else if(currentIndex==previousIndex){
-            transaction.a(android.R.anim.fade_out,android.R.anim.fade_in);
+            transaction.setCustomAnimations(android.R.anim.fade_out,android.R.anim.fade_in);
         }
 
-        transaction.a(R.id.fragment_items_loader,fragment);
-        transaction.a(4097);
-        transaction.b();
+        transaction.replace(R.id.fragment_items_loader,fragment);
+        transaction.setTransition(4097);
+        transaction.commitAllowingStateLoss();
         // The counter only ever increases, once per next-button reveal. Matching exactly 7 and
         // then stepping to 8 shows this window at most once per activity.
         if(encouragingCounter == 7){
@@ -411,14 +414,14 @@ public class LessonStage extends androidx.appcompat.app.d_2 implements LessonSta
         // With the initial range 0..6, index 5 or higher triggers the call with 7. Going back
         // triggers only when the strip is not already at position 0.
         if (currentIndex>=lastVisibleIndex-1)
-            stageRecycler.i(lastVisibleIndex+1);
+            stageRecycler.smoothScrollToPosition(lastVisibleIndex+1);
         if (currentIndex<=firstVisibleIndex)
             if (firstVisibleIndex!=0)
-                stageRecycler.i(firstVisibleIndex-1);
+                stageRecycler.smoothScrollToPosition(firstVisibleIndex-1);
         // Displayed 1-based: index 2 reads "item 3 of …". One is subtracted from the adapter
         // value.
-        removeEntry("item " + (currentIndex + 1) + " of " + (stageAdapter.a() - 1));
-        stageAdapter.c();
+        removeEntry("item " + (currentIndex + 1) + " of " + (stageAdapter.getItemCount() - 1));
+        stageAdapter.notifyDataSetChanged();
         StageViewModel stage = StageAdapter.stages.get(currentIndex);
         presenter.addBonus(stage.getLevelNo(),stage.getUnitNo(),stage.getLessonno(),stage.getSubjectno(),stage.getStageNo());
         // Every stage load hides the next button until the fragment reveals it again.
@@ -437,10 +440,10 @@ public class LessonStage extends androidx.appcompat.app.d_2 implements LessonSta
         setLoading(false);
         onVisibilityChanged(false);
         stageTitleView.setText("");
-        b.k.a.o transaction=k().a();
-        transaction.a(R.id.fragment_items_loader,new ResultsPassFragment(ids));
-        transaction.a(4097);
-        transaction.a();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_items_loader,new ResultsPassFragment(ids));
+        transaction.setTransition(4097);
+        transaction.commit();
     }
     @Override
     public void setDictionaries(List<ApplicationDictionaryModel> dictionaries) {
@@ -478,7 +481,7 @@ public class LessonStage extends androidx.appcompat.app.d_2 implements LessonSta
 
     @Override
     public void removeEntry(String stageTitle) {
-        stageAdapter.c();
+        stageAdapter.notifyDataSetChanged();
         // An empty title leaves the counter text unchanged.
         if(!stageTitle.equals(""))
             stageCounterView.setText(stageTitle);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Shows each score in a list plus a pass or fail message based on their integer average.
  */
 @SuppressLint("ValidFragment")
-public class ResultsPassFragment extends b.k.a.d_2 {
+public class ResultsPassFragment extends Fragment {
 
     RecyclerView  resultsRecycler;
     ResultAdapter resultsAdapter;
@@ -36,7 +37,7 @@ public class ResultsPassFragment extends b.k.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_items_results_pass, container, false);
         int scoreSum = 0;
         for (int i: scores)
@@ -47,10 +48,10 @@ public class ResultsPassFragment extends b.k.a.d_2 {
 
         //#region Recycler
 
-        resultsAdapter = new ResultAdapter(scores, k());
+        resultsAdapter = new ResultAdapter(scores, getContext());
 
         resultsRecycler = view.findViewById(R.id.items_result_pass);
-        LinearLayoutManager layoutManager =  new LinearLayoutManager(k(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager =  new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         resultsRecycler.setLayoutManager(layoutManager);
         resultsRecycler.setAdapter(resultsAdapter);
 
@@ -71,7 +72,7 @@ public class ResultsPassFragment extends b.k.a.d_2 {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            c().finish();
+                            getActivity().finish();
                         }
                     }
             );
@@ -80,8 +81,8 @@ public class ResultsPassFragment extends b.k.a.d_2 {
             // The fail state swaps the container background and the owl image, and sets no click
             // action.
             successText.setText("Not yet");
-            passedContainer.setBackground(k().getResources().getDrawable(R.drawable.floating_icon_style));
-            owlImage.setImageDrawable(k().getResources().getDrawable(R.drawable.owl_reject));
+            passedContainer.setBackground(getContext().getResources().getDrawable(R.drawable.floating_icon_style));
+            owlImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.owl_reject));
         }
         //#endregion
 

@@ -96,7 +96,7 @@ public class TipShow extends AppCompatActivity {
                 if (stopped)
                     return;
 
-                Intent intent = new Intent().setClassName(TipShow.this, "com.en45.android.View.LessonStage");
+                Intent intent = new Intent(TipShow.this, LessonStage.class);
                 intent.putExtra("levelNo", levelNo);
                 intent.putExtra("UnitNo", unitNo);
                 intent.putExtra("LessonNo", lessonNo);

@@ -19,6 +19,7 @@ import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.LessonModel;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
+import com.en45.android.View.LessonStage;
 import com.en45.android.View.TipShow;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                             .getString("lang", "NA");
                     Intent i;
                     if(!lang.equals("fa-IR"))
-                        i = new Intent().setClassName(context, "com.en45.android.View.LessonStage");
+                        i = new Intent(context, LessonStage.class);
                     else
                         i = new Intent(context, TipShow.class);
 

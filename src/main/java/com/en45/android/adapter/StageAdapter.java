@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.Api.ViewModels.StageViewModel;
@@ -54,7 +55,7 @@ public class StageAdapter extends RecyclerView.Adapter<StageAdapter.StageViewHol
             GradientDrawable drawable =
                     (GradientDrawable) holder.flagImage.getBackground();
             // The flag is orange when it is the current index, blue otherwise.
-            drawable.setColor(b.g.e.a_2.a(lessonStage, position == lessonStage.currentIndex
+            drawable.setColor(ContextCompat.getColor(lessonStage, position == lessonStage.currentIndex
                     ? R.color.colorOrange : R.color.colorBlue));
             holder.flagImage.setVisibility(View.VISIBLE);
 
@@ -84,7 +85,7 @@ public class StageAdapter extends RecyclerView.Adapter<StageAdapter.StageViewHol
             public void onClick(View v) {
                 // The save uses the old currentIndex, so it must run before setCurrentIndex
                 // changes it.
-                if (lessonStage.presenter.isEmpty())
+                if (lessonStage.presenter.isComplete())
                     lessonStage.saveStageResult(lessonStage.currentIndex);
                 lessonStage.setCurrentIndex(position);
                 lessonStage.loadCurrentStage();
@@ -94,19 +95,19 @@ public class StageAdapter extends RecyclerView.Adapter<StageAdapter.StageViewHol
         GradientDrawable drawable = (GradientDrawable) holder.numberText.getBackground();
         // The current stage is always orange, whatever its rate.
         if (position == lessonStage.currentIndex) {
-            holder.numberText.setTextColor(b.g.e.a_2.a(lessonStage, R.color.colorLightGray));
-            drawable.setColor(b.g.e.a_2.a(lessonStage, R.color.colorOrange));
+            holder.numberText.setTextColor(ContextCompat.getColor(lessonStage, R.color.colorLightGray));
+            drawable.setColor(ContextCompat.getColor(lessonStage, R.color.colorOrange));
         }
         else {
 
             // Green needs a rate above 60; 60 or less gets the page background color.
             if(stages.get(position).getRate() > 60) {
-                holder.numberText.setTextColor(b.g.e.a_2.a(lessonStage, R.color.colorLightGray));
-                drawable.setColor(b.g.e.a_2.a(lessonStage, R.color.colorGreen));
+                holder.numberText.setTextColor(ContextCompat.getColor(lessonStage, R.color.colorLightGray));
+                drawable.setColor(ContextCompat.getColor(lessonStage, R.color.colorGreen));
             }
             else {
-                holder.numberText.setTextColor(b.g.e.a_2.a(lessonStage, R.color.colorDarkGray));
-                drawable.setColor(b.g.e.a_2.a(lessonStage, R.color.pageBackgrounds));
+                holder.numberText.setTextColor(ContextCompat.getColor(lessonStage, R.color.colorDarkGray));
+                drawable.setColor(ContextCompat.getColor(lessonStage, R.color.pageBackgrounds));
             }
         }
     }

@@ -2,6 +2,8 @@ package com.en45.android.View;
 
 import static com.en45.android.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.DB.Entities.Cards;
+import com.en45.android.DB.RoomDB;
 import com.en45.android.R;
 import com.en45.android.StubServer;
 import com.en45.android.StubServerRunner;
@@ -25,6 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(StubServerRunner.class)
 public class LessonsTest {
@@ -115,5 +122,79 @@ public class LessonsTest {
         assertEquals(AppGlobals.baseUrl + "/media/video_training.mp4",
                 player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
         click(stage, R.id.stage_number_exite);
+    }
+
+    /** Lesson 1's stages (exercises 101, 121 and 111) done one by one lead to its result, and lesson 2 opens. */
+    @Test
+    public void aLessonsStagesDoneOneByOneEndInItsResultAndOpenTheNextLesson() throws Exception {
+        click(openNext(LessonPageBeginner.class), R.id.beginner_main_1);
+        Activity list = openNext(LessonGetLessons.class);
+        rows(list, R.id.list_lesson_recycler_view, 3).getChildAt(0).performClick();
+        LessonStage stage = (LessonStage) open(startedLessonStage());
+        for (int i = 1; i <= 3; i++) {
+            StubServer.await(() -> stage.findViewById(R.id.btn_checkandwer_111) != null || stage.isEmpty());
+            assertEquals("item " + i + " of 3", ((TextView) stage.findViewById(R.id.number_stage_of_all)).getText().toString());
+            if (i == 3) {
+                assertFalse(stage.isEmpty());
+                View exercise = stage.findViewById(R.id.item_111_linear);
+                ArrayList<View> words = new ArrayList<>();
+                for (String word : new String[]{"is", "are", "have"})
+                    exercise.findViewsWithText(words, word, View.FIND_VIEWS_WITH_TEXT);
+                // found: is, is, are, are, have; row 1 takes the first "is", row 2 the second "are"
+                for (int w : new int[]{0, 3, 4})
+                    words.get(w).performClick();
+                click(stage, R.id.btn_checkandwer_111);
+                StubServer.await(stage::isEmpty);
+            }
+            click(stage, R.id.btn_next_stage);
+        }
+        StubServer.await(() -> stage.findViewById(R.id.passed_message) != null);
+        assertEquals("Passed", ((TextView) stage.findViewById(R.id.passed_message)).getText().toString());
+        RecyclerView results = rows(stage, R.id.items_result_pass, 3);
+        assertEquals("100 %", ((TextView) results.getChildAt(2).findViewById(R.id.items_result_pass_row_rate_stage)).getText().toString());
+        click(stage, R.id.passed_message_container);
+        assertTrue(stage.isFinishing());
+
+        RecyclerView lessons = rows(open(list.getIntent()), R.id.list_lesson_recycler_view, 3);
+        assertEquals("100%", ((TextView) lessons.getChildAt(0).findViewById(R.id.lesson_rate)).getText().toString());
+        assertEquals(View.INVISIBLE, lessons.getChildAt(1).findViewById(R.id.lesson_img_lock).getVisibility());
+        lessons.getChildAt(1).performClick();
+        assertEquals(2, started().getIntExtra("LessonNo", 0));
+    }
+
+    static LessonStage openLessonOne() throws Exception {
+        return (LessonStage) open(new Intent(RuntimeEnvironment.getApplication(), LessonStage.class)
+                .putExtra("levelNo", 2).putExtra("UnitNo", 1).putExtra("LessonNo", 1));
+    }
+
+    /** The report flag before any stage is passed: the result says "Not yet" and stays. */
+    @Test
+    public void theReportBeforeAnyStageIsPassedSaysNotYet() throws Exception {
+        LessonStage stage = openLessonOne();
+        StubServer.await(stage::isEmpty);
+        rows(stage, R.id.stage_adapter, 4).getChildAt(3).findViewById(R.id.stage_flag_end).performClick();
+        StubServer.await(() -> stage.findViewById(R.id.passed_message) != null);
+        assertEquals("Not yet", ((TextView) stage.findViewById(R.id.passed_message)).getText().toString());
+        click(stage, R.id.passed_message_container);
+        assertFalse(stage.isFinishing());
+    }
+
+    @Test
+    public void inPersianAWordLookedUpGoesToTheFlashcardsAtLevelOne() throws Exception {
+        prefs.edit().putString("lang", "fa-IR").commit();
+        RoomDB.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        Activity stage = openLessonOne();
+        click(stage, R.id.dictionary_icon);
+        type(stage, R.id.txt_dictionary_word, "book");
+        click(stage, R.id.btn_dictionary_word);
+        TextView meanings = stage.findViewById(R.id.tv_translation_words);
+        StubServer.await(() -> meanings.length() > 0);
+        assertEquals("کتاب, رزرو کردن", meanings.getText().toString());
+        click(stage, R.id.btn_add_to_lightener);
+        Cards card = RoomDB.getInstance(stage).getCardDao().getCardByFront("book");
+        assertEquals("کتاب, رزرو کردن", card.getBack());
+        assertEquals(1, card.getLevel());
+        click(stage, R.id.btn_add_to_lightener);
+        assertEquals(stage.getString(R.string.lightener_duplicated_word_message), ShadowToast.getTextOfLatestToast());
     }
 }

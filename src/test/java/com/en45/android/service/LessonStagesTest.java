@@ -30,7 +30,7 @@ public class LessonStagesTest {
         StageViewModel second = stages.get(1);
         ArrayList<ItemViewModel> items = StubServer.<ArrayList<ItemViewModel>>call(cb -> api.getItems(token, "en-US", second.getLevelNo(),
                 second.getUnitNo(), second.getLessonno(), second.getSubjectno(), second.getStageNo(), 1L).enqueue(cb)).body();
-        assertEquals(112, (int) items.get(0).getItemCod());
+        assertEquals(121, (int) items.get(0).getItemCod());
 
         LessonViewModel lessons = StubServer.<LessonViewModel>call(cb -> new LessonService().fetchLesson(token, "en-US", "2", cb)).body();
         assertEquals(50, (int) lessons.getLessonModel().get(0).getRate());
