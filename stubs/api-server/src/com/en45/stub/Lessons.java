@@ -20,6 +20,8 @@ import static com.en45.stub.Router.answer;
 public class Lessons {
     /** A stage's time counts from its items' loading to its pass, at most this long. */
     static final double MAX_STAGE_MINUTES = 30;
+    /** The warm-up's stages: the rows of data/stages.json with level, unit and lesson number 0, no lesson's. */
+    static final int WARMUP = 0;
 
     private final JsonObject data;
     private final JsonArray stages;
@@ -65,6 +67,15 @@ public class Lessons {
                 if (video.getAsJsonObject().get("itemCod").getAsString().equals(r.param("ItemCode")))
                     return video.getAsJsonObject().get("stage");
             return null;
+        });
+        router.on("GET", "ApplicationItems/getStage/warmup", r -> {
+            Users.User user = r.user();
+            List<JsonObject> rows = stagesOf(WARMUP, WARMUP, WARMUP);
+            for (JsonObject stage : rows) {
+                stage.addProperty("Rate", rate(user, key(stage)));
+                stage.remove("code");
+            }
+            return rows;
         });
         router.on("GET", "ApplicationItems/getStage/STAGE_ACCESS_KEY/{LevelNo}/{UnitNo}/{LessonNo}", r -> {
             Users.User user = r.user();

@@ -1,0 +1,481 @@
+package com.en45.android.View;
+
+import static com.en45.android.Screens.newMobile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.en45.android.AppGlobals;
+import com.en45.android.Api.ViewModels.ItemViewModel;
+import com.en45.android.R;
+import com.en45.android.StubServer;
+import com.en45.android.StubServerRunner;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Each exercise code as WarmUp shows it (loadFragment with the stand-in's items for the code),
+ * done as a user does it, once wrong where the exercise checks: WarmUp's Next shows when done.
+ */
+@RunWith(StubServerRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: Robolectric's default one is too short for 102's six words
+public class WarmUpExercisesTest {
+    WarmUp warmUp;
+
+    @Before
+    public void logIn() throws Exception {
+        StubServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppGlobals.prefsName, 0).edit()
+                .putString("token", StubServer.signUp(newMobile(), "secret9").getMessage()).commit();
+        // The tutorials (103, 108, 113, 114) start about 4 s in and run on after the test.
+        AppGlobals.networkEnabled = false;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 10));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void restore() {
+        AppGlobals.networkEnabled = true;
+    }
+
+    /** WarmUp, once its first stage is on screen, shows the exercise of the code. */
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T open(int code) throws Exception {
+        warmUp = Robolectric.buildActivity(WarmUp.class).setup().get();
+        until(() -> shown() != null);
+        Fragment first = shown();
+        ArrayList<ItemViewModel> items = new Gson().fromJson(new FileReader("stubs/api-server/data/items/" + code + ".json"),
+                new TypeToken<ArrayList<ItemViewModel>>() {}.getType());
+        warmUp.loadFragment(code, items);
+        until(() -> shown() != first && shown().getView() != null);
+        idle();
+        return (T) shown();
+    }
+
+    Fragment shown() {
+        return warmUp.getSupportFragmentManager().findFragmentById(R.id.fragment_items_loader);
+    }
+
+    boolean next() {
+        return warmUp.findViewById(R.id.container_next_button_warm_up).getVisibility() == View.VISIBLE;
+    }
+
+    /** Runs the main looper, its clock at about real speed, until the condition holds. */
+    static void until(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper for a frame, so that new views are laid out. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The shown text view that can be tapped (a chip, an option) with the text, or null. */
+    static TextView text(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found)
+            if (view.isShown() && view.isEnabled() && view.hasOnClickListeners() && ((TextView) view).getText().toString().equals(text))
+                return (TextView) view;
+        return null;
+    }
+
+    /** Taps the texts in turn, each once it is shown. */
+    static void tap(View root, String... texts) throws Exception {
+        for (String text : texts) {
+            until(() -> text(root, text) != null);
+            text(root, text).performClick();
+            idle();
+        }
+    }
+
+    static List<EditText> edits(View root) {
+        List<EditText> found = new ArrayList<>();
+        if (root instanceof EditText)
+            found.add((EditText) root);
+        else if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                found.addAll(edits(((ViewGroup) root).getChildAt(i)));
+        return found;
+    }
+
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    }
+
+    static void hear(String words) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(words)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        idle();
+    }
+
+    /** Drags the card onto the drop target (113, 123). */
+    static void drag(View card, View target) {
+        touch(card);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED})
+            target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(card).build());
+        idle();
+    }
+
+    @Test
+    public void videoSync100EndsWhenTheVideoHasPlayed() throws Exception {
+        VideoSyncFragment f = open(100);
+        f.playButton.performClick();
+        until(this::next);
+    }
+
+    @Test
+    public void webContent101IsDoneOnceShown() throws Exception {
+        open(101);
+        until(this::next);
+        assertEquals("Grammar", ((TextView) warmUp.findViewById(R.id.stage_title)).getText().toString());
+    }
+
+    @Test
+    public void sentenceOrder102IsDoneWhenTheWordsAreInOrder() throws Exception {
+        SentenceOrderFragment f = open(102);
+        int last = f.correctWords.size() - 1;
+        for (int t = 0; t <= last; t++)
+            drop(f, f.shuffledWords.indexOf(f.correctWords.get(t)), t);
+        drop(f, last, 0);
+        f.checkButton.performClick();
+        assertFalse(next());
+        drop(f, 0, last);
+        f.checkButton.performClick();
+        until(this::next);
+    }
+
+    /** Drops the word at from onto the place to; the drag listener is called as Android would. */
+    static void drop(SentenceOrderFragment f, int from, int to) {
+        touch(f.wordContainers.get(from));
+        View target = f.wordContainers.get(to);
+        View.OnDragListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(target, "mListenerInfo"), "mOnDragListener");
+        listener.onDrag(target, DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).build());
+        idle();
+    }
+
+    @Test
+    public void wordMatch103IsDoneWhenEveryPairIsMatched() throws Exception {
+        WordMatchFragment f = open(103);
+        tap(f.getView(), "hot", "small");
+        assertEquals(0, f.correctCount);
+        tap(f.getView(), "hot", "cold", "big", "small", "up");
+        assertFalse(next());
+        tap(f.getView(), "down");
+        until(this::next);
+    }
+
+    @Test
+    public void speaking104IsDoneWhenEverySentenceIsHeard() throws Exception {
+        LessonItemFragment104 f = open(104);
+        touch(f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_104_record_voice));
+        hear("I like bananas");
+        assertEquals(-1, f.rows.get(0).getSelectedIndex());
+        until(() -> f.rows.get(0).getSelectedIndex() == 0);
+        touch(f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_104_record_voice));
+        hear("I like apples");
+        assertFalse(next());
+        touch(f.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_104_record_voice));
+        hear("she reads a book.");
+        until(this::next);
+    }
+
+    @Test
+    public void videoQuiz105IsDoneWhenEachQuestionIsAnswered() throws Exception {
+        VideoQuizFragment f = open(105);
+        f.playButton.performClick();
+        for (int q = 0; q < 2; q++) {
+            String question = f.timings.get(q).getText();
+            until(() -> f.container.getChildCount() > 1 && ((TextView) f.container.getChildAt(0)).getText().toString().equals(question));
+            f.container.getChildAt(f.answers.get(q) == 1 ? 2 : 1).performClick();
+            idle();
+            assertFalse(next());
+            f.container.getChildAt(f.answers.get(q)).performClick();
+        }
+        until(this::next);
+    }
+
+    @Test
+    public void audioChoice106IsDoneWhenEachPictureIsFound() throws Exception {
+        AudioChoiceFragment f = open(106);
+        for (int q = 0; q < 2; q++) {
+            int right = f.questions.get(q).getCount() - 1;
+            picture(f, right == 0 ? 1 : 0).performClick();
+            idle();
+            assertFalse(next());
+            picture(f, right).performClick();
+            idle();
+        }
+        until(this::next);
+    }
+
+    static View picture(AudioChoiceFragment f, int i) {
+        return ((ViewGroup) ((ViewGroup) f.answersLayout.getChildAt(i)).getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void audioTextChoice107IsDoneWhenEachAnswerIsFound() throws Exception {
+        AudioTextChoiceFragment f = open(107);
+        for (int q = 0; q < 2; q++) {
+            int right = f.questions.get(q).getCount() - 1;
+            f.answersContainer.getChildAt(right == 0 ? 1 : 0).performClick();
+            idle();
+            assertFalse(next());
+            f.answersContainer.getChildAt(right).performClick();
+            idle();
+        }
+        until(this::next);
+    }
+
+    @Test
+    public void wordQuiz108IsDoneWhenEveryBlankIsFilled() throws Exception {
+        WordQuizFragment f = open(108);
+        for (int n = 0; n < 3; n++) {
+            assertFalse(next());
+            for (TextView chip : f.answerViews)
+                if (chip.isShown() && !chip.getText().toString().equals(f.correctAnswer)) {
+                    chip.performClick();
+                    break;
+                }
+            idle();
+            tap(f.getView(), f.correctAnswer);
+        }
+        until(this::next);
+    }
+
+    @Test
+    public void speaking109IsDoneWhenEachPictureIsNamed() throws Exception {
+        LessonItemFragment109 f = open(109);
+        until(() -> f.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_record).performClick();
+        idle();
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        idle();
+        assertEquals(-1, f.rows.get(0).getProgress());
+        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_record).performClick();
+        hear("this is a circle");
+        assertFalse(next());
+        f.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_record).performClick();
+        hear("this is a square");
+        until(this::next);
+    }
+
+    @Test
+    public void itemGrid110IsDoneWhenEverySoundHasPlayed() throws Exception {
+        ItemGridFragment f = open(110);
+        until(() -> f.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        for (int i = 0; i < 3; i++) {
+            assertFalse(next());
+            f.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_play).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        until(this::next);
+    }
+
+    @Test
+    public void choice111IsDoneWhenEveryRowIsRight() throws Exception {
+        ChoiceFragment f = open(111);
+        f.checkButton.performClick();
+        assertFalse(next());
+        String[] right = {"is", "are", "have"};
+        for (int row = 0; row < 3; row++)
+            for (TextView choice : f.rowViews.get(row))
+                if (choice.getText().toString().equals(right[row]))
+                    choice.performClick();
+        f.checkButton.performClick();
+        until(this::next);
+    }
+
+    @Test
+    public void soundWord112IsDoneWhenEverySentenceIsBuilt() throws Exception {
+        SoundWordFragment f = open(112);
+        View check = f.getView().findViewById(R.id.btn_checkandwer_112);
+        tap(f.getView(), "am", "I", "a", "student.");
+        check.performClick();
+        idle();
+        assertEquals(0, f.sentenceIndex);
+        for (String sentence : new String[]{"I am a student.", "She reads a book.", "We play football on Sunday.",
+                "They live in London.", "He drinks tea every morning."}) {
+            until(() -> f.placed.isEmpty());
+            assertFalse(next());
+            tap(f.getView(), sentence.split(" "));
+            check.performClick();
+        }
+        until(this::next);
+    }
+
+    @Test
+    public void dragMatch113IsDoneWhenEveryPictureIsMatched() throws Exception {
+        DragMatchFragment2 f = open(113);
+        ViewGroup cards = f.getView().findViewById(R.id.item_113_images);
+        View target = f.getView().findViewById(R.id.img_drop_each_item);
+        drag(cards.getChildAt(f.items.get(0).getGroup() == 0 ? 1 : 0), target);
+        assertEquals("Match 1 / 3", ((TextView) f.getView().findViewById(R.id.item_counter)).getText().toString());
+        for (int match = 0; match < 3; match++)
+            for (int i = 0; i < 3; i++)
+                if (f.items.get(i).getGroup() == match)
+                    drag(cards.getChildAt(i), target);
+        until(this::next);
+    }
+
+    @Test
+    public void wordArrange114IsDoneWhenEveryQuestionIsBuilt() throws Exception {
+        WordArrangeFragment f = open(114);
+        View check = f.getView().findViewById(R.id.btn_checkandwer_114);
+        tap(f.getView(), "do", "Where", "you", "live?");
+        check.performClick();
+        idle();
+        for (String question : new String[]{"Where do you live?", "My brother is a doctor.", "It is cold today."}) {
+            assertFalse(next());
+            tap(f.getView(), question.split(" "));
+            check.performClick();
+            idle();
+        }
+        until(this::next);
+    }
+
+    @Test
+    public void typeAnswer116IsDoneWhenEveryWordIsTyped() throws Exception {
+        TypeAnswerFragment f = open(116);
+        List<EditText> blanks = edits(f.getView().findViewById(R.id.item_115_list));
+        String[] words = {"goed", "COLD", "children", "saw"};
+        for (int i = 0; i < 4; i++)
+            blanks.get(i).setText(words[i]);
+        f.getView().findViewById(R.id.item_115_btn_chech_answer).performClick();
+        idle();
+        assertFalse(next());
+        blanks.get(0).setText("went");
+        f.getView().findViewById(R.id.item_115_btn_chech_answer).performClick();
+        until(this::next);
+    }
+
+    @Test
+    public void audioQuestion117IsDoneWhenEachQuestionIsAnswered() throws Exception {
+        AudioQuestionFragment f = open(117);
+        tap(f.getView(), "table", "red", "blue");
+        assertEquals("Which word is an animal?", ((TextView) f.getView().findViewById(R.id.item_116_txt_content)).getText().toString());
+        assertFalse(next());
+        tap(f.getView(), "horse");
+        until(this::next);
+    }
+
+    @Test
+    public void pictureQuestion118IsDoneWhenEachPictureIsNamed() throws Exception {
+        PictureQuestionFragment f = open(118);
+        tap(f.getView(), "a dog");
+        assertEquals("Question 1 / 2", ((TextView) f.getView().findViewById(R.id.number_question)).getText().toString());
+        tap(f.getView(), "a cat");
+        assertFalse(next());
+        tap(f.getView(), "the sun");
+        until(this::next);
+    }
+
+    @Test
+    public void imageCard119IsDoneWhenEveryPictureIsFound() throws Exception {
+        ImageCardFragment f = open(119);
+        ViewGroup cards = f.getView().findViewById(R.id.item_118_list);
+        for (int card : new int[]{2, 0, 1}) {
+            ((ViewGroup) cards.getChildAt(card)).getChildAt(0).performClick();
+            idle();
+        }
+        assertEquals("Tap the sun.", ((TextView) f.getView().findViewById(R.id.item_118_txt_content)).getText().toString());
+        assertFalse(next());
+        ((ViewGroup) cards.getChildAt(1)).getChildAt(0).performClick();
+        until(this::next);
+    }
+
+    @Test
+    public void question120IsDoneWhenEveryRightAnswerIsPicked() throws Exception {
+        LessonItemFragment120 f = open(120);
+        tap(f.getView(), "green", "blue", "apple");
+        assertFalse(next());
+        tap(f.getView(), "banana");
+        until(this::next);
+    }
+
+    @Test
+    public void item121IsDoneOnceShown() throws Exception {
+        Item120Fragment f = open(121);
+        assertEquals("Write three sentences about your family.", ((TextView) f.getView().findViewById(R.id.txt_item_120)).getText().toString());
+        until(this::next);
+    }
+
+    @Test
+    public void fillBlank122IsDoneWhenEveryBlankIsRight() throws Exception {
+        FillBlankFragment f = open(122);
+        List<EditText> blanks = edits(f.getView().findViewById(R.id.item_121_list));
+        String[] words = {"am", "are", "are", "are"};
+        for (int i = 0; i < 4; i++)
+            blanks.get(i).setText(words[i]);
+        f.getView().findViewById(R.id.item_121_btn_check_answer).performClick();
+        idle();
+        assertFalse(next());
+        blanks.get(2).setText("is");
+        f.getView().findViewById(R.id.item_121_btn_check_answer).performClick();
+        until(this::next);
+    }
+
+    @Test
+    public void dragMatch123IsDoneWhenEveryWordIsMatched() throws Exception {
+        DragMatchFragment f = open(123);
+        ViewGroup cards = f.getView().findViewById(R.id.item_122_images);
+        View target = f.getView().findViewById(R.id.img_drop_each_item);
+        drag(cards.getChildAt(f.options.get(0).getIndex() == 0 ? 1 : 0), target);
+        assertEquals("cat", ((TextView) f.getView().findViewById(R.id.txt_question_each_item)).getText().toString());
+        for (int match = 0; match < 3; match++)
+            for (int i = 0; i < 3; i++)
+                if (f.options.get(i).getIndex() == match)
+                    drag(cards.getChildAt(i), target);
+        until(this::next);
+    }
+
+    @Test
+    public void itemQuiz125IsDoneWhenEachQuestionIsAnswered() throws Exception {
+        ItemQuizFragment f = open(125);
+        tap(f.getView(), "a banana", "an apple");
+        until(() -> ((TextView) f.getView().findViewById(R.id.question_number)).getText().toString().equals("2"));
+        assertFalse(next());
+        tap(f.getView(), "a car");
+        until(this::next);
+    }
+}
