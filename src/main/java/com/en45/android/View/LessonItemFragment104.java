@@ -1,55 +1,56 @@
 package com.en45.android.View;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
-import android.speech.RecognitionListener;
-import android.speech.RecognizerIntent;
-import android.speech.SpeechRecognizer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
-import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.adapter.VoiceRecordAdapter;
-import com.en45.android.contract.VisibilityListener;
 import com.en45.android.voicetext.model.ItemGroup;
 import com.en45.android.voicetext.model.LessonPage;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Item 104: one row per item, the sentence P1 with its audio G2. Touching a row's microphone
- * listens once; each word heard is marked (state 1) and the row passes (1) when every word was
- * heard, or fails (-1). Done is reported once every row has passed.
+ * Item 104: the sentences P1 with their audio G2, in VoiceRecordAdapter's rows.
  */
 @SuppressLint("ValidFragment")
-public class LessonItemFragment104 extends Fragment {
-
-    ArrayList<ItemGroup> rows = new ArrayList<>();
-    RecyclerView recyclerView;
-    VoiceRecordAdapter adapter;
-    SpeechRecognizer recognizer;
-    int selectedPosition = -1;
+public class LessonItemFragment104 extends SpeakingFragment<ItemGroup> {
 
     @SuppressLint("ValidFragment")
     public LessonItemFragment104(ArrayList<ItemViewModel> items) {
-        for (ItemViewModel item : items) {
-            if (item.getP1() == null) continue;
-            List<LessonPage> words = new ArrayList<>();
-            for (String word : item.getP1().trim().split(" ")) {
-                if (!word.isEmpty()) words.add(new LessonPage(word));
-            }
-            rows.add(new ItemGroup(words, item.getG2(), item.getP1()));
-        }
+        super(items);
+    }
+
+    @Override
+    ItemGroup newRow(List<LessonPage> words, ItemViewModel item) {
+        return new ItemGroup(words, item.getG2(), item.getP1());
+    }
+
+    @Override
+    List<LessonPage> words(ItemGroup row) {
+        return row.getItems();
+    }
+
+    @Override
+    boolean isListening(ItemGroup row) {
+        return row.isOpened();
+    }
+
+    @Override
+    void setListening(ItemGroup row, boolean listening) {
+        row.setOpened(listening);
+    }
+
+    @Override
+    void setResult(ItemGroup row, int result) {
+        row.setSelectedIndex(result);
     }
 
     @Override
@@ -59,106 +60,7 @@ public class LessonItemFragment104 extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new VoiceRecordAdapter(this, rows);
         recyclerView.setAdapter(adapter);
-
-        recognizer = SpeechRecognizer.createSpeechRecognizer(getContext());
-        recognizer.setRecognitionListener(new RecognitionListener() {
-            @Override
-            public void onResults(Bundle results) {
-                showResult(results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
-            }
-
-            @Override
-            public void onError(int error) {
-                showResult(null);
-            }
-
-            @Override
-            public void onReadyForSpeech(Bundle params) { }
-
-            @Override
-            public void onBeginningOfSpeech() { }
-
-            @Override
-            public void onRmsChanged(float rmsdB) { }
-
-            @Override
-            public void onBufferReceived(byte[] buffer) { }
-
-            @Override
-            public void onEndOfSpeech() { }
-
-            @Override
-            public void onPartialResults(Bundle partialResults) { }
-
-            @Override
-            public void onEvent(int eventType, Bundle params) { }
-        });
+        listen();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (recognizer != null) recognizer.destroy();
-    }
-
-    /**
-     * Called for every touch event on a row's microphone, so a row already listening is left as
-     * it is. A row still listening elsewhere is closed first.
-     */
-    public void onItemSelected(int position) {
-        if (rows.get(position).isOpened()) return;
-        if (selectedPosition != -1 && rows.get(selectedPosition).isOpened()) {
-            recognizer.cancel();
-            rows.get(selectedPosition).setOpened(false);
-            markItemDone(selectedPosition);
-        }
-        selectedPosition = position;
-        rows.get(position).setOpened(true);
-        markItemDone(position);
-
-        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
-        recognizer.startListening(intent);
-    }
-
-    /**
-     * Marks the words of the listening row found in any of the results; no results fail the row.
-     */
-    void showResult(ArrayList<String> results) {
-        if (selectedPosition == -1) return;
-        ItemGroup row = rows.get(selectedPosition);
-        ArrayList<String> heard = new ArrayList<>();
-        if (results != null) {
-            for (String result : results) heard.addAll(Arrays.asList(JobHelper.normalizeText(result).split("\\s+")));
-        }
-        int heardCount = 0;
-        for (LessonPage word : row.getItems()) {
-            if (heard.contains(JobHelper.normalizeText(word.getText()))) {
-                word.setState(1);
-                heardCount++;
-            }
-        }
-        row.setOpened(false);
-        row.setSelectedIndex(heardCount == row.getItems().size() ? 1 : -1);
-        markItemDone(selectedPosition);
-        checkAllDone();
-    }
-
-    public void markItemDone(int position) {
-        adapter.notifyItemChanged(position);
-    }
-
-    /**
-     * A row has passed once all its words were heard; playing its audio afterwards keeps it so.
-     */
-    public void checkAllDone() {
-        for (ItemGroup row : rows) {
-            for (LessonPage word : row.getItems()) {
-                if (word.getState() != 1) return;
-            }
-        }
-        ((VisibilityListener) getActivity()).onVisibilityChanged(true);
     }
 }
