@@ -30,20 +30,12 @@ public class AccountService implements com.en45.android.contract.AccountService 
         });
     }
 
+    /**
+     * The same request as ApplicationService.fetchUserInformation.
+     */
     @Override
     public void fetchUserInformation(String username, String method, final Callback<UserInformationViewModel> callback) {
-        UserService api = new ApiClient().getClient().create(UserService.class);
-        api.getUserInfo(username, method).enqueue(new Callback<UserInformationViewModel>() {
-            @Override
-            public void onResponse(Call<UserInformationViewModel> call, Response<UserInformationViewModel> result) {
-                callback.onResponse(call, result);
-            }
-
-            @Override
-            public void onFailure(Call<UserInformationViewModel> call, Throwable t) {
-                callback.onFailure(call, t);
-            }
-        });
+        new ApplicationService().fetchUserInformation(username, method, callback);
     }
 
     @Override
