@@ -43,6 +43,17 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
         presenter.loadReports();
     }
 
+    /**
+     * Back in front, after the connection-lost screen's Try again among others: the user's
+     * information and today's report are loaded again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.loadUserInfo();
+        presenter.loadReports();
+    }
+
     @Override
     public void reset() {
         nameText = findViewById(R.id.main_user_name);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.R;
 import com.en45.android.StubServer;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -136,19 +138,27 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aConnectionFailureOpensTheConnectionLostScreen() throws Exception {
-        String mobile = newMobile();
-        StubServer.signUp(mobile, "secret9");
+    public void tryAgainAfterAConnectionFailureLoadsTheMainScreen() throws Exception {
+        String mobile = newUser();
         logIn(mobile, "secret9");
         System.setProperty("en45.server", "http://127.0.0.1:9");
         Field client = ApiClient.class.getDeclaredField("client");
         client.setAccessible(true);
         client.set(null, null);
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppGlobals.prefsName, 0).edit().putBoolean("warmUpNeeded", false).commit();
+        ActivityController<AccountMainActivity> main = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        Activity lost;
         try {
-            openMain();
-            openNext(InternetConnectionLost.class);
+            lost = openNext(InternetConnectionLost.class);
+            main.pause().stop();
         } finally {
             StubServer.start();
         }
+        click(lost, R.id.btn_try_again);
+        assertTrue(lost.isFinishing());
+        main.restart().resume();
+        TextView name = main.get().findViewById(R.id.main_user_name);
+        StubServer.await(() -> name.getText().length() > 0);
+        assertEquals("Sara", name.getText().toString());
     }
 }
