@@ -1,7 +1,6 @@
 package com.en45.android.View;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.en45.android.Screens.*;
 
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.Api.ViewModels.UserInformationViewModel;
 import com.en45.android.AppGlobals;
@@ -109,22 +109,30 @@ public class PricingScreensTest {
     }
 
     @Test
-    public void abroadWithNoStoreShowsNoProducts() throws Exception {
-        FragmentActivity main = mainScreen("en-US");
-        AbroadPricingFragment pricing = section(main, AbroadPricingFragment.class);
+    public void abroadThePlayProductsAreListedAndBuyingEndsWithNothingPurchased() throws Exception {
+        AbroadPricingFragment pricing = section(mainScreen("en-US"), AbroadPricingFragment.class);
         RecyclerView list = pricing.getView().findViewById(R.id.pricing_list);
-        StubServer.await(() -> true);
-        assertNull(list.getAdapter());
-        assertTrue(pricing.isResumed());
+        StubServer.await(() -> list.getChildCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("1 month", ((TextView) first.findViewById(R.id.pricing_row_days)).getText().toString());
+        assertEquals("$4.99", ((TextView) first.findViewById(R.id.pricing_row_monthly_cost)).getText().toString());
+        ShadowToast.reset();
+        first.findViewById(R.id.pricing_sell_button).performClick();
+        StubServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Nothing's been purchased", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void thePurchaseHistoryIsEmpty() throws Exception {
+    public void thePurchaseHistoryListsThePurchasesTheStoreHolds() throws Exception {
+        BillingClient.recordPurchase(129600000L);
         FragmentActivity main = mainScreen("en-US");
         click(main, R.id.main_menu_button);
         click(main, R.id.main_menu_transactions);
         FragmentActivity transactions = (FragmentActivity) openNext(Transactions.class);
-        assertEquals(View.VISIBLE, transactions.findViewById(R.id.nothing_found).getVisibility());
-        assertEquals(0, ((RecyclerView) transactions.findViewById(R.id.transaction_list)).getChildCount());
+        RecyclerView list = transactions.findViewById(R.id.transaction_list);
+        StubServer.await(() -> list.getChildCount() > 0);
+        assertEquals(View.GONE, transactions.findViewById(R.id.nothing_found).getVisibility());
+        assertEquals("02-01-1970", ((TextView) list.getChildAt(0).findViewById(R.id.row_time)).getText().toString());
     }
 }
