@@ -7,7 +7,12 @@ import com.en45.stub.ApiServer;
 
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
@@ -37,6 +42,10 @@ public final class StubServer {
             } finally {
                 System.setProperty("java.vm.name", vm);
             }
+            // Android starts the manifest's PicassoProvider with the app, and Picasso.get() needs it:
+            // one shared Picasso for each test's application.
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+            Robolectric.setupContentProvider(PicassoProvider.class);
         }
         ApiServer server = ApiServer.shared();
         System.setProperty("en45.server", server.url());
