@@ -19,6 +19,9 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -89,6 +92,13 @@ public final class StubServer {
                 throw new AssertionError("timed out");
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until the app's calls are answered and their callbacks have run on the main looper. */
+    public static void awaitCalls() throws Exception {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Signs up a user by mobile number through the app's RegistrationService; the token is in message. */

@@ -34,6 +34,7 @@ public class BackgroundServiceTest extends Service {
     }
 
     public void onDestroy() {
+        handler.removeCallbacks(tickRunnable);
         Toast.makeText(this, "Service stopped", Toast.LENGTH_LONG).show();
     }
 

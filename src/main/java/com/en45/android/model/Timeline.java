@@ -50,20 +50,16 @@ public class Timeline {
 
         }
 
-        /**
-         * Selection is the only state here with a plain field-to-accessor pairing: setSelected
-         * writes what getSelected reads.
-         */
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
 
         public float getWeight() {
-            return end;
+            return weight;
         }
 
         public void setWeight(float weight) {
-            this.end = weight;
+            this.weight = weight;
         }
 
         public float getStart() {
@@ -75,11 +71,11 @@ public class Timeline {
         }
 
         public float getEnd() {
-            return weight;
+            return end;
         }
 
-        public void setEnd(float start) {
-            this.weight = start;
+        public void setEnd(float end) {
+            this.end = end;
         }
 
         public boolean getSelected() {

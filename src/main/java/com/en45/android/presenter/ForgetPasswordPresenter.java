@@ -35,8 +35,8 @@ public class ForgetPasswordPresenter implements FormService {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 BaseViewModel result = response.body();
-                if (!result.getStatus().equals("0"))
-                    view.cancelDownload(result.getMessage());
+                if (!response.isSuccessful() || !result.getStatus().equals("0"))
+                    view.cancelDownload(response.isSuccessful() ? result.getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
                 else if (result.getMessage().equals("NotFound"))
                     view.cancelDownload(((Context) view).getResources().getString(R.string.forgot_password_not_found));
                 else

@@ -107,7 +107,7 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-
+                view.sync(((Context) view).getResources().getString(R.string.setting_errormessage));
             }
         });
     }

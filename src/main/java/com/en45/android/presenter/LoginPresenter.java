@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.R;
 import com.en45.android.View.AccountForgetPassword;
 import com.en45.android.View.AccountLogin;
 import com.en45.android.View.AccountMainActivity;
@@ -55,7 +56,7 @@ public class LoginPresenter implements TrainingSessionController {
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 // On status "0" the message field carries the token. It is saved with the login
                 // type before the main screen opens.
-                if(response.body().getStatus().equals("0"))
+                if(response.isSuccessful() && response.body().getStatus().equals("0"))
                 {
                     final SharedPreferences sharedPref = ((Context)view).getSharedPreferences(
                             AppGlobals.prefsName, Context.MODE_PRIVATE);
@@ -68,7 +69,7 @@ public class LoginPresenter implements TrainingSessionController {
                 }
                 else
                 {
-                    view.playTrack(response.body().getMessage());
+                    view.playTrack(response.isSuccessful() ? response.body().getMessage() : ((Context)view).getResources().getString(R.string.setting_errormessage));
                     view.pause();
                 }
             }

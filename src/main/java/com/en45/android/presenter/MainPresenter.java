@@ -89,7 +89,7 @@ public class MainPresenter implements NoOpCallbacks {
             public void onResponse(Call<ApplicationVersionViewModel> call, Response<ApplicationVersionViewModel> response) {
                 // parseInt throws NumberFormatException for a non-numeric version code. The
                 // message is shown only for a version strictly greater than apiLevel.
-                if(Integer.parseInt(response.body().getVersion().getVersionCode())> AppGlobals.apiLevel)
+                if(response.isSuccessful() && Integer.parseInt(response.body().getVersion().getVersionCode())> AppGlobals.apiLevel)
                 {
                     view.showMessage(response.body().getVersion().isForceUpdate(),response.body().getVersion().getUrl(),numberLogin);
                 }
@@ -108,6 +108,9 @@ public class MainPresenter implements NoOpCallbacks {
         repository.fetchUserInformation(authHeader, language, new Callback<UserInformationViewModel>() {
             @Override
             public void onResponse(Call<UserInformationViewModel> call, Response<UserInformationViewModel> response) {
+                // An error status (a missing or expired token) leaves the screen as it is.
+                if(!response.isSuccessful())
+                    return;
                 // Any code other than "OK" opens verification and finishes this screen. The
                 // callback still runs on and fills AppGlobals.
                 if(!response.body().getUserInfo().getVerificationCode().equals("OK"))

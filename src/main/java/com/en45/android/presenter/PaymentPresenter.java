@@ -79,6 +79,9 @@ public class PaymentPresenter implements KeyManager {
         repository.fetchPricing(authHeader,language,new Callback<PricingViewModel>() {
             @Override
             public void onResponse(Call<PricingViewModel> call, Response<PricingViewModel> response) {
+                // An error status (an expired token) lists no plans.
+                if (!response.isSuccessful())
+                    return;
                 final PricingAdapter2 adapter = new PricingAdapter2(response.body().getPricingModel(), ((PricingFragment)view));
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(((PricingFragment)view).getContext());
 

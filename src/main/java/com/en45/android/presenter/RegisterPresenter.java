@@ -18,7 +18,8 @@ import retrofit2.Response;
 
 /**
  * Completes a registration. On status "0" the token is kept as LoginPresenter keeps it and the view
- * is released to the main screen; otherwise the server's message is shown.
+ * is released to the main screen; otherwise the server's message, or for an error status the
+ * general error, is shown.
  */
 public class RegisterPresenter implements RecordService {
     private LifecycleController view;
@@ -37,12 +38,12 @@ public class RegisterPresenter implements RecordService {
         repository.registerUser(language, firstName, email, mobile, password, registerType, affiliateCode, !affiliateCode.isEmpty(), new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
-                if (response.body().getStatus().equals("0")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                     sharedPref.edit().putString("token", response.body().getMessage()).apply();
                     sharedPref.edit().putString("loginType", registerType).apply();
                     view.release();
                 } else {
-                    JobHelper.showMessageDialog((Context) view, response.body().getMessage());
+                    JobHelper.showMessageDialog((Context) view, response.isSuccessful() ? response.body().getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
                     view.pauseLifecycle();
                 }
             }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.BaseViewModel;
+import com.en45.android.R;
 import com.en45.android.View.AccountCompleteRegistration;
 import com.en45.android.View.AccountLogin;
 import com.en45.android.View.AccountRegister;
@@ -82,12 +83,12 @@ public class RegisterPresenter2 implements TimedTaskRunner {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 final BaseViewModel viewModel=response.body();
-                // A non-"0" status shows the message and closes the share view. Status "0" with
-                // message "NotFound" opens the completion screen with status 0, and any other
-                // message goes to login.
-                if(!viewModel.getStatus().equals("0"))
+                // An error status shows the general error, a non-"0" status the message, and both
+                // close the share view. Status "0" with message "NotFound" opens the completion
+                // screen with status 0, and any other message goes to login.
+                if(!response.isSuccessful() || !viewModel.getStatus().equals("0"))
                 {
-                    view.shareItem(viewModel.getMessage());
+                    view.shareItem(response.isSuccessful() ? viewModel.getMessage() : ((Context)view).getResources().getString(R.string.setting_errormessage));
                     view.closeShare();
                 }
                 else {

@@ -37,14 +37,14 @@ public class ResetPasswordPresenter implements SurveyService {
         repository.verifyAccount(language, userId, userName, password, confirmPassword, new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
-                if (response.body().getStatus().equals("0")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                     Intent intent = new Intent((Context) view, AccountLogin.class);
                     intent.putExtra("username", userName);
                     intent.putExtra("index", JobHelper.detectInputType(userName) == 1 ? 1 : 0);
                     ((Context) view).startActivity(intent);
                     ((Activity) view).finish();
                 } else {
-                    view.setLabel(response.body().getMessage());
+                    view.setLabel(response.isSuccessful() ? response.body().getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
                     view.stopTimer();
                 }
             }

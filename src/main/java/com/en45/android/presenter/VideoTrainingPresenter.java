@@ -45,7 +45,10 @@ public class VideoTrainingPresenter implements ConfirmationListener {
         repository.fetchVideoTraining(authHeader,language, videoId, new Callback<VideoTrainingViewModel>() {
             @Override
             public void onResponse(Call<VideoTrainingViewModel> call, Response<VideoTrainingViewModel> response) {
-                // Binds whatever response.body() returns; no status is checked on this path.
+                // Binds the body of a successful response; an error status leaves the screen as it
+                // is.
+                if (!response.isSuccessful())
+                    return;
                 final VideoTrainingAdapter adapter = new VideoTrainingAdapter(response.body().getVideoModel(), (Context) view);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager((Context) view);

@@ -37,7 +37,8 @@ public class VideoTrainingPresenter2 implements ProgressListener {
         repository.fetchVideoTrainingStage(authHeader, language, itemCode, new Callback<VideoTrainingStageViewModel>() {
             @Override
             public void onResponse(Call<VideoTrainingStageViewModel> call, Response<VideoTrainingStageViewModel> response) {
-                view.saveCredentials(response.body().getP1(), response.body().getItemEditor());
+                if (response.isSuccessful())
+                    view.saveCredentials(response.body().getP1(), response.body().getItemEditor());
             }
 
             @Override

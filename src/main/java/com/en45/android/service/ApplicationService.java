@@ -46,7 +46,7 @@ public class ApplicationService implements com.en45.android.contract.AppInfoServ
 
             @Override
             public void onFailure(Call<ApplicationReportsAllActivityViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }

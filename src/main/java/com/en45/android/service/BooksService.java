@@ -24,7 +24,7 @@ public class BooksService implements com.en45.android.contract.BooksService {
 
             @Override
             public void onFailure(Call<BooksViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }

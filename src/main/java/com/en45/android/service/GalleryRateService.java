@@ -25,7 +25,7 @@ public class GalleryRateService implements com.en45.android.contract.GalleryRati
 
             @Override
             public void onFailure(Call<GallerysRateShowViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }

@@ -20,7 +20,7 @@ public class GalleryRateUserService implements com.en45.android.contract.Gallery
 
             @Override
             public void onFailure(Call<GallerysRateShowViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }

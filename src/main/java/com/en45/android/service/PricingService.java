@@ -26,7 +26,7 @@ public class PricingService implements com.en45.android.contract.PaymentService 
 
             @Override
             public void onFailure(Call<PricingViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }

@@ -24,7 +24,7 @@ public class ReportService implements com.en45.android.contract.ReportService {
 
             @Override
             public void onFailure(Call<ApplicationReportsLastWeekActivityViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }
@@ -42,7 +42,7 @@ public class ReportService implements com.en45.android.contract.ReportService {
 
             @Override
             public void onFailure(Call<ApplicationReportsAllActivityViewModel> call, Throwable t) {
-
+                callback.onFailure(call, t);
             }
         });
     }

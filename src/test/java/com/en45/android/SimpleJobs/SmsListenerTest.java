@@ -11,11 +11,14 @@ import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,5 +43,12 @@ public class SmsListenerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("1234"), codes);
+    }
+
+    @Test
+    public void theBackgroundServiceToastsNoMoreOnceStopped() {
+        Robolectric.buildService(BackgroundServiceTest.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("Service stopped", ShadowToast.getTextOfLatestToast());
     }
 }

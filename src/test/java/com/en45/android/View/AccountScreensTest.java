@@ -1,6 +1,7 @@
 package com.en45.android.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.en45.android.Screens.*;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -38,6 +40,21 @@ public class AccountScreensTest {
                 R.id.edt_code_verification_forget_password_4, R.id.edt_code_verification_forget_password_5, R.id.edt_code_verification_forget_password_6};
         for (int i = 0; i < 6; i++)
             type(activity, boxes[i], code.substring(i, i + 1));
+    }
+
+    /** Points the app at another server address. */
+    static void pointAt(String url) throws Exception {
+        System.setProperty("en45.server", url);
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    /** Sends the form with the button; the screen shows the general error message. */
+    static void errorShown(Activity activity, int button) throws Exception {
+        ShadowDialog.reset();
+        click(activity, button);
+        assertEquals(activity.getString(R.string.setting_errormessage), dialogMessage());
     }
 
     @Test
@@ -160,5 +177,57 @@ public class AccountScreensTest {
         TextView name = main.get().findViewById(R.id.main_user_name);
         StubServer.await(() -> name.getText().length() > 0);
         assertEquals("Sara", name.getText().toString());
+    }
+
+    /** A server that answers every call with an error status (404, no body). */
+    @Test
+    public void anErrorStatusOnTheAccountFormsShowsTheErrorMessage() throws Exception {
+        String mobile = newMobile();
+        pointAt(StubServer.start().url() + "/none");
+        try {
+            Activity register = Robolectric.buildActivity(AccountRegister.class).setup().get();
+            type(register, R.id.txt_username, mobile);
+            errorShown(register, R.id.btn_register);
+            assertTrue(register.findViewById(R.id.btn_register).isEnabled());
+            Activity login = open(new Intent(register, AccountLogin.class).putExtra("username", mobile).putExtra("index", 1));
+            type(login, R.id.edt_password_login, "secret9");
+            errorShown(login, R.id.btn_login);
+            Activity complete = open(new Intent(register, AccountCompleteRegistration.class).putExtra("username", mobile).putExtra("type", "Mobile"));
+            type(complete, R.id.edt_name_registration, "Sara");
+            type(complete, R.id.edt_password_registration, "secret9");
+            errorShown(complete, R.id.btn_complete_register);
+            Activity forget = open(new Intent(register, AccountForgetPassword.class));
+            type(forget, R.id.txt_username, mobile);
+            errorShown(forget, R.id.btn_next);
+            Activity reset = open(new Intent(register, AccountResetPassword.class).putExtra("UserName", mobile).putExtra("UserID", "1"));
+            type(reset, R.id.edt_password_reset, "newpass1");
+            type(reset, R.id.edt_password_repeat_reset, "newpass1");
+            errorShown(reset, R.id.btn_complete_reset_password);
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void aLostConnectionWhenTheResetCodeIsAskedForShowsTheErrorMessage() throws Exception {
+        pointAt("http://127.0.0.1:9");
+        try {
+            Activity verify = open(new Intent(RuntimeEnvironment.getApplication(), AccountForgetPasswordVerify.class)
+                    .putExtra("verifyType", "Mobile").putExtra("Username", newMobile()));
+            assertEquals(verify.getString(R.string.setting_errormessage), dialogMessage());
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    /** An unknown token: the user's information, the version and the plans answer 401, and the main screen stays. */
+    @Test
+    public void theMainScreenWithAnUnknownTokenStays() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppGlobals.prefsName, 0).edit()
+                .putString("token", "unknown").putString("lang", "fa-IR").putBoolean("warmUpNeeded", false).commit();
+        Activity main = Robolectric.buildActivity(AccountMainActivity.class).setup().get();
+        section(main, PricingFragment.class);
+        StubServer.awaitCalls();
+        assertFalse(main.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.en45.android.View;
 import static com.en45.android.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -122,6 +123,18 @@ public class LessonsTest {
         assertEquals(AppGlobals.baseUrl + "/media/video_training.mp4",
                 player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
         click(stage, R.id.stage_number_exite);
+    }
+
+    /** An unknown token: the server answers 401, and the video list and a video's screen stay as they are. */
+    @Test
+    public void withAnUnknownTokenTheVideoTrainingScreensStay() throws Exception {
+        prefs.edit().putString("token", "unknown").commit();
+        click(openNext(LessonPageBeginner.class), R.id.beginner_video_1);
+        Activity list = openNext(LessonGetVideoTrainings.class);
+        Activity stage = open(new Intent(list, VideoTrainingStage.class).putExtra("itemCode", 1));
+        StubServer.awaitCalls();
+        assertNull(((RecyclerView) list.findViewById(R.id.list_video_training_recycler_view)).getAdapter());
+        assertEquals(0, ((ViewGroup) stage.findViewById(R.id.video_training_stage_text)).getChildCount());
     }
 
     /** Lesson 1's stages (exercises 101, 121 and 111) done one by one lead to its result, and lesson 2 opens. */

@@ -65,4 +65,34 @@ public class RegistrationServiceTest {
         assertEquals("0", body.get().getStatus());
         assertEquals("token-1", body.get().getMessage());
     }
+
+    /** Nothing listens at the server's address: each service hands the failure to its caller. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aLostConnectionReachesTheCaller() throws Exception {
+        System.setProperty("en45.server", "http://127.0.0.1:9");
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+
+        final CountDownLatch failed = new CountDownLatch(7);
+        Callback callback = new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                failed.countDown();
+            }
+        };
+        new ApplicationService().fetchAppReports("bearer x", "en-US", 0, 1, callback);
+        new BooksService().fetchBooks("bearer x", "en-US", "0", callback);
+        new GalleryRateService().fetchGalleryRating("bearer x", "en-US", "music", "0", callback);
+        new GalleryRateUserService().fetchGalleryRating("bearer x", "en-US", "music", "0", callback);
+        new ReportService().fetchLastWeekReports("bearer x", "en-US", callback);
+        new ReportService().fetchAllReports("bearer x", "en-US", 0, 1, callback);
+        new PricingService().fetchPricing("bearer x", "en-US", callback);
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+    }
 }

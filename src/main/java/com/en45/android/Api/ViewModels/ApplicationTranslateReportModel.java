@@ -15,6 +15,10 @@ public class ApplicationTranslateReportModel
         this.report = report;
         this.title1 = title1;
         this.title2 = title2;
+        this.chart = chart;
+        this.lesson = lesson;
+        this.rate = rate;
+        this.time = time;
     }
 
     String report;
