@@ -74,6 +74,11 @@ public final class Screens {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_message)).getText().toString();
     }
 
+    /** The image loaders (Picasso instances) made in this JVM: each runs its own dispatcher thread. */
+    public static long imageLoaders() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     /** Registration with a mobile number that is known opens the login screen. */
     public static Activity openLogin(String mobile) throws Exception {
         Activity register = Robolectric.buildActivity(AccountRegister.class).setup().get();

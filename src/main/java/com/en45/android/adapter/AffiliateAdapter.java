@@ -49,6 +49,9 @@ public class AffiliateAdapter extends RecyclerView.Adapter<AffiliateAdapter.Affi
         // Concatenating with "" passes text, since setText with a bare int would treat it as a
         // resource id. intValue drops any fraction.
         holder.daysText.setText("" + affiliates.get(position).getChargeDay().intValue());
+        // A recycled row may still show another row's waiting label or hidden button.
+        holder.activationButton.setText(R.string.affiliate_activate);
+        holder.activationButton.setVisibility(View.VISIBLE);
         holder.activationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -69,12 +69,15 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
         String url = AppGlobals.baseUrl + items.get(position).getTitle();
         Log.i("soScrowed", url);
         final MediaPlayer player = new MediaPlayer();
+        // The row's player from an earlier bind is released.
+        if (holder.player != null) holder.player.release();
+        holder.player = player;
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             player.setDataSource(url);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.i("soScrowed", e.getMessage());
+            Log.i("soScrowed", String.valueOf(e.getMessage()));
         }
         final boolean[] prepared = {false};
 
@@ -95,7 +98,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
                             player.prepareAsync();
                         } catch (Exception e) {
 
-                            Log.i("iWillFuckYou", e.getMessage());
+                            Log.i("iWillFuckYou", String.valueOf(e.getMessage()));
                             e.printStackTrace();
                         }
                     } else {
@@ -130,7 +133,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
                     items.get(position).setProgress(2);
                     fragment.checkAllDone();
                 } catch (Exception e) {
-                    Log.i("soScrowed", e.getMessage());
+                    Log.i("soScrowed", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -205,11 +208,10 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
             holder.flowLayout.addView(tv);
         }
 
-        // A new Picasso instance is built on every bind. The image path is the description
+        // The app's shared Picasso loads the image. The image path is the description
         // appended to baseUrl, and both the loading and failure states show the launcher
         // background.
-        Picasso.Builder builder = new Picasso.Builder(fragment.getActivity());
-        Picasso build = builder.build();
+        Picasso build = Picasso.get();
 
         RequestCreator cr = build.load(AppGlobals.baseUrl + items.get(position).getDescription());
         cr.placeholder(R.drawable.ic_launcher_background);
@@ -221,6 +223,12 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
 
 
     @Override
+    public void onViewRecycled(@NonNull AudioItemViewHolder holder) {
+        // A row that leaves the list stops and frees its player.
+        holder.player.release();
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }
@@ -230,6 +238,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
         ImageView playButton;
         ImageView itemImage;
         ImageView recordButton;
+        MediaPlayer player;
 
         public AudioItemViewHolder(@NonNull View itemView) {
             super(itemView);

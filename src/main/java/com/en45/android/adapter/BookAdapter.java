@@ -57,8 +57,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
             });
 
         // Cover URL is AppGlobals.baseUrl followed by the book's image path.
-        RequestCreator creator = new Picasso.Builder(context)
-                .build()
+        RequestCreator creator = Picasso.get()
                 .load(AppGlobals.baseUrl + books.get(position).getImagePath());
         creator.placeholder(R.drawable.ic_launcher_background);
         creator.error(R.drawable.ic_launcher_background);

@@ -44,6 +44,12 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     }
 
     @Override
+    public void onViewRecycled(@NonNull CardViewHolder holder) {
+        // A card that leaves the list stops and frees its player.
+        holder.player.release();
+    }
+
+    @Override
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.__item_110_row, parent, false);
         CardViewHolder holder = new CardViewHolder(view);
@@ -67,6 +73,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         holder.titleText.setText(items.get(position).getLastName());
         String url = AppGlobals.baseUrl + items.get(position).getEmail();
         final MediaPlayer player = new MediaPlayer();
+        // The card's player from an earlier bind is released.
+        if (holder.player != null) holder.player.release();
+        holder.player = player;
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             player.setDataSource(url);
@@ -74,8 +83,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             e.printStackTrace();
         }
 
-        Picasso.Builder builder = new Picasso.Builder(fragment.getActivity());
-        Picasso build = builder.build();
+        Picasso build = Picasso.get();
         RequestCreator cr = build.load(AppGlobals.baseUrl + items.get(position).getFirstName());
         cr.placeholder(R.drawable.ic_launcher_background);
         cr.error(R.drawable.ic_launcher_background);
@@ -222,6 +230,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         TextView titleLabel;
         TextView descriptionText;
         LinearLayout hiddenPanel;
+        MediaPlayer player;
         public CardViewHolder(@NonNull View itemView) {
             super(itemView);
             this.titleText = itemView.findViewById(R.id.txt_item_110);

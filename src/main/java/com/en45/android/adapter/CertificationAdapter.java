@@ -63,10 +63,11 @@ public class CertificationAdapter extends RecyclerView.Adapter<CertificationAdap
         }
         holder.levelText.setText(levelName);
 
-        // Only confirm == 1 counts as done. Any other value shows the reviewing status and hides
-        // the share icon.
+        // Only confirm == 1 counts as done. Any other value shows the reviewing status, hides
+        // the share icon and leaves the row without a click action.
         if (certificates.get(position).getConfirm() == 1) {
             holder.statusText.setText(context.getResources().getString(R.string.certification_status_done));
+            holder.shareImage.setVisibility(View.VISIBLE);
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -104,6 +105,7 @@ public class CertificationAdapter extends RecyclerView.Adapter<CertificationAdap
             });
         } else {
             holder.statusText.setText(context.getResources().getString(R.string.certification_status_reviewing));
+            holder.container.setOnClickListener(null);
             holder.shareImage.setVisibility(View.GONE);
         }
     }

@@ -54,8 +54,7 @@ public class EducationalAssistanceAdapter extends RecyclerView.Adapter<Education
         // Only the exact type "getMusic" takes this branch. A null type throws here.
         if (type.equals("getMusic")) {
             holder.backgroundImage.setVisibility(View.VISIBLE);
-            RequestCreator creator = new Picasso.Builder(context)
-                    .build()
+            RequestCreator creator = Picasso.get()
                     .load(AppGlobals.baseUrl + items.get(position).getSmallImage());
             creator.fit();
             creator.centerCrop();

@@ -2,10 +2,7 @@ package com.en45.android.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +18,7 @@ import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.View.LessonStage;
 import com.en45.android.View.TipShow;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,18 +54,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
     @Override
     // Connecting data to view
     public void onBindViewHolder(@NonNull LessonViewHolder holder, final int position) {
-        // This thread policy is set before the bitmap below is fetched while binding.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
         holder.titleText.setText(
                 this.lessons.get(position).getLessonNamEn()
         );
         // The image path from the model is appended to AppGlobals.baseUrl, so it must be relative
         // to that base.
-        Bitmap bMap = JobHelper.downloadBitmap(AppGlobals.baseUrl + this.lessons.get(position).getLessonImage());
-        BitmapDrawable d = new BitmapDrawable(bMap);
-        holder.backgroundImage.setBackground(d);
+        Picasso.get().load(AppGlobals.baseUrl + this.lessons.get(position).getLessonImage()).into(holder.backgroundImage);
 
         // Rows are numbered from 1: position 0 shows "1".
         holder.indexText.setText(String.valueOf(position+1));

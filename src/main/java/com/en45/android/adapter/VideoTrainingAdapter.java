@@ -2,8 +2,6 @@ package com.en45.android.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,12 +56,7 @@ public class VideoTrainingAdapter extends RecyclerView.Adapter<VideoTrainingAdap
         );
 
         // As in LessonAdapter, the image path is appended to AppGlobals.baseUrl.
-        Bitmap bMap = JobHelper.downloadBitmap(AppGlobals.baseUrl + this.videos.get(position).getLessonImage());
-        BitmapDrawable d = new BitmapDrawable(bMap);
-        holder.backgroundImage.setImageDrawable(d);
-
-        RequestCreator requestCreator = new Picasso.Builder(context)
-                .build().load(AppGlobals.baseUrl + this.videos.get(position).getLessonImage());
+        RequestCreator requestCreator = Picasso.get().load(AppGlobals.baseUrl + this.videos.get(position).getLessonImage());
         requestCreator.fit();
         requestCreator.centerCrop();
         requestCreator.placeholder(R.drawable.ic_launcher_background);

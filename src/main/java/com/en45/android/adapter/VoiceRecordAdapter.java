@@ -58,8 +58,11 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
         // The title is a path appended to AppGlobals.baseUrl. If setDataSource throws, the
         // exception is only printed and the row is still bound.
         String url = AppGlobals.baseUrl + records.get(position).getTitle();
-        // Each bind creates a fresh MediaPlayer, so a rebound row always starts unprepared.
+        // Each bind creates a fresh MediaPlayer, so a rebound row always starts unprepared; the
+        // row's player from an earlier bind is released.
         final MediaPlayer player = new MediaPlayer();
+        if (holder.player != null) holder.player.release();
+        holder.player = player;
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             player.setDataSource(url);
@@ -201,6 +204,12 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
 
 
     @Override
+    public void onViewRecycled(@NonNull RecordViewHolder holder) {
+        // A row that leaves the list stops and frees its player.
+        holder.player.release();
+    }
+
+    @Override
     public int getItemCount() {
         return records.size();
     }
@@ -209,6 +218,7 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
         ImageView recordVoiceButton;
         FlowLayout flowLayout;
         ImageView playButton;
+        MediaPlayer player;
 
         public RecordViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -43,8 +43,11 @@ public class VoiceTextAdapter extends RecyclerView.Adapter<VoiceTextAdapter.Voic
         final boolean[] prepared = {false};
         holder.valueText.setText(items.get(position).getLabel());
         String url=AppGlobals.baseUrl+items.get(position).getSubtitle();
-        // A new player is created on each bind and is not prepared until the first tap.
+        // A new player is created on each bind and is not prepared until the first tap; the row's
+        // player from an earlier bind is released.
         final MediaPlayer player = new MediaPlayer();
+        if (holder.player != null) holder.player.release();
+        holder.player = player;
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             player.setDataSource(url);
@@ -93,6 +96,12 @@ public class VoiceTextAdapter extends RecyclerView.Adapter<VoiceTextAdapter.Voic
     }
 
     @Override
+    public void onViewRecycled(VoiceTextHolder holder) {
+        // A row that leaves the list stops and frees its player.
+        holder.player.release();
+    }
+
+    @Override
     public VoiceTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is used as an index into items; an empty label there makes this return null.
         if (items.get(viewType).getLabel().equals("")) return null;
@@ -106,6 +115,7 @@ public class VoiceTextAdapter extends RecyclerView.Adapter<VoiceTextAdapter.Voic
         TextView valueText;
         ImageView voiceImage;
         ConstraintLayout valueContainer;
+        MediaPlayer player;
 
         public VoiceTextHolder(View itemView) {
             super(itemView);

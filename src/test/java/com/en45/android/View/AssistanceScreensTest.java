@@ -119,6 +119,17 @@ public class AssistanceScreensTest {
     }
 
     @Test
+    public void theMusicAndBookListsShareTheAppsImageLoader() throws Exception {
+        long loaders = imageLoaders();
+        click(main, R.id.music_text);
+        RecyclerView music = rows(openNext(EducationalAssistance.class), MainFragment.class, R.id.educational_assistance_recycler_view);
+        click(main, R.id.book_assistance);
+        RecyclerView books = rows(openNext(AssistanceBooks.class), AssistanceBooksFragment.class, R.id.assistance_book_recycler_view);
+        StubServer.await(() -> music.getChildCount() > 1 && books.getChildCount() > 1);
+        assertTrue(imageLoaders() <= loaders + 1);
+    }
+
+    @Test
     public void booksAndLetterCategoriesAreLockedForAnInactiveUser() throws Exception {
         click(main, R.id.book_assistance);
         RecyclerView books = rows(openNext(AssistanceBooks.class), AssistanceBooksFragment.class, R.id.assistance_book_recycler_view);

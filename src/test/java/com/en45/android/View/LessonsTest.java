@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(StubServerRunner.class)
 public class LessonsTest {
@@ -122,6 +129,38 @@ public class LessonsTest {
         assertEquals(AppGlobals.baseUrl + "/media/video_training.mp4",
                 player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
         click(stage, R.id.stage_number_exite);
+    }
+
+    /** The lesson and video lists load their pictures off the main thread, with the app's one image loader. */
+    @Test
+    public void theListsLoadTheirPicturesOffTheMainThread() throws Exception {
+        List<URI> onMain = new ArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.myLooper() == Looper.getMainLooper())
+                    onMain.add(uri);
+                return system.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                system.connectFailed(uri, address, e);
+            }
+        });
+        long loaders = imageLoaders();
+        try {
+            Activity page = openNext(LessonPageBeginner.class);
+            click(page, R.id.beginner_main_1);
+            rows(openNext(LessonGetLessons.class), R.id.list_lesson_recycler_view, 3);
+            click(page, R.id.beginner_video_1);
+            rows(openNext(LessonGetVideoTrainings.class), R.id.list_video_training_recycler_view, 3);
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertEquals(List.of(), onMain);
+        assertTrue(imageLoaders() <= loaders + 1);
     }
 
     /** Lesson 1's stages (exercises 101, 121 and 111) done one by one lead to its result, and lesson 2 opens. */

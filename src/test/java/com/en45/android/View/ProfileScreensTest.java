@@ -71,6 +71,13 @@ public class ProfileScreensTest {
                 && message.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.custom_alert_dialog_message)));
     }
 
+    /** Binds the row's view to another position, as the list does when it recycles the view. */
+    @SuppressWarnings("unchecked")
+    static void rebind(View row, int position) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+    }
+
     /** Types into the popup the screen opened and sends it. */
     static void sendPopup(Activity activity, int fab, String topic, String content) {
         click(activity, fab);
@@ -168,6 +175,16 @@ public class ProfileScreensTest {
         Intent view = started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(AppGlobals.baseUrl + "/certificates/certificate.pdf", view.getDataString());
+
+        // Recycled views: the ready row's view shows a request under review, and the reverse.
+        requestCertificate(screen, 3);
+        View reviewing = row(screen, R.id.rcv_certifications, 1);
+        View ready = row(screen, R.id.rcv_certifications, 0);
+        rebind(ready, 1);
+        rebind(reviewing, 0);
+        ready.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(View.VISIBLE, reviewing.findViewById(R.id.img_certification_one_row_share).getVisibility());
     }
 
     @Test
@@ -199,8 +216,9 @@ public class ProfileScreensTest {
         assertTrue(started().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).contains(invitation));
 
         String friend = newMobile();
-        StubServer.<com.en45.android.Api.ViewModels.BaseViewModel>call(cb -> new RegistrationService().registerUser("en-US", "Ali",
-                "findByUserName@mail.example", friend, "secret9", "Mobile", invitation, true, cb));
+        for (String invited : new String[]{friend, newMobile()})
+            StubServer.<com.en45.android.Api.ViewModels.BaseViewModel>call(cb -> new RegistrationService().registerUser("en-US", "Ali",
+                    "findByUserName@mail.example", invited, "secret9", "Mobile", invitation, true, cb));
         Activity again = open(new Intent(share, Share.class));
         View invitee = row(again, R.id.share_list_affiliate, 0);
         assertEquals(friend, text(invitee, R.id.affiliate_username));
@@ -208,6 +226,10 @@ public class ProfileScreensTest {
         invitee.findViewById(R.id.btn_activation).performClick();
         awaitDialog("اشتراک رایگان شما با موفقیت فعال شد.");
         assertEquals(View.INVISIBLE, invitee.findViewById(R.id.btn_activation).getVisibility());
+        // The view, recycled for the second invitee, offers its button again.
+        rebind(invitee, 1);
+        assertEquals(View.VISIBLE, invitee.findViewById(R.id.btn_activation).getVisibility());
+        assertEquals(share.getString(R.string.affiliate_activate), text(invitee, R.id.btn_activation));
         // The days of one invitee are activated once.
         row(open(new Intent(share, Share.class)), R.id.share_list_affiliate, 0).findViewById(R.id.btn_activation).performClick();
         awaitDialog("These free days are already activated");

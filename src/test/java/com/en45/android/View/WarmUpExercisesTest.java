@@ -1,5 +1,6 @@
 package com.en45.android.View;
 
+import static com.en45.android.Screens.imageLoaders;
 import static com.en45.android.Screens.newMobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.ItemViewModel;
@@ -310,6 +313,28 @@ public class WarmUpExercisesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         until(this::next);
+    }
+
+    /** The rows that play a sound (100, 104, 109, 110), bound again as a list does, keep one player each and make no image loader. */
+    @Test
+    public void rowsBoundAgainKeepOnePlayerEachAndMakeNoImageLoader() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        int[][] lists = {{100, R.id.recycler_view_100}, {104, R.id.recycler_view_104}, {109, R.id.recycler_view_109}, {110, R.id.recycler_view_item_100}};
+        for (int[] list : lists) {
+            RecyclerView rows = open(list[0]).getView().findViewById(list[1]);
+            int made = players.size();
+            long live = live(players), loaders = imageLoaders();
+            rows.getAdapter().notifyDataSetChanged();
+            idle();
+            assertTrue(players.size() > made);
+            assertEquals(live, live(players));
+            assertEquals(loaders, imageLoaders());
+        }
+    }
+
+    static long live(List<MediaPlayer> players) {
+        return players.stream().filter(player -> shadowOf(player).getState() != ShadowMediaPlayer.State.END).count();
     }
 
     @Test
