@@ -34,7 +34,7 @@ class AnswerClickListener implements android.view.View.OnClickListener {
         {
             this.view.setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_wrong_second));
             this.view.setTextColor(fragment.getResources().getColor(R.color.colorWhite));
-            this.view.post(new WrongAnswerRunnable(this));
+            this.view.postDelayed(new WrongAnswerRunnable(this), 500);
         }
     }
 }

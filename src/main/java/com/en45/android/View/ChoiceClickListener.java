@@ -37,23 +37,24 @@ class ChoiceClickListener implements View.OnClickListener {
                 fragment.textViews.get(fragment.selectedIndex).setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
                 fragment.textViews.get(fragment.selectedIndex).setTextColor(fragment.getContext().getResources().getColor(R.color.colorBlack));
             } else {
-                // Correct when the selected text is this chip's match. The posted task reads
-                // selectedIndex to find the first chip.
+                // Correct when the selected text is this chip's match. The task, posted to run a
+                // second later, keeps selectedIndex to find the first chip.
                 if (fragment.selectedText.equals(fragment.items.get(index).getMatch())) {
-                    // Correct!
+                    // Correct! Both chips stop taking taps now, so the pair is not counted again.
                     fragment.correctCount++;
+                    textView.setEnabled(false);
+                    fragment.textViews.get(fragment.selectedIndex).setEnabled(false);
 
-                    textView.post(new HighlightCorrectTask(this));
+                    textView.postDelayed(new HighlightCorrectTask(this), 1000);
 
                 } else {
                     // Wrong!
                     fragment.textViews.get(index).setBackground(fragment.getContext().getResources().getDrawable(R.drawable.border_radius_wrong_second));
 
-                    textView.post(new HighlightWrongTask(this));
+                    textView.postDelayed(new HighlightWrongTask(this), 1000);
                 }
 
-                // The text is cleared now, but selectedIndex keeps its value until the next first
-                // tap, which the posted tasks rely on.
+                // The text is cleared now; selectedIndex keeps its value until the next first tap.
                 fragment.selectedText = "";
             }
         }

@@ -58,6 +58,12 @@ public class DragMatchFragment extends Fragment {
      */
     private static boolean dropHandled;
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    // One empty prompt lets the view be built.
+    public DragMatchFragment() {
+        answers.add("");
+    }
+
     /**
      * Holds up to five image cards from G1 to G5 and five prompts from P1 to P5. Each card keeps
      * its original position 0 to 4, and a drop counts as correct only when that position equals
@@ -138,7 +144,7 @@ public class DragMatchFragment extends Fragment {
             Log.i("iWillFuckYou", AppGlobals.baseUrl + options.get(i).getImagePath());
             // index is final so the touch listener reads the card from this iteration.
             final int index = i;
-            RequestCreator x = new Picasso.Builder(getContext()).build().load(AppGlobals.baseUrl + options.get(i).getImagePath());
+            RequestCreator x = Picasso.get().load(AppGlobals.baseUrl + options.get(i).getImagePath());
             x.fit();
             x.centerCrop();
             x.placeholder(R.drawable.ic_launcher_background);
@@ -248,36 +254,26 @@ public class DragMatchFragment extends Fragment {
                         });
                         rootLayout.setBackgroundColor(context.getResources().getColor(R.color.colorCorrectSecondary));
                         dropTarget.setImageDrawable(draggedDrawable);
-                        draggedLayout.post(new Runnable() {
+                        draggedLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
                                 correctCount++;
                                 advanceMatch();
                             }
-                        });
+                        }, 1000);
                     } else {
                         // A wrong card is shown again in its place, and the background returns to
                         // white after the delay.
                         rootLayout.setBackgroundColor(context.getResources().getColor(R.color.colorSecondary));
                         draggedLayout.setVisibility(View.VISIBLE);
                         draggedLayout.setVisibility(View.VISIBLE);
-                        draggedLayout.post(new Runnable() {
+                        draggedLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(500);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
                                 imageView.setBackground(null);
                                 rootLayout.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                             }
-                        });
+                        }, 500);
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:

@@ -56,6 +56,12 @@ public class DragMatchFragment2 extends Fragment {
     int currentIndex = 0;
     boolean prepared;
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    // One empty sound lets the view be built.
+    public DragMatchFragment2() {
+        soundPaths.add("");
+    }
+
     @SuppressLint("ValidFragment")
     public DragMatchFragment2(ArrayList<ItemViewModel> itemList) {
         // Only the first element of itemList is read, so the list must not be empty.
@@ -139,7 +145,7 @@ public class DragMatchFragment2 extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             ImageView img = new ImageView(this.getContext());
 
-            RequestCreator item = new Picasso.Builder(getContext()).build().load(AppGlobals.baseUrl + items.get(i).getImagePath());
+            RequestCreator item = Picasso.get().load(AppGlobals.baseUrl + items.get(i).getImagePath());
             item.fit();
             item.placeholder(R.drawable.ic_launcher_background);
             item.error(R.drawable.ic_launcher_background);
@@ -234,7 +240,9 @@ public class DragMatchFragment2 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (playing[0]) {
-                    mediaPlayer.pause();
+                    // Only a prepared player has started and can be paused.
+                    if (prepared)
+                        mediaPlayer.pause();
                     playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     playButton.setScaleType(ImageView.ScaleType.FIT_XY);
                 } else {
@@ -430,36 +438,26 @@ public class DragMatchFragment2 extends Fragment {
                         mainContainer.setBackgroundColor(context.getResources().getColor(R.color.colorCorrectSecondary));
                         dropTarget.setImageDrawable(originalDrawable);
 
-                        layout.post(new Runnable() {
+                        layout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
                                 // matchesSolved rises before advance() checks it. With 3 items,
                                 // the third correct drop makes it 3, and 3 >= 3 ends the exercise.
                                 matchesSolved = matchesSolved + 1;
                                 advance();
                             }
-                        });
+                        }, 1000);
                     } else {
                         mainContainer.setBackgroundColor(context.getResources().getColor(R.color.colorSecondary));
                         layout.setVisibility(View.VISIBLE);
 
-                        layout.post(new Runnable() {
+                        layout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(500);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
                                 im.setBackground(null);
                                 mainContainer.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                             }
-                        });
+                        }, 500);
                     }
                     break;
                 default: {

@@ -36,6 +36,10 @@ public class FillBlankFragment extends Fragment {
     Switch guidelineSwitch;
     Button checkButton;
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    public FillBlankFragment() {
+    }
+
     /**
      * Rows keep the order P1 to P12, and buildRows draws them in that order.
      */
@@ -53,11 +57,11 @@ public class FillBlankFragment extends Fragment {
         rows.add(JobHelper.parseTableCells(item.get(0).getP10()));
         rows.add(JobHelper.parseTableCells(item.get(0).getP11()));
         rows.add(JobHelper.parseTableCells(item.get(0).getP12()));
-        // the loop ends once an index runs out of range
+        // the loop ends once an index runs out of range; a missing P gives an empty row
         int i = 0;
         try {
             while (true) {
-                if (rows.get(i).get(0).getText() == null) {
+                if (rows.get(i).isEmpty() || rows.get(i).get(0).getText() == null) {
                     rows.remove(i);
                     continue;
                 }
@@ -149,22 +153,21 @@ public class FillBlankFragment extends Fragment {
         if (correct) {
             ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         }
-        checkButton.post(new Runnable() {
+        checkButton.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {e.printStackTrace();}
                 for (int i = 0; i < answerInputs.size(); i++) {
                     answerInputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
                 }
             }
-        });
+        }, 1000);
     }
 
     void buildRows() {
         // Widths are in dp scaled by density: 82 dp at density 2.0 is 164 px.
         float scale = getContext().getResources().getDisplayMetrics().density;
+        // A view made again gets inputs of its own, in place of the old view's.
+        answerInputs.clear();
         for (int i = 0; i < rows.size(); i++) {
             LinearLayout row = new LinearLayout(getContext());
             row.removeAllViews();

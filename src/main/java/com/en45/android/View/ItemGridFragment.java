@@ -23,6 +23,11 @@ public class ItemGridFragment extends Fragment{
 
     ArrayList<AccountInfo> items = new ArrayList<>();
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    public ItemGridFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public ItemGridFragment( ArrayList<ItemViewModel> iv){
 

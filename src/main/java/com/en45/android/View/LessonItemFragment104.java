@@ -23,6 +23,11 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class LessonItemFragment104 extends SpeakingFragment<ItemGroup> {
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    public LessonItemFragment104() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public LessonItemFragment104(ArrayList<ItemViewModel> items) {
         super(items);

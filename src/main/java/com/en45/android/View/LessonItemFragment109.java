@@ -23,6 +23,11 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class LessonItemFragment109 extends SpeakingFragment<Chapter> {
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    public LessonItemFragment109() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public LessonItemFragment109(ArrayList<ItemViewModel> items) {
         super(items);

@@ -42,6 +42,10 @@ public class SentenceOrderFragment extends Fragment {
     ConstraintLayout draggedView;
     int dragIndex;
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    public SentenceOrderFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SentenceOrderFragment(ArrayList<ItemViewModel> items) {
         shuffledWords.add(items.get(items.size()-1).getP1());
@@ -114,7 +118,9 @@ public class SentenceOrderFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (playing[0]) {
-                        mediaPlayer.pause();
+                        // Only a prepared player has started and can be paused.
+                        if (mediaPrepared)
+                            mediaPlayer.pause();
                         playSoundButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         playSoundButton.setScaleType(ImageView.ScaleType.FIT_XY);
                     } else {

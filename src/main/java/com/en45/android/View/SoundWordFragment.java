@@ -45,6 +45,12 @@ public class SoundWordFragment extends Fragment {
     List<TextView> wordViews = new ArrayList<>();
     TextView firstLineView;
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    // One empty sentence lets the view be built.
+    public SoundWordFragment() {
+        sentences.add(new Timeline(new ArrayList<String>(), new ArrayList<Timeline.Segment>()));
+    }
+
     @SuppressLint("ValidFragment")
     public SoundWordFragment(ArrayList<ItemViewModel> viewModels) {
 
@@ -164,16 +170,13 @@ public class SoundWordFragment extends Fragment {
 
         final boolean correct = allCorrect;
 
-        // The 2000 ms sleep runs inside the posted runnable, on the thread that runs the layout's
-        // posted work. It delays advancing or resetting.
-        flowLayout.post(new Runnable() {
+        // The runnable advances or resets 2000 ms later, the marks shown meanwhile. The check
+        // button waits for it, so that one answer is not taken twice.
+        checkButton.setEnabled(false);
+        flowLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                checkButton.setEnabled(true);
                 if (correct) {
                     // On success, the next sentence is built. After the last sentence, the listener
                     // is told instead. On failure, the placed words go back home.
@@ -190,7 +193,7 @@ public class SoundWordFragment extends Fragment {
                 }
 
             }
-        });
+        }, 2000);
     }
 
     @Override
@@ -251,7 +254,9 @@ public class SoundWordFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (playing[0]) {
-                        mediaPlayer.pause();
+                        // Only a prepared player has started and can be paused.
+                        if (isPrepared)
+                            mediaPlayer.pause();
                         playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         playButton.setScaleType(ImageView.ScaleType.FIT_XY);
                     } else {

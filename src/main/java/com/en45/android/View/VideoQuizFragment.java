@@ -55,6 +55,13 @@ public class VideoQuizFragment extends Fragment {
     String mediaPath = "";
     int correctCount;
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    public VideoQuizFragment() {
+        options = new ArrayList<>();
+        timings = new ArrayList<>();
+        answers = new ArrayList<>();
+    }
+
     @SuppressLint("ValidFragment")
     public VideoQuizFragment(ArrayList<ItemViewModel> res) {
         options = new ArrayList<>();
@@ -113,10 +120,11 @@ public class VideoQuizFragment extends Fragment {
         }
     }
 
-    // Base fragment lifecycle callback; starts syncing questions with the video.
+    // Base fragment lifecycle callback; starts syncing questions with the video, until onPause.
     @Override
     public void onResume() {
         super.onResume();
+        running = true;
 
         // Density is read here for the dp-to-pixel scaling done in the sync task.
         float scale = getContext().getResources().getDisplayMetrics().density;
@@ -126,6 +134,20 @@ public class VideoQuizFragment extends Fragment {
             new Thread(new SubtitleSyncTask(this, scale)).start();
         }
         catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        running = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
         }
     }
 

@@ -35,8 +35,10 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 @SuppressLint("ValidFragment")
 public class VideoSyncFragment extends Fragment{
@@ -51,6 +53,12 @@ public class VideoSyncFragment extends Fragment{
     boolean playing=true;
     int lastVisible=5;
     int firstVisible;
+
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    // One empty item gives it a player for the sync thread to read.
+    public VideoSyncFragment() {
+        this(new ArrayList<ItemViewModel>(Collections.singletonList(new Gson().fromJson("{}", ItemViewModel.class))));
+    }
 
     @SuppressLint("ValidFragment")
     public VideoSyncFragment(ArrayList<ItemViewModel> items){
@@ -92,8 +100,16 @@ public class VideoSyncFragment extends Fragment{
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        playing = false;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        // The sync thread runs until onPause.
+        playing = true;
         try {
             new Thread(new Runnable() {
                 @Override

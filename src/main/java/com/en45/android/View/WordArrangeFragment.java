@@ -31,6 +31,12 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class WordArrangeFragment extends Fragment {
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    // One empty question lets the view be built.
+    public WordArrangeFragment() {
+        questions.add(new Timeline(new ArrayList<String>(), new ArrayList<Timeline.Segment>()));
+    }
+
     @SuppressLint("ValidFragment")
     public WordArrangeFragment(ArrayList<ItemViewModel> items){
 
@@ -122,7 +128,9 @@ public class WordArrangeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if(playing[0]){
-                    mediaPlayer.pause();
+                    // Only a prepared player has started and can be paused.
+                    if(mediaPrepared)
+                        mediaPlayer.pause();
                     playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                 }
                 else{
@@ -192,17 +200,15 @@ public class WordArrangeFragment extends Fragment {
 
         final boolean allCorrect = correct;
 
-        // Runs on the UI thread after queued work. It waits 2000 ms before advancing or resetting,
-        // and taps stay ignored until animating is cleared.
-        wordFlow.post(new Runnable() {
+        // Runs on the UI thread 2000 ms later, advancing or resetting, and taps stay ignored until
+        // animating is cleared. The check button waits for it too, so that one answer is not taken
+        // twice.
+        checkButton.setEnabled(false);
+        wordFlow.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 animating = false;
+                checkButton.setEnabled(true);
 
                 if(allCorrect){
                     if(currentIndex < questions.size() - 1){
@@ -218,7 +224,7 @@ public class WordArrangeFragment extends Fragment {
                     placedWords.clear();
                 }
             }
-        });
+        }, 2000);
     }
 
     String audioPath;

@@ -36,7 +36,8 @@ public class WordMatchFragment extends Fragment {
     ArrayList<ItemPair> items;
 
     /**
-     * Number of forward pairs with non-null text, which is the number of matches needed to finish.
+     * Number of forward pairs with non-null text and match, which is the number of matches needed
+     * to finish.
      * items can hold up to twice this many chips.
      */
     int pairCount = 0;
@@ -57,6 +58,13 @@ public class WordMatchFragment extends Fragment {
     String selectedText;
     int selectedIndex;
     int correctCount;
+
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    public WordMatchFragment() {
+        items = new ArrayList<>();
+        textViews = new ArrayList<>();
+        selectedText = "";
+    }
 
     /**
      * Each view model supplies ten pair slots, P1..P10 with G1..G10. Example: two models with
@@ -89,10 +97,11 @@ public class WordMatchFragment extends Fragment {
 
         int i = 0;
 
-        // Drops empty pairs; the loop ends when the index runs past the list.
+        // Drops empty pairs, and pairs with no match, which no chip could complete; the loop ends
+        // when the index runs past the list.
         try {
             while (true) {
-                if (items1.get(i).getText() == null) {
+                if (items1.get(i).getText() == null || items1.get(i).getMatch() == null) {
                     items1.remove(i);
                 } else {
                     i++;
@@ -118,7 +127,8 @@ public class WordMatchFragment extends Fragment {
             int j = 0;
 
             // Reverse pairs are filtered on their own text, the G value. A slot with P but no G
-            // keeps its forward chip but gets no reverse chip.
+            // gets no chip at all; one with G but no P keeps a reverse chip with no partner, which
+            // pairCount does not count.
             try {
                 while (true) {
                     if (items2.get(j).getText() == null) {
@@ -192,7 +202,9 @@ public class WordMatchFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (playing[0]) {
-                        mediaPlayer.pause();
+                        // Only a prepared player has started and can be paused.
+                        if (audioPrepared)
+                            mediaPlayer.pause();
                         playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     } else {
                         playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pause_button));

@@ -34,6 +34,12 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class WordQuizFragment extends Fragment {
 
+    // The system makes the fragment again with this; its host then replaces it with its stage.
+    // One empty group lets the view be built.
+    public WordQuizFragment() {
+        groups.add(new ArrayList<AnswerOption>());
+    }
+
     @SuppressLint("ValidFragment")
     public WordQuizFragment(ArrayList<ItemViewModel> items)
     {
@@ -280,7 +286,9 @@ public class WordQuizFragment extends Fragment {
                 public void onClick(View v) {
                     try {
                         if (playing[0]) {
-                            mediaPlayer.pause();
+                            // Only a prepared player has started and can be paused.
+                            if (audioPrepared)
+                                mediaPlayer.pause();
                             playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                         }
                         else

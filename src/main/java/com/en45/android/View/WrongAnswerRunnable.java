@@ -11,13 +11,6 @@ class WrongAnswerRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        try
-        {
-            Thread.sleep(500);
-        } catch (InterruptedException e)
-        {
-            e.printStackTrace();
-        }
         ctx.view.setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
         ctx.view.setTextColor(ctx.fragment.getResources().getColor(R.color.colorBlack));
     }

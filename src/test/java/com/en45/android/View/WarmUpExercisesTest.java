@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +27,8 @@ import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
 import com.en45.android.StubServer;
 import com.en45.android.StubServerRunner;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.FileReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +59,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(StubServerRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone's screen: Robolectric's default one is too short for 102's six words
 public class WarmUpExercisesTest {
+    ActivityController<WarmUp> controller;
     WarmUp warmUp;
 
     @Before
@@ -72,17 +79,25 @@ public class WarmUpExercisesTest {
     }
 
     /** WarmUp, once its first stage is on screen, shows the exercise of the code. */
-    @SuppressWarnings("unchecked")
     <T extends Fragment> T open(int code) throws Exception {
-        warmUp = Robolectric.buildActivity(WarmUp.class).setup().get();
+        return open(code, items(code));
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T open(int code, ArrayList<ItemViewModel> items) throws Exception {
+        controller = Robolectric.buildActivity(WarmUp.class).setup();
+        warmUp = controller.get();
         until(() -> shown() != null);
         Fragment first = shown();
-        ArrayList<ItemViewModel> items = new Gson().fromJson(new FileReader("stubs/api-server/data/items/" + code + ".json"),
-                new TypeToken<ArrayList<ItemViewModel>>() {}.getType());
         warmUp.loadFragment(code, items);
         until(() -> shown() != first && shown().getView() != null);
         idle();
         return (T) shown();
+    }
+
+    static ArrayList<ItemViewModel> items(int code) throws Exception {
+        return new Gson().fromJson(new FileReader("stubs/api-server/data/items/" + code + ".json"),
+                new TypeToken<ArrayList<ItemViewModel>>() {}.getType());
     }
 
     Fragment shown() {
@@ -197,9 +212,13 @@ public class WarmUpExercisesTest {
     @Test
     public void wordMatch103IsDoneWhenEveryPairIsMatched() throws Exception {
         WordMatchFragment f = open(103);
+        int white = f.getResources().getColor(R.color.colorWhite);
         tap(f.getView(), "hot", "small");
         assertEquals(0, f.correctCount);
-        tap(f.getView(), "hot", "cold", "big", "small", "up");
+        assertEquals(white, text(f.getView(), "small").getCurrentTextColor()); // marked a second, the screen not held
+        tap(f.getView(), "hot", "cold");
+        assertEquals(white, f.textViews.get(f.selectedIndex).getCurrentTextColor());
+        tap(f.getView(), "big", "small", "up");
         assertFalse(next());
         tap(f.getView(), "down");
         until(this::next);
@@ -275,6 +294,8 @@ public class WarmUpExercisesTest {
             for (TextView chip : f.answerViews)
                 if (chip.isShown() && !chip.getText().toString().equals(f.correctAnswer)) {
                     chip.performClick();
+                    idle();
+                    assertEquals(f.getResources().getColor(R.color.colorWhite), chip.getCurrentTextColor()); // marked half a second
                     break;
                 }
             idle();
@@ -334,6 +355,7 @@ public class WarmUpExercisesTest {
         check.performClick();
         idle();
         assertEquals(0, f.sentenceIndex);
+        assertFalse(f.placed.isEmpty()); // marked two seconds, the screen not held
         for (String sentence : new String[]{"I am a student.", "She reads a book.", "We play football on Sunday.",
                 "They live in London.", "He drinks tea every morning."}) {
             until(() -> f.placed.isEmpty());
@@ -349,12 +371,18 @@ public class WarmUpExercisesTest {
         DragMatchFragment2 f = open(113);
         ViewGroup cards = f.getView().findViewById(R.id.item_113_images);
         View target = f.getView().findViewById(R.id.img_drop_each_item);
+        TextView counter = f.getView().findViewById(R.id.item_counter);
         drag(cards.getChildAt(f.items.get(0).getGroup() == 0 ? 1 : 0), target);
-        assertEquals("Match 1 / 3", ((TextView) f.getView().findViewById(R.id.item_counter)).getText().toString());
-        for (int match = 0; match < 3; match++)
+        assertEquals("Match 1 / 3", counter.getText().toString());
+        assertEquals(f.getResources().getColor(R.color.colorSecondary), ((ColorDrawable) f.mainContainer.getBackground()).getColor()); // marked half a second
+        for (int match = 0; match < 3; match++) {
             for (int i = 0; i < 3; i++)
                 if (f.items.get(i).getGroup() == match)
                     drag(cards.getChildAt(i), target);
+            assertEquals("Match " + (match + 1) + " / 3", counter.getText().toString()); // marked a second before the next
+            int solved = match + 1;
+            until(() -> f.matchesSolved == solved);
+        }
         until(this::next);
     }
 
@@ -365,7 +393,9 @@ public class WarmUpExercisesTest {
         tap(f.getView(), "do", "Where", "you", "live?");
         check.performClick();
         idle();
+        assertFalse(f.placedWords.isEmpty()); // marked two seconds, the screen not held
         for (String question : new String[]{"Where do you live?", "My brother is a doctor.", "It is cold today."}) {
+            until(() -> f.placedWords.isEmpty());
             assertFalse(next());
             tap(f.getView(), question.split(" "));
             check.performClick();
@@ -443,12 +473,14 @@ public class WarmUpExercisesTest {
     @Test
     public void fillBlank122IsDoneWhenEveryBlankIsRight() throws Exception {
         FillBlankFragment f = open(122);
+        assertEquals(3, f.answerContainer.getChildCount()); // P1 to P3, no empty rows
         List<EditText> blanks = edits(f.getView().findViewById(R.id.item_121_list));
         String[] words = {"am", "are", "are", "are"};
         for (int i = 0; i < 4; i++)
             blanks.get(i).setText(words[i]);
         f.getView().findViewById(R.id.item_121_btn_check_answer).performClick();
         idle();
+        assertEquals(R.drawable.border_bottom_raduis_wrong, shadowOf(blanks.get(2).getBackground()).getCreatedFromResId()); // marked a second
         assertFalse(next());
         blanks.get(2).setText("is");
         f.getView().findViewById(R.id.item_121_btn_check_answer).performClick();
@@ -460,12 +492,19 @@ public class WarmUpExercisesTest {
         DragMatchFragment f = open(123);
         ViewGroup cards = f.getView().findViewById(R.id.item_122_images);
         View target = f.getView().findViewById(R.id.img_drop_each_item);
+        TextView question = f.getView().findViewById(R.id.txt_question_each_item);
         drag(cards.getChildAt(f.options.get(0).getIndex() == 0 ? 1 : 0), target);
-        assertEquals("cat", ((TextView) f.getView().findViewById(R.id.txt_question_each_item)).getText().toString());
-        for (int match = 0; match < 3; match++)
+        assertEquals("cat", question.getText().toString());
+        assertEquals(f.getResources().getColor(R.color.colorSecondary), ((ColorDrawable) f.rootLayout.getBackground()).getColor()); // marked half a second
+        for (int match = 0; match < 3; match++) {
+            String prompt = question.getText().toString();
             for (int i = 0; i < 3; i++)
                 if (f.options.get(i).getIndex() == match)
                     drag(cards.getChildAt(i), target);
+            assertEquals(prompt, question.getText().toString()); // marked a second before the next
+            int solved = match + 1;
+            until(() -> f.correctCount == solved);
+        }
         until(this::next);
     }
 
@@ -476,6 +515,80 @@ public class WarmUpExercisesTest {
         until(() -> ((TextView) f.getView().findViewById(R.id.question_number)).getText().toString().equals("2"));
         assertFalse(next());
         tap(f.getView(), "a car");
+        until(this::next);
+    }
+
+    /** WarmUp made again (as on rotation) makes the exercise again, which it then replaces by its stage. */
+    @Test
+    public void exercisesAreMadeAgainWithWarmUp() throws Exception {
+        for (int code : new int[]{100, 102, 103, 104, 105, 108, 109, 110, 112, 113, 114, 122, 123}) {
+            open(code);
+            controller.recreate();
+            warmUp = controller.get();
+            until(() -> shown() != null && shown().getView() != null);
+        }
+    }
+
+    /** Play tapped again while the sound is prepared makes no call the player refuses; the sound plays. */
+    @Test
+    public void playTappedTwiceWhileTheSoundIsPrepared() throws Exception {
+        int[][] buttons = {{102, R.id.itme_102_btn_play_sound}, {103, R.id.item_103_play_voice}, {108, R.id.item_108_play},
+                {112, R.id.item_112_btn_play_sound}, {113, R.id.img_play_each_item}, {114, R.id.item_114_play}};
+        for (int[] button : buttons) {
+            Fragment f = open(button[0]);
+            MediaPlayer player = ReflectionHelpers.getField(f, "mediaPlayer");
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            View play = f.getView().findViewById(button[1]);
+            play.performClick();
+            play.performClick();
+            until(player::isPlaying);
+        }
+    }
+
+    /** A video exercise syncs while on screen: pausing stops its thread until it resumes; leaving it frees its player. */
+    @Test
+    public void videoExercisesStopSyncingWhenLeft() throws Exception {
+        for (int code : new int[]{100, 105}) {
+            long before = syncThreads();
+            Fragment f = open(code);
+            f.getView().findViewById(code == 100 ? R.id.item_100_play : R.id.item_105_play).performClick();
+            controller.pause();
+            until(() -> syncThreads() == before);
+            controller.resume();
+            until(() -> syncThreads() == before + 1);
+            warmUp.loadFragment(101, items(101));
+            until(() -> syncThreads() == before);
+            SimpleExoPlayer player = ReflectionHelpers.getField(f, "player");
+            assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        }
+    }
+
+    static long syncThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
+                frame.getClassName().startsWith(VideoSyncFragment.class.getName()) || frame.getClassName().equals(SubtitleSyncTask.class.getName()))).count();
+    }
+
+    /** A word with no match gets no chip, so the other pairs finish the exercise. */
+    @Test
+    public void wordMatch103IsDoneWhenAWordHasNoMatch() throws Exception {
+        ArrayList<ItemViewModel> items = items(103);
+        ReflectionHelpers.setField(items.get(0), "P4", "fast");
+        WordMatchFragment f = open(103, items);
+        tap(f.getView(), "hot", "cold", "big", "small", "up", "down");
+        until(this::next);
+    }
+
+    /** The table's view made again (as a pager makes a page's) is checked on its own inputs. */
+    @Test
+    public void fillBlank122IsCheckedWhenItsViewIsMadeAgain() throws Exception {
+        FillBlankFragment f = open(122);
+        warmUp.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        warmUp.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        List<EditText> blanks = edits(f.getView().findViewById(R.id.item_121_list));
+        String[] words = {"am", "are", "is", "are"};
+        for (int i = 0; i < 4; i++)
+            blanks.get(i).setText(words[i]);
+        f.getView().findViewById(R.id.item_121_btn_check_answer).performClick();
         until(this::next);
     }
 }
