@@ -43,6 +43,11 @@ public class AudioChoiceFragment extends Fragment {
     MediaPlayer mediaPlayer;
     boolean mediaPrepared;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public AudioChoiceFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public AudioChoiceFragment(ArrayList<ItemViewModel> itemsList) {
 
@@ -96,8 +101,9 @@ public class AudioChoiceFragment extends Fragment {
         playButton = root.findViewById(R.id.item_106_img_play);
         questionCounter = root.findViewById(R.id.item_106_number_question);
 
-        // questions must not be empty, or get(currentIndex) throws IndexOutOfBoundsException.
-        showQuestion();
+        // A fragment made again with no questions shows none.
+        if (!questions.isEmpty())
+            showQuestion();
 
         return root;
     }
@@ -175,7 +181,7 @@ public class AudioChoiceFragment extends Fragment {
                         playing[0] = !playing[0];
 
                     } catch (Exception ex) {
-                        Log.i("LOGERROR", ex.getLocalizedMessage());
+                        Log.i("LOGERROR", "" + ex.getLocalizedMessage());
                     }
                 }
             });
@@ -224,8 +230,7 @@ public class AudioChoiceFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= 21)
                 imgViewAnswer.setElevation(10 * scale);
 
-            Picasso.Builder b = new Picasso.Builder(getContext());
-            RequestCreator request = b.build().load(AppGlobals.baseUrl + imgURL);
+            RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + imgURL);
             request.fit();
             request.centerCrop();
             request.placeholder(R.drawable.ic_launcher_background);
@@ -241,16 +246,14 @@ public class AudioChoiceFragment extends Fragment {
                         cardBoxLayout.setBackground(getContext().getResources().getDrawable(R.drawable.card_box_correct));
                         cardBoxLayout.setPadding((int) (6 * scale), (int) (6 * scale), (int) (6 * scale), (int) (13 * scale));
 
-                        // The Runnable runs on the UI thread after this click returns, and the
-                        // one-second sleep holds that thread before the next question is drawn.
-                        cardBoxLayout.post(new Runnable() {
+                        // The Runnable runs on the UI thread one second after this click, before
+                        // the next question is drawn; a second tap's run, or one after the
+                        // exercise left the screen, does nothing.
+                        cardBoxLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                if (!cardBoxLayout.isAttachedToWindow())
+                                    return;
                                 // On the last question the object from getActivity() must implement
                                 // VisibilityListener, or the cast throws ClassCastException.
                                 if (currentIndex < questions.size() - 1) {
@@ -264,7 +267,7 @@ public class AudioChoiceFragment extends Fragment {
                                     ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                 }
                             }
-                        });
+                        }, 1000);
                     } else {
                         cardBoxLayout.setBackground(getContext().getResources().getDrawable(R.drawable.card_box_wrong));
                         cardBoxLayout.setPadding((int) (6 * scale), (int) (6 * scale), (int) (6 * scale), (int) (13 * scale));

@@ -39,10 +39,15 @@ public class AudioQuestionFragment extends Fragment {
     ArrayList<Category> categories = new ArrayList<Category>();
     int questionIndex = 0;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public AudioQuestionFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public AudioQuestionFragment(ArrayList<ItemViewModel> itemViewModels) {
 
-        // Each item becomes one Category built from nine slots in order. A non-null P field gives
+        // Each item becomes one Category built from nine slots in order. A non-empty P field gives
         // an option whose last flag is true and adds one to counter. Otherwise the matching G
         // field gives an option with that flag false. For example, if only P2 and P7 are set,
         // counter is 2 and there are nine options before filtering.
@@ -51,41 +56,41 @@ public class AudioQuestionFragment extends Fragment {
             ArrayList<AnswerOption2> answerOption2List = new ArrayList<>();
             int counter = 0;
 
-            if (item.getP1() == null) {
+            if (item.getP1() == null || item.getP1().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG1(), false, false));
             } else {
                 counter++;
                 answerOption2List.add(new AnswerOption2(item.getP1(), false, true));
             }
 
-            if (item.getP2() == null) {
+            if (item.getP2() == null || item.getP2().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG2(), false, false));
             } else {
                 counter++;
                 answerOption2List.add(new AnswerOption2(item.getP2(), false, true));
             }
 
-            if (item.getP3() == null) {
+            if (item.getP3() == null || item.getP3().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG3(), false, false));
             } else {
                 counter++;
                 answerOption2List.add(new AnswerOption2(item.getP3(), false, true));
             }
 
-            if (item.getP4() == null) {
+            if (item.getP4() == null || item.getP4().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG4(), false, false));
             } else {
                 counter++;
                 answerOption2List.add(new AnswerOption2(item.getP4(), false, true));
             }
-            if (item.getP5() == null) {
+            if (item.getP5() == null || item.getP5().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG5(), false, false));
             } else {
                 counter++;
                 answerOption2List.add(new AnswerOption2(item.getP5(), false, true));
             }
 
-            if (item.getP6() == null) {
+            if (item.getP6() == null || item.getP6().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG6(), false, false));
             } else {
                 counter++;
@@ -93,7 +98,7 @@ public class AudioQuestionFragment extends Fragment {
             }
 
 
-            if (item.getP7() == null) {
+            if (item.getP7() == null || item.getP7().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG7(), false, false));
             } else {
                 counter++;
@@ -101,14 +106,14 @@ public class AudioQuestionFragment extends Fragment {
             }
 
 
-            if (item.getP8() == null) {
+            if (item.getP8() == null || item.getP8().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG8(), false, false));
             } else {
                 counter++;
                 answerOption2List.add(new AnswerOption2(item.getP8(), false, true));
             }
 
-            if (item.getP9() == null) {
+            if (item.getP9() == null || item.getP9().equals("")) {
                 answerOption2List.add(new AnswerOption2(item.getG9(), false, false));
             } else {
                 counter++;
@@ -161,7 +166,8 @@ public class AudioQuestionFragment extends Fragment {
         playButton = (ImageView) view.findViewById(R.id.item_116_img_play);
         counterText = (TextView) view.findViewById(R.id.item_116_number_question);
 
-        showQuestion();
+        if (!categories.isEmpty())
+            showQuestion();
 
         return view;
     }
@@ -185,16 +191,15 @@ public class AudioQuestionFragment extends Fragment {
             // Before the last question, move on after the delay. On the last one, report
             // completion through the listener instead.
             if (questionIndex < (categories.size() - 1)) {
-                contentText.post(new Runnable() {
+                final int shown = questionIndex;
+                contentText.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        // Wait 1 second before the next question
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // Wait 1 second before the next question; a second tap's run, or one after
+                        // the exercise left the screen, does nothing.
+                        if (shown != questionIndex || !contentText.isAttachedToWindow())
+                            return;
                         // The old player is released before showQuestion creates a new one for the
                         // next question.
                         if (mediaPlayer != null)
@@ -202,7 +207,7 @@ public class AudioQuestionFragment extends Fragment {
                         questionIndex++;
                         showQuestion();
                     }
-                });
+                }, 1000);
 
             } else {
                 // Advance to the next item
@@ -218,6 +223,8 @@ public class AudioQuestionFragment extends Fragment {
         prepared = false;
         answerContainer.removeAllViews();
         contentText.setText(categories.get(questionIndex).getCode());
+        // Set counter info
+        counterText.setText("Question " + (questionIndex + 1) + " / " + categories.size());
 
         // Check if has audio
         final boolean[] playing = {false};
@@ -237,8 +244,7 @@ public class AudioQuestionFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Set counter info
-            counterText.setText("Question " + (questionIndex + 1) + " / " + categories.size());
+            playButton.setVisibility(View.VISIBLE);
 
             playButton.setOnClickListener(new View.OnClickListener() {
 

@@ -38,6 +38,11 @@ public class AudioTextChoiceFragment extends Fragment {
     MediaPlayer mediaPlayer;
     boolean mediaPrepared;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public AudioTextChoiceFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public AudioTextChoiceFragment(ArrayList<ItemViewModel> itemsList) {
 
@@ -87,8 +92,9 @@ public class AudioTextChoiceFragment extends Fragment {
         playButton = root.findViewById(R.id.item_107_img_play);
         questionCounter = root.findViewById(R.id.item_107_numer_question);
 
-        // questions must not be empty, or get(currentIndex) throws IndexOutOfBoundsException.
-        showQuestion();
+        // A fragment made again with no questions shows none.
+        if (!questions.isEmpty())
+            showQuestion();
 
         return root;
     }
@@ -197,16 +203,14 @@ public class AudioTextChoiceFragment extends Fragment {
                     if (questions.get(currentIndex).getCount() == answerIndex + 1) {
                         answerView.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct));
                         answerView.setTextColor(getContext().getResources().getColor(R.color.colorLightGray));
-                        // This runs on the UI thread after the click returns, and the one-second
-                        // sleep holds that thread before the next question.
-                        answerView.post(new Runnable() {
+                        // This runs on the UI thread one second after the click, before the next
+                        // question; a second tap's run, or one after the exercise left the screen,
+                        // does nothing.
+                        answerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                if (!answerView.isAttachedToWindow())
+                                    return;
                                 // On the last question the object from getActivity() must implement
                                 // VisibilityListener, or the cast throws ClassCastException.
                                 if (currentIndex < questions.size() - 1) {
@@ -220,7 +224,7 @@ public class AudioTextChoiceFragment extends Fragment {
                                     ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                 }
                             }
-                        });
+                        }, 1000);
                     } else {
                         answerView.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_wrong));
                         answerView.setTextColor(getContext().getResources().getColor(R.color.colorLightGray));

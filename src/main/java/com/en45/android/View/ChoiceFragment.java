@@ -31,6 +31,10 @@ import java.util.List;
         int[] selectedIndex;
 
 
+        // The system makes it again with this (rotation, restore); its host then shows its stage.
+        public ChoiceFragment() {
+        }
+
         @SuppressLint("ValidFragment")
         public ChoiceFragment(ArrayList<ItemViewModel> viewModels) {
             JobHelper.appContext = getContext();

@@ -44,6 +44,11 @@ public class ImageCardFragment extends Fragment {
     ArrayList<Folder> folders = new ArrayList<>();
     int questionIndex = 0;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public ImageCardFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public ImageCardFragment(ArrayList<ItemViewModel> itemViewModels) {
 
@@ -143,7 +148,8 @@ public class ImageCardFragment extends Fragment {
         counterText = (TextView) view.findViewById(R.id.question_counter);
 
         // The views must be bound before showQuestion runs, because it writes to them.
-        showQuestion();
+        if (!folders.isEmpty())
+            showQuestion();
 
         return view;
     }
@@ -167,16 +173,15 @@ public class ImageCardFragment extends Fragment {
             // Before the last question, move on after the delay. On the last one, report
             // completion through the listener instead.
             if (questionIndex < (folders.size() - 1)) {
-                contentText.post(new Runnable() {
+                final int shown = questionIndex;
+                contentText.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        // Wait 1 second before the next question
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // Wait 1 second before the next question; a second tap's run, or one after
+                        // the exercise left the screen, does nothing.
+                        if (shown != questionIndex || !contentText.isAttachedToWindow())
+                            return;
                         // The old player is released before showQuestion creates a new one for the
                         // next question.
                         if (mediaPlayer != null)
@@ -184,7 +189,7 @@ public class ImageCardFragment extends Fragment {
                         questionIndex++;
                         showQuestion();
                     }
-                });
+                }, 1000);
 
             } else {
                 {
@@ -210,6 +215,8 @@ public class ImageCardFragment extends Fragment {
         playButton.setImageDrawable(getContext().getResources()
                 .getDrawable(R.drawable.play_button));
         contentText.setText(folder.getTitle());
+        // Set counter info
+        counterText.setText("Question " + (questionIndex + 1) + " / " + folders.size());
         if (folders.get(questionIndex).getPath() != null &&
                 !folders.get(questionIndex).getPath().trim().equals("")) {
             String path = AppGlobals.baseUrl + folders.get(questionIndex).getPath();
@@ -220,8 +227,7 @@ public class ImageCardFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Set counter info
-            counterText.setText("Question " + (questionIndex + 1) + " / " + folders.size());
+            playButton.setVisibility(View.VISIBLE);
             // A one-element array lets the click and completion listeners share one flag.
             final boolean[] playing = {false};
             playButton.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +271,7 @@ public class ImageCardFragment extends Fragment {
                         // and play.
                         playing[0] = !playing[0];
                     } catch (Exception e) {
-                        Log.i("LOGERROR", e.getLocalizedMessage());
+                        Log.i("LOGERROR", "" + e.getLocalizedMessage());
                     }
                 }
             });
@@ -360,9 +366,7 @@ public class ImageCardFragment extends Fragment {
                 }
             });
 
-            Picasso.Builder pic = new Picasso.Builder(getContext());
-
-            Picasso builder = pic.build();
+            Picasso builder = Picasso.get();
 
             // The image URL is appended to AppGlobals.baseUrl exactly as stored.
             RequestCreator pd = builder.load(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());

@@ -24,6 +24,10 @@ public class Item120Fragment extends Fragment {
     String itemText;
     TextView textView;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public Item120Fragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public Item120Fragment(ArrayList<ItemViewModel> items) {
         itemText = items.get(0).getP1();

@@ -35,6 +35,11 @@ public class ItemQuizFragment extends Fragment {
     ArrayList<QuizItem> items = new ArrayList<>();
     int currentIndex = 0;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public ItemQuizFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public ItemQuizFragment(ArrayList<ItemViewModel> items_) {
 
@@ -101,7 +106,8 @@ public class ItemQuizFragment extends Fragment {
         questionImage = root.findViewById(R.id.img_124_main);
         questionNumberText = root.findViewById(R.id.question_number);
 
-        showQuestion();
+        if (!items.isEmpty())
+            showQuestion();
 
         return root;
     }
@@ -115,7 +121,7 @@ public class ItemQuizFragment extends Fragment {
 
         //region Image Loading
 
-        RequestCreator requestCreator = new Picasso.Builder(getContext()).build().load(AppGlobals.baseUrl + items.get(currentIndex).getImagePath());
+        RequestCreator requestCreator = Picasso.get().load(AppGlobals.baseUrl + items.get(currentIndex).getImagePath());
         requestCreator.fit();
         requestCreator.centerCrop();
         requestCreator.placeholder(R.drawable.ic_launcher_background);
@@ -135,6 +141,7 @@ public class ItemQuizFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            playButton.setVisibility(View.VISIBLE);
 
 
             // One-element array so the anonymous listeners can flip it. True means audio is
@@ -224,16 +231,15 @@ public class ItemQuizFragment extends Fragment {
                         answerView.setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_correct));
                         answerView.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
 
-                        answerView.post(
+                        answerView.postDelayed(
                                 new Runnable() {
 
                                     @Override
                                     public void run() {
-                                        try {
-                                            Thread.sleep(1000);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
+                                        // A second tap's run, or one after the exercise left the
+                                        // screen, does nothing.
+                                        if (!answerView.isAttachedToWindow())
+                                            return;
                                         // The current player is released before showQuestion
                                         // replaces the field, so each question's player is
                                         // released once. On the last item, completion is reported
@@ -248,7 +254,7 @@ public class ItemQuizFragment extends Fragment {
                                             ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                         }
                                     }
-                                }
+                                }, 1000
                         );
 
                     } else {

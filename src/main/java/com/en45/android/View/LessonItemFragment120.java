@@ -36,36 +36,41 @@ public class LessonItemFragment120 extends Fragment {
     TextView questionNumberText;
     int currentIndex = 0;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public LessonItemFragment120() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public LessonItemFragment120(ArrayList<ItemViewModel> items) {
         for (ItemViewModel item : items) {
             ArrayList<Answer> collectionOfItems = new ArrayList<>();
             int count = 0;
-            if (item.getP1() != null) {
+            if (item.getP1() != null && !item.getP1().equals("")) {
                 collectionOfItems.add(new Answer(false, true, item.getP1()));
                 count++;
             } else
                 collectionOfItems.add(new Answer(false, false, item.getG1()));
 
-            if (item.getP2() != null) {
+            if (item.getP2() != null && !item.getP2().equals("")) {
                 collectionOfItems.add(new Answer(false, true, item.getP2()));
                 count++;
             } else
                 collectionOfItems.add(new Answer(false, false, item.getG2()));
 
-            if (item.getP3() != null) {
+            if (item.getP3() != null && !item.getP3().equals("")) {
                 collectionOfItems.add(new Answer(false, true, item.getP3()));
                 count++;
             } else
                 collectionOfItems.add(new Answer(false, false, item.getG3()));
 
-            if (item.getP4() != null) {
+            if (item.getP4() != null && !item.getP4().equals("")) {
                 collectionOfItems.add(new Answer(false, true, item.getP4()));
                 count++;
             } else
                 collectionOfItems.add(new Answer(false, false, item.getG4()));
 
-            if (item.getP5() != null) {
+            if (item.getP5() != null && !item.getP5().equals("")) {
                 collectionOfItems.add(new Answer(false, true, item.getP5()));
                 count++;
             } else
@@ -86,8 +91,8 @@ public class LessonItemFragment120 extends Fragment {
                     break;
                 }
             }
-            // count is taken before empty answers are dropped, so it includes every non-null Pn,
-            // even an empty one.
+            // count is taken before empty answers are dropped; an empty Pn gave its Gn instead, so
+            // every correct answer counted is still in the list.
             Collection collection = new Collection(item.getP10(), collectionOfItems, count, item.getG10());
             this.items.add(collection);
         }
@@ -101,7 +106,8 @@ public class LessonItemFragment120 extends Fragment {
         questionNumberText = (TextView) view.findViewById(R.id.question_number);
         playImage = (ImageView) view.findViewById(R.id.item_119_img_play);
 
-        showQuestion();
+        if (!items.isEmpty())
+            showQuestion();
         return view;
     }
 
@@ -118,19 +124,20 @@ public class LessonItemFragment120 extends Fragment {
 
         // Stopping one short of the end keeps currentIndex++ inside the list.
         if (currentIndex < items.size() - 1) {
-            if (counter >= items.get(currentIndex).getCount())
-                contentText.post(new Runnable() {
+            if (counter >= items.get(currentIndex).getCount()) {
+                final int shown = currentIndex;
+                // One second later; a second tap's run, or one after the exercise left the
+                // screen, does nothing.
+                contentText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        if (shown != currentIndex || !contentText.isAttachedToWindow())
+                            return;
                         currentIndex++;
                         showQuestion();
                     }
-                });
+                }, 1000);
+            }
         } else if (counter >= items.get(currentIndex).getCount()) {
             ((VisibilityListener) getActivity()).onVisibilityChanged(true);
         }
@@ -141,8 +148,7 @@ public class LessonItemFragment120 extends Fragment {
         answersContainer.removeAllViews();
         Collection collection = items.get(currentIndex);
         contentText.setText(collection.getTitle());
-        RequestCreator creator = new Picasso.Builder(getContext())
-                .build()
+        RequestCreator creator = Picasso.get()
                 .load(AppGlobals.baseUrl + collection.getPath());
         creator.placeholder(R.drawable.ic_launcher_background);
         creator.error(R.drawable.ic_launcher_background);

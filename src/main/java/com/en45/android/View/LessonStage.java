@@ -237,7 +237,7 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
                 // Reaching the end this way does not save the current stage's result.
                 if (StageAdapter.stages.size()-1<=currentIndex+1){
                     presenter.resetScore(levelNo,unitNo,lessonNo);
-                    setCurrentIndex(currentIndex + 1);
+                    setCurrentIndex(StageAdapter.stages.size()-1);
                     removeEntry("Report");
                     return;
                 }

@@ -42,6 +42,11 @@ public class PictureQuestionFragment extends Fragment {
     MediaPlayer mediaPlayer;
     boolean prepared;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public PictureQuestionFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
+
     @SuppressLint("ValidFragment")
     public PictureQuestionFragment(ArrayList<ItemViewModel> itemViewModels) {
 
@@ -103,7 +108,8 @@ public class PictureQuestionFragment extends Fragment {
         playButton = view.findViewById(R.id.img_117);
         counterText = view.findViewById(R.id.number_question);
         // The views must be bound before showQuestion runs, because it writes to them.
-        showQuestion();
+        if (!questions.isEmpty())
+            showQuestion();
         return view;
     }
 
@@ -111,8 +117,7 @@ public class PictureQuestionFragment extends Fragment {
     void showQuestion() {
         // A new player starts unprepared, so the first tap on play must call prepareAsync.
         prepared = false;
-        Picasso.Builder pic = new Picasso.Builder(getContext());
-        Picasso builder = pic.build();
+        Picasso builder = Picasso.get();
         // The image path is appended to AppGlobals.baseUrl exactly as stored.
         RequestCreator pd = builder.load(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
         pd.fit();
@@ -132,6 +137,7 @@ public class PictureQuestionFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            playButton.setVisibility(View.VISIBLE);
 
             // A one-element array lets the click and completion listeners share one flag.
             final boolean[] playing = {false};
@@ -176,7 +182,7 @@ public class PictureQuestionFragment extends Fragment {
                         // and play.
                         playing[0] = !playing[0];
                     } catch (Exception e) {
-                        Log.i("LOGERROR", e.getLocalizedMessage());
+                        Log.i("LOGERROR", "" + e.getLocalizedMessage());
                     }
                 }
             });
@@ -220,16 +226,14 @@ public class PictureQuestionFragment extends Fragment {
                         option.setBackground(getContext().getResources()
                                 .getDrawable(R.drawable.border_radius_correct));
                         option.setTextColor(getContext().getColor(R.color.colorLightGray));
-                        option.post(new Runnable() {
+                        option.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
-                                // Wait 1 second before the next question
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                // Wait 1 second before the next question; a second tap's run, or
+                                // one after the exercise left the screen, does nothing.
+                                if (!option.isAttachedToWindow())
+                                    return;
                                 // On the last question, completion is reported through the
                                 // listener instead of advancing.
                                 if (questionIndex < (questions
@@ -248,7 +252,7 @@ public class PictureQuestionFragment extends Fragment {
                                     onStateChangedListener.onVisibilityChanged(true);
                                 }
                             }
-                        });
+                        }, 1000);
                     } else {
                         // A wrong pick only changes the style; the user can keep choosing.
                         option.setBackground(getContext().getDrawable(R.drawable.border_radius_wrong));

@@ -31,6 +31,11 @@ public class ResultsPassFragment extends Fragment {
     ConstraintLayout passedContainer;
     ImageView owlImage;
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public ResultsPassFragment() {
+        this(new ArrayList<Integer>());
+    }
+
     @SuppressLint("ValidFragment")
     public ResultsPassFragment(ArrayList<Integer> _scores){
         scores = _scores;
@@ -44,7 +49,8 @@ public class ResultsPassFragment extends Fragment {
             scoreSum += i;
 
         // Integer division truncates. Scores 70, 55 and 61 sum to 186, giving an average of 62.
-        averageScore = scoreSum / scores.size();
+        if (!scores.isEmpty())
+            averageScore = scoreSum / scores.size();
 
         //#region Recycler
 

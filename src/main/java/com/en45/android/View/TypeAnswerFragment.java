@@ -24,6 +24,10 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class TypeAnswerFragment extends Fragment {
 
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public TypeAnswerFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TypeAnswerFragment(ArrayList<ItemViewModel> model){
 
@@ -131,20 +135,16 @@ public class TypeAnswerFragment extends Fragment {
         ((VisibilityListener)getActivity()).onVisibilityChanged(true);
 
         // After 1000 ms all borders return to neutral, including correct ones; the disabled state
-        // stays.
-        checkButton.post(new Runnable() {
+        // stays. Once the exercise has left the screen there is nothing to reset.
+        checkButton.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
+                if (!checkButton.isAttachedToWindow())
+                    return;
                 for (int i = 0; i < inputs.size(); i++)
                     inputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
             }
-        });
+        }, 1000);
     }
 
     /**

@@ -19,7 +19,12 @@ import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
 public class WebContentFragment extends Fragment {
-    String htmlContent;
+    String htmlContent = "";
+
+    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    public WebContentFragment() {
+        this(new ArrayList<ItemViewModel>());
+    }
 
     @SuppressLint("ValidFragment")
     public WebContentFragment(ArrayList<ItemViewModel> items){
@@ -42,7 +47,7 @@ public class WebContentFragment extends Fragment {
                 "</style>" +
                 "</head><body>"+ JobHelper.stripInlineStyles(htmlContent).replace("../Files/",AppGlobals.baseUrl+"/Files/") +"</body></html>";
 
-        webView.loadData(simpleHtmlPage,"text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, simpleHtmlPage,"text/html; charset=utf-8", "UTF-8", null);
 
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setSupportZoom(true);

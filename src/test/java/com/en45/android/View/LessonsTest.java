@@ -28,7 +28,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,9 +164,13 @@ public class LessonsTest {
         assertEquals(2, started().getIntExtra("LessonNo", 0));
     }
 
+    static Intent lessonOne() {
+        return new Intent(RuntimeEnvironment.getApplication(), LessonStage.class)
+                .putExtra("levelNo", 2).putExtra("UnitNo", 1).putExtra("LessonNo", 1);
+    }
+
     static LessonStage openLessonOne() throws Exception {
-        return (LessonStage) open(new Intent(RuntimeEnvironment.getApplication(), LessonStage.class)
-                .putExtra("levelNo", 2).putExtra("UnitNo", 1).putExtra("LessonNo", 1));
+        return (LessonStage) open(lessonOne());
     }
 
     /** The report flag before any stage is passed: the result says "Not yet" and stays. */
@@ -177,6 +183,24 @@ public class LessonsTest {
         assertEquals("Not yet", ((TextView) stage.findViewById(R.id.passed_message)).getText().toString());
         click(stage, R.id.passed_message_container);
         assertFalse(stage.isFinishing());
+    }
+
+    /** On the report the forward arrow keeps to it and the back arrow leads to the last stage; the report is made again as on rotation. */
+    @Test
+    public void theReportKeepsItsArrowsInTheLessonAndIsMadeAgain() throws Exception {
+        ActivityController<LessonStage> controller = Robolectric.buildActivity(LessonStage.class, lessonOne()).setup();
+        LessonStage stage = controller.get();
+        StubServer.await(stage::isEmpty);
+        rows(stage, R.id.stage_adapter, 4).getChildAt(3).findViewById(R.id.stage_flag_end).performClick();
+        click(stage, R.id.stage_number_inc);
+        click(stage, R.id.stage_number_inc);
+        click(stage, R.id.stage_number_dec);
+        StubServer.await(() -> stage.findViewById(R.id.btn_checkandwer_111) != null);
+        assertEquals("item 3 of 3", ((TextView) stage.findViewById(R.id.number_stage_of_all)).getText().toString());
+        click(stage, R.id.stage_number_inc);
+        StubServer.await(() -> stage.findViewById(R.id.passed_message) != null);
+        controller.recreate();
+        StubServer.await(controller.get()::isEmpty);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.en45.android.StubServer;
 import com.en45.android.StubServerRunner;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,17 +74,26 @@ public class WarmUpExercisesTest {
     }
 
     /** WarmUp, once its first stage is on screen, shows the exercise of the code. */
-    @SuppressWarnings("unchecked")
     <T extends Fragment> T open(int code) throws Exception {
-        warmUp = Robolectric.buildActivity(WarmUp.class).setup().get();
+        return open(Robolectric.buildActivity(WarmUp.class).setup(), code, items(code));
+    }
+
+    /** The WarmUp, once its first stage is on screen, shows the exercise of the code with the items. */
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T open(ActivityController<WarmUp> controller, int code, ArrayList<ItemViewModel> items) throws Exception {
+        warmUp = controller.get();
         until(() -> shown() != null);
         Fragment first = shown();
-        ArrayList<ItemViewModel> items = new Gson().fromJson(new FileReader("stubs/api-server/data/items/" + code + ".json"),
-                new TypeToken<ArrayList<ItemViewModel>>() {}.getType());
         warmUp.loadFragment(code, items);
         until(() -> shown() != first && shown().getView() != null);
         idle();
         return (T) shown();
+    }
+
+    /** The stand-in's items for the code. */
+    static ArrayList<ItemViewModel> items(int code) throws Exception {
+        return new Gson().fromJson(new FileReader("stubs/api-server/data/items/" + code + ".json"),
+                new TypeToken<ArrayList<ItemViewModel>>() {}.getType());
     }
 
     Fragment shown() {
@@ -106,6 +117,11 @@ public class WarmUpExercisesTest {
     /** Runs the main looper for a frame, so that new views are laid out. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the main looper for the second an exercise waits before its next question. */
+    static void second() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The shown text view that can be tapped (a chip, an option) with the text, or null. */
@@ -244,7 +260,7 @@ public class WarmUpExercisesTest {
             idle();
             assertFalse(next());
             picture(f, right).performClick();
-            idle();
+            second();
         }
         until(this::next);
     }
@@ -262,7 +278,7 @@ public class WarmUpExercisesTest {
             idle();
             assertFalse(next());
             f.answersContainer.getChildAt(right).performClick();
-            idle();
+            second();
         }
         until(this::next);
     }
@@ -393,6 +409,7 @@ public class WarmUpExercisesTest {
     public void audioQuestion117IsDoneWhenEachQuestionIsAnswered() throws Exception {
         AudioQuestionFragment f = open(117);
         tap(f.getView(), "table", "red", "blue");
+        second();
         assertEquals("Which word is an animal?", ((TextView) f.getView().findViewById(R.id.item_116_txt_content)).getText().toString());
         assertFalse(next());
         tap(f.getView(), "horse");
@@ -418,6 +435,7 @@ public class WarmUpExercisesTest {
             ((ViewGroup) cards.getChildAt(card)).getChildAt(0).performClick();
             idle();
         }
+        second();
         assertEquals("Tap the sun.", ((TextView) f.getView().findViewById(R.id.item_118_txt_content)).getText().toString());
         assertFalse(next());
         ((ViewGroup) cards.getChildAt(1)).getChildAt(0).performClick();
@@ -477,5 +495,101 @@ public class WarmUpExercisesTest {
         assertFalse(next());
         tap(f.getView(), "a car");
         until(this::next);
+    }
+
+    /** Each exercise of these codes is made again with WarmUp, as on rotation, and WarmUp then shows its stage. */
+    @Test
+    public void exercisesAreMadeAgainWithWarmUp() throws Exception {
+        for (int code : new int[]{101, 106, 107, 111, 116, 117, 118, 119, 120, 121, 125}) {
+            ActivityController<WarmUp> controller = Robolectric.buildActivity(WarmUp.class).setup();
+            open(controller, code, items(code));
+            controller.recreate();
+            idle();
+            warmUp = controller.get();
+            until(() -> shown() != null && shown().getView() != null);
+        }
+    }
+
+    /** A question with audio after one without has its play button, and the first has its number (117, 118, 119, 125). */
+    @Test
+    public void aQuestionWithAudioAfterOneWithoutCanBePlayed() throws Exception {
+        int[] codes = {117, 118, 119, 125};
+        int[] plays = {R.id.item_116_img_play, R.id.img_117, R.id.item_118_img_play, R.id.img_124_play};
+        int[] numbers = {R.id.item_116_number_question, R.id.number_question, R.id.question_counter, R.id.question_number};
+        String[][] rights = {{"red", "blue"}, {"a cat"}, {}, {"an apple"}};
+        for (int c = 0; c < codes.length; c++) {
+            ArrayList<ItemViewModel> items = items(codes[c]);
+            // the audio (G10, or G1 in 118 and 125, whose second question has none) only on the second question
+            if (items.get(1).getG1() == null)
+                items.get(1).setG1(items.get(0).getG1());
+            items.get(0).setG1(null);
+            items.get(0).setG10(null);
+            Fragment f = open(Robolectric.buildActivity(WarmUp.class).setup(), codes[c], items);
+            assertEquals(codes[c] == 125 ? "1" : "Question 1 / 2", ((TextView) f.getView().findViewById(numbers[c])).getText().toString());
+            assertEquals(View.GONE, f.getView().findViewById(plays[c]).getVisibility());
+            tap(f.getView(), rights[c]);
+            if (codes[c] == 119)
+                for (int card = 0; card < 2; card++)
+                    ((ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.item_118_list)).getChildAt(card)).getChildAt(0).performClick();
+            second();
+            assertEquals(View.VISIBLE, f.getView().findViewById(plays[c]).getVisibility());
+        }
+    }
+
+    /** A right answer left empty is not waited for: the question moves on once the others are picked (117, 120). */
+    @Test
+    public void anEmptyRightAnswerIsNotWaitedFor() throws Exception {
+        ArrayList<ItemViewModel> items = items(117);
+        items.get(0).setP2("");
+        AudioQuestionFragment audio = open(Robolectric.buildActivity(WarmUp.class).setup(), 117, items);
+        tap(audio.getView(), "red", "blue");
+        items = items(120);
+        items.get(0).setP2("");
+        LessonItemFragment120 question = open(Robolectric.buildActivity(WarmUp.class).setup(), 120, items);
+        tap(question.getView(), "blue");
+        second();
+        assertEquals("Which word is an animal?", ((TextView) audio.getView().findViewById(R.id.item_116_txt_content)).getText().toString());
+        assertEquals("Which are fruits?", ((TextView) question.getView().findViewById(R.id.item_119_txt_content)).getText().toString());
+    }
+
+    /** A right answer stays on screen for a second before the next question comes, and so do 116's marks. */
+    @Test
+    public void aRightAnswerStaysShownForASecond() throws Exception {
+        for (int code : new int[]{106, 107, 117, 118, 119, 120, 125}) {
+            Fragment f = open(code);
+            ViewGroup cards = f.getView().findViewById(R.id.item_118_list);
+            if (code == 117)
+                tap(f.getView(), "red");
+            if (code == 119)
+                ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
+            View right = code == 106 ? picture((AudioChoiceFragment) f, 1) : code == 119 ? ((ViewGroup) cards.getChildAt(1)).getChildAt(0)
+                    : text(f.getView(), code == 107 ? "I'm fine, thanks." : code == 117 ? "blue" : code == 118 ? "a cat" : code == 120 ? "blue" : "an apple");
+            right.performClick();
+            idle();
+            assertTrue(right.isAttachedToWindow());
+            second();
+            assertFalse(right.isAttachedToWindow());
+        }
+        TypeAnswerFragment typed = open(116);
+        EditText blank = edits(typed.getView().findViewById(R.id.item_115_list)).get(0);
+        typed.checkButton.performClick();
+        idle();
+        assertEquals(R.drawable.border_bottom_raduis_wrong, shadowOf(blank.getBackground()).getCreatedFromResId());
+        second();
+        assertEquals(R.drawable.border_bottom_raduis, shadowOf(blank.getBackground()).getCreatedFromResId());
+    }
+
+    /** The pictures of 106, 118, 119, 120 and 125 load through the app's one Picasso, which starts no threads for them. */
+    @Test
+    public void picturesLoadThroughTheAppsOnePicasso() throws Exception {
+        Picasso.get();
+        long dispatchers = picassoDispatchers();
+        for (int code : new int[]{106, 118, 119, 120, 125})
+            open(code);
+        assertEquals(dispatchers, picassoDispatchers());
+    }
+
+    static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
     }
 }
