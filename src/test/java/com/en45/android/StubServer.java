@@ -19,6 +19,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import okhttp3.OkHttpClient;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -89,6 +91,21 @@ public final class StubServer {
                 throw new AssertionError("timed out");
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until the app's calls have their answers and the main looper has run their callbacks. */
+    public static void answered() throws InterruptedException {
+        OkHttpClient http = (OkHttpClient) ApiClient.getClient().callFactory();
+        await(() -> http.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Points the app at a port where no server listens, as with no connection; start() points it back. */
+    public static void unreachable() throws Exception {
+        System.setProperty("en45.server", "http://127.0.0.1:9");
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     /** Signs up a user by mobile number through the app's RegistrationService; the token is in message. */

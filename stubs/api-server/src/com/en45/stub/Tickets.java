@@ -39,8 +39,9 @@ public class Tickets {
         this.answers = answers;
         router.on("GET", "ApplicationTickets/getTickets", r -> {
             List<Ticket> mine = new ArrayList<>();
+            String userId = r.user().userId;
             for (Ticket ticket : tickets)
-                if (ticket.userId.equals(r.user().userId))
+                if (ticket.userId.equals(userId))
                     mine.add(0, ticket);
             Map<String, Object> answer = answer("0", "");
             answer.put("ticketModel", mine);
@@ -82,8 +83,9 @@ public class Tickets {
 
     /** The user's ticket of that number, or null. */
     private Ticket find(Router.Request r, String ticketNo) {
+        String userId = r.user().userId;
         for (Ticket ticket : tickets)
-            if (String.valueOf(ticket.ticketNo).equals(ticketNo) && ticket.userId.equals(r.user().userId))
+            if (String.valueOf(ticket.ticketNo).equals(ticketNo) && ticket.userId.equals(userId))
                 return ticket;
         return null;
     }

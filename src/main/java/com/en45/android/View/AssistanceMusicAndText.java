@@ -143,9 +143,16 @@ public class AssistanceMusicAndText extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // One-element arrays let the anonymous listeners change these flags, because Java only
+        // captures effectively final locals. isPrepared is set once the player is prepared.
+        final boolean[] isPrepared = {false};
+        final boolean[] isPlaying = {false};
         backwardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // An unprepared player cannot seek, so the step waits for the first play.
+                if (!isPrepared[0])
+                    return;
                 // Steps back 1000 ms, so a position of 5000 ms becomes 4000 ms.
                 int timeToBackward = mediaPlayer.getCurrentPosition() - 1000 * 1;
                 if (timeToBackward <= mediaPlayer.getDuration())
@@ -157,6 +164,8 @@ public class AssistanceMusicAndText extends AppCompatActivity {
         forwardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!isPrepared[0])
+                    return;
                 // Steps forward 1000 ms, capped at the duration. At 59500 ms in a 60000 ms track,
                 // it seeks to 60000.
                 int timeToForward = mediaPlayer.getCurrentPosition() + 1000 * 1;
@@ -166,10 +175,15 @@ public class AssistanceMusicAndText extends AppCompatActivity {
                     mediaPlayer.seekTo(mediaPlayer.getDuration());
             }
         });
-        // One-element arrays let the anonymous listener change these flags, because Java only
-        // captures effectively final locals.
-        final boolean[] isPrepared = {false};
-        final boolean[] isPlaying = {false};
+        // The first play starts once the player is prepared.
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                isPrepared[0] = true;
+                playPauseButton.setEnabled(true);
+                mp.start();
+            }
+        });
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,22 +193,31 @@ public class AssistanceMusicAndText extends AppCompatActivity {
                     playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.play_button));
                 } else {
                     playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.pause_button));
-                    // prepare() blocks and runs only on the first play. isPrepared is set even
-                    // when prepare throws, so it is never retried.
+                    // prepareAsync() runs only on the first play, in the background; the button
+                    // waits until the player is prepared and starts, and stays disabled when the
+                    // prepare fails, so it is never retried.
                     if (!isPrepared[0]) {
+                        playPauseButton.setEnabled(false);
                         try {
-                            mediaPlayer.prepare();
+                            mediaPlayer.prepareAsync();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        isPrepared[0] = true;
-                    }
-                    mediaPlayer.start();
+                    } else
+                        mediaPlayer.start();
                 }
-                // The flag flips on every tap, including a first play whose prepare failed.
+                // The flag flips on every tap, including the first play that waits for prepare.
                 isPlaying[0] = !isPlaying[0];
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the player however the screen ends, also by rotation or by the system.
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 }

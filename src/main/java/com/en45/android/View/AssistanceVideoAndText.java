@@ -165,4 +165,13 @@ public class AssistanceVideoAndText extends AppCompatActivity {
 		}catch(Exception e){
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the player however the screen ends, also by rotation or by the system.
+		if (player != null){
+			player.release();
+		}
+	}
 }

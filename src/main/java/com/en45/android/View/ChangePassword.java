@@ -76,19 +76,22 @@ public class ChangePassword extends AppCompatActivity {
 					@Override
 					public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
 						String message;
+						// An error HTTP status, which has no body, shows the generic error text.
 						// Status 0 shows the fixed success text; any other status shows the
 						// message the server returned.
-						if (Integer.parseInt(result.body().getStatus()) == 0)
+						if (!result.isSuccessful())
+							message = ChangePassword.this.getResources().getString(R.string.setting_errormessage);
+						else if (Integer.parseInt(result.body().getStatus()) == 0)
 							message = ChangePassword.this.getResources().getString(R.string.changepassword_successmessage);
 						else
 							message = result.body().getMessage();
 						JobHelper.showMessageDialog(ChangePassword.this, message);
 					}
 
-					// Network failures show nothing to the user.
+					// Network failures show the generic error text.
 					@Override
 					public void onFailure(Call<BaseViewModel> call, Throwable t) {
-
+						JobHelper.showMessageDialog(ChangePassword.this, ChangePassword.this.getResources().getString(R.string.setting_errormessage));
 					}
 				});
 			}

@@ -31,8 +31,9 @@ public class LetterContent extends androidx.appcompat.app.AppCompatActivity {
 
         contentWebView = findViewById(R.id.letter_content_content);
 
-        // The "letterContent" extra is loaded as an HTML string with UTF-8 encoding, not as a URL.
-        contentWebView.loadData(getIntent().getStringExtra("letterContent"),"text/html","utf-8");
+        // The "letterContent" extra is loaded as an HTML string with UTF-8 encoding, not as a URL,
+        // so "#", "%" and non-ASCII text show as written.
+        contentWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("letterContent"),"text/html","utf-8", null);
 
         ((ImageView)findViewById(R.id.second_layer_img)).setImageDrawable(getResources().getDrawable(R.drawable.letter_example));
         ((ConstraintLayout)findViewById(R.id.main_back)).setOnClickListener(new View.OnClickListener() {

@@ -31,6 +31,8 @@ public class LetterExampleList extends AppCompatActivity {
     String title;
     LetterAdapter adapter;
     TextView toolbarTitle;
+    // True while a page is being fetched, so the list asks for the next page only once.
+    boolean loading;
 
     /**
      * With isFirst true, the response builds the adapter and layout manager. Otherwise its items
@@ -38,6 +40,7 @@ public class LetterExampleList extends AppCompatActivity {
      * one.
      */
     void loadLetters(int page, boolean isFirst) {
+        loading = true;
 
         // Token and language are read again on every call. A missing value falls back to the
         // literal default instead of null.
@@ -51,6 +54,10 @@ public class LetterExampleList extends AppCompatActivity {
                 .enqueue(new Callback<LettersViewModel>() {
                     @Override
                     public void onResponse(Call<LettersViewModel> call, Response<LettersViewModel> response) {
+                        loading = false;
+                        // An error HTTP status has no body and leaves the list as it is.
+                        if (!response.isSuccessful())
+                            return;
                         if (isFirst) {
                             adapter = new LetterAdapter(response.body().getLettersModel(), LetterExampleList.this, title);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(LetterExampleList.this, RecyclerView.VERTICAL, false);
@@ -64,7 +71,7 @@ public class LetterExampleList extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LettersViewModel> call, Throwable t) {
-
+                        loading = false;
                     }
                 });
 
@@ -81,8 +88,8 @@ public class LetterExampleList extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Load more letters once the list reaches its bottom
-                if (!lettersList.canScrollVertically(1)) {
+                // Load more letters once the list reaches its bottom and no page is on its way
+                if (!loading && !lettersList.canScrollVertically(1)) {
                     // The current item count is passed as the page argument, so the next request
                     // depends on how many rows are already shown.
                     loadLetters(lettersList.getAdapter().getItemCount(), false);

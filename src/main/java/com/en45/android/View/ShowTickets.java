@@ -93,20 +93,22 @@ public class ShowTickets extends AppCompatActivity {
                                     public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                                         // On status "0" the list reloads and the dialog closes.
                                         // Otherwise the dialog stays open with the server message,
-                                        // so the user can retry.
-                                        if (response.body().getStatus().equals("0")){
+                                        // or the generic error text for an error HTTP status, so
+                                        // the user can retry.
+                                        if (response.isSuccessful() && response.body().getStatus().equals("0")){
                                             Toast.makeText(ShowTickets.this, getResources().getString(R.string.setting_success_message), Toast.LENGTH_SHORT).show();
                                             loadTickets();
                                             dialog.dismiss();
                                         }else{
-                                            Toast.makeText(ShowTickets.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(ShowTickets.this, response.isSuccessful() ? response.body().getMessage() : getResources().getString(R.string.setting_errormessage), Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
-                                    // Failures are ignored and the dialog stays open.
+                                    // Failures show the generic error text and the dialog stays
+                                    // open.
                                     @Override
                                     public void onFailure(Call<BaseViewModel> call, Throwable t) {
-
+                                        Toast.makeText(ShowTickets.this, getResources().getString(R.string.setting_errormessage), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -133,7 +135,7 @@ public class ShowTickets extends AppCompatActivity {
                 .enqueue(new Callback<ApplicationTicketViewModel>() {
                     @Override
                     public void onResponse(Call<ApplicationTicketViewModel> call, Response<ApplicationTicketViewModel> response) {
-                        if (response.body().getStatus().equals("0")){
+                        if (response.isSuccessful() && response.body().getStatus().equals("0")){
                             // An empty result leaves the previous adapter in place, so tickets
                             // shown earlier remain visible.
                             if (response.body().getTicketModel().size()>0){
@@ -146,7 +148,7 @@ public class ShowTickets extends AppCompatActivity {
 
 
                         }else{
-                            Toast.makeText(ShowTickets.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ShowTickets.this, response.isSuccessful() ? response.body().getMessage() : getResources().getString(R.string.setting_errormessage), Toast.LENGTH_SHORT).show();
                         }
                     }
 

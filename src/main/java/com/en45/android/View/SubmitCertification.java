@@ -107,22 +107,24 @@ public class SubmitCertification extends AppCompatActivity {
                             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                                 // Status "0" means success. On success the button stays disabled
                                 // and the list is reloaded; only the error and failure paths
-                                // re-enable it.
-                                if (response.body().getStatus().equals("0")) {
+                                // re-enable it. An error HTTP status has no body and shows the
+                                // generic error text.
+                                if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                                     Toast.makeText(SubmitCertification.this, "درخواست شما با موفقیت ثبت شد.", Toast.LENGTH_SHORT).show();
 
                                     SubmitCertification.this.loadCertifications();
 
                                 } else {
-                                    Toast.makeText(SubmitCertification.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SubmitCertification.this, response.isSuccessful() ? response.body().getMessage() : getResources().getString(R.string.setting_errormessage), Toast.LENGTH_SHORT).show();
                                     SubmitCertification.this.hideLoading();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-                                // On a network failure the button is re-enabled and no message is
-                                // shown.
+                                // On a network failure the button is re-enabled and the generic
+                                // error text is shown.
+                                Toast.makeText(SubmitCertification.this, getResources().getString(R.string.setting_errormessage), Toast.LENGTH_SHORT).show();
                                 SubmitCertification.this.hideLoading();
                             }
                         });
@@ -154,12 +156,13 @@ public class SubmitCertification extends AppCompatActivity {
         apiService.getCertificate(authToken, lang).enqueue(new Callback<ApplicationCertificateViewModel>() {
             @Override
             public void onResponse(Call<ApplicationCertificateViewModel> call, Response<ApplicationCertificateViewModel> response) {
-                if (response.body().getStatus().equals("0")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                     CertificationAdapter adapter = new CertificationAdapter(response.body().getCertificates(), SubmitCertification.this);
                     certificationsList.setAdapter(adapter);
                     certificationsList.setLayoutManager(new LinearLayoutManager(SubmitCertification.this));
-                } else {
-                    // A non-zero status shows a fixed cancelable dialog instead of the list.
+                } else if (response.isSuccessful()) {
+                    // A non-zero status shows a fixed cancelable dialog instead of the list. An
+                    // error HTTP status, which has no body, leaves the list unchanged.
                     Dialog notifyDialog = new CustomAlertDialog(SubmitCertification.this, "درخواست شما در دست بررسی میباشد", null, null);
                     notifyDialog.setCancelable(true);
                     notifyDialog.show();

@@ -98,20 +98,22 @@ public class TicketMessage extends AppCompatActivity {
                             public void onResponse(Call<ApplicationTicketRowRecordViewModel> call, Response<ApplicationTicketRowRecordViewModel> response) {
                                 // On status "0" the list reloads and the dialog closes. Otherwise
                                 // the dialog stays open with the typed text, and the server
-                                // message is shown.
-                                if (response.body().getStatus().equals("0")) {
+                                // message, or the generic error text for an error HTTP status, is
+                                // shown.
+                                if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                                     Toast.makeText(TicketMessage.this, getResources().getString(R.string.setting_success_message), Toast.LENGTH_SHORT).show();
                                     TicketMessage.this.loadMessages();
                                     dialog.dismiss();
                                 } else {
-                                    Toast.makeText(TicketMessage.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TicketMessage.this, response.isSuccessful() ? response.body().getMessage() : getResources().getString(R.string.setting_errormessage), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
-                            // On failure nothing is shown and the dialog stays open.
+                            // On failure the generic error text is shown and the dialog stays
+                            // open.
                             @Override
                             public void onFailure(Call<ApplicationTicketRowRecordViewModel> call, Throwable t) {
-
+                                Toast.makeText(TicketMessage.this, getResources().getString(R.string.setting_errormessage), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -123,15 +125,15 @@ public class TicketMessage extends AppCompatActivity {
     }
 
     /**
-     * Sets a new adapter on each successful load. A non-zero status or a failure leaves the
-     * current list as it is.
+     * Sets a new adapter on each successful load. An error HTTP status, a non-zero status or a
+     * failure leaves the current list as it is.
      */
     void loadMessages() {
         if (ticketId != -1) {
             apiService.getTicketRow(authToken, lang, ticketId).enqueue(new Callback<ApplicationTicketRowViewModel>() {
                 @Override
                 public void onResponse(Call<ApplicationTicketRowViewModel> call, Response<ApplicationTicketRowViewModel> response) {
-                    if (response.body().getStatus().equals("0")) {
+                    if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                         TicketMessageAdapter adapter = new TicketMessageAdapter(response.body().getTicketRowModel(), TicketMessage.this);
                         messageList.setAdapter(adapter);
                         messageList.setLayoutManager(new LinearLayoutManager(TicketMessage.this));

@@ -115,20 +115,21 @@ public class TipShow extends AppCompatActivity {
         service.getTips(token, language).enqueue(new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
-                if (response.body().getStatus().equals("0")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                     TipShow.this.tipText.setText(response.body().getMessage());
 
                     // The thread starts only on status "0". On an error or a failure the screen
-                    // never moves on by itself.
+                    // shows a message and never moves on by itself.
                     animationThread.start();
                 } else {
-                    JobHelper.showMessageDialog(TipShow.this, response.body().getMessage());
+                    // An error HTTP status has no body, so it shows the generic error text.
+                    JobHelper.showMessageDialog(TipShow.this, response.isSuccessful() ? response.body().getMessage() : getResources().getString(R.string.setting_errormessage));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-
+                JobHelper.showMessageDialog(TipShow.this, getResources().getString(R.string.setting_errormessage));
             }
         });
     }

@@ -115,4 +115,12 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the player however the screen ends, also by rotation or by the system.
+        if (player != null)
+            player.release();
+    }
 }

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,9 +30,12 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -79,10 +85,14 @@ public class AssistanceScreensTest {
         click(main, R.id.video_text);
         RecyclerView list = rows(openNext(EducationalAssistance.class), MainFragment.class, R.id.educational_assistance_recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
-        Activity video = open(clickRow(list, 0));
-        assertEquals(AssistanceVideoAndText.class, video.getClass());
-        click(video, R.id.video_training_play_icon);
-        assertEquals(View.GONE, video.findViewById(R.id.video_training_play_icon).getVisibility());
+        Intent row = clickRow(list, 0);
+        assertEquals(AssistanceVideoAndText.class.getName(), row.getComponent().getClassName());
+        ActivityController<AssistanceVideoAndText> video = Robolectric.buildActivity(AssistanceVideoAndText.class, row).setup();
+        click(video.get(), R.id.video_training_play_icon);
+        assertEquals(View.GONE, video.get().findViewById(R.id.video_training_play_icon).getVisibility());
+        // Closed by the system, not by Back or the exit icon, the screen releases its player.
+        video.destroy();
+        assertTrue(ReflectionHelpers.getField(video.get().player, "playerReleased"));
 
         nextPage(list, 12);
     }
@@ -91,12 +101,22 @@ public class AssistanceScreensTest {
     public void aRowOpensTheMusicScreenThatPlaysIt() throws Exception {
         click(main, R.id.music_text);
         Intent row = clickRow(rows(openNext(EducationalAssistance.class), MainFragment.class, R.id.educational_assistance_recycler_view), 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppGlobals.baseUrl + row.getStringExtra("urlLarg")), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Activity music = open(row);
-        assertEquals(AssistanceMusicAndText.class, music.getClass());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppGlobals.baseUrl + row.getStringExtra("urlLarg")), new ShadowMediaPlayer.MediaInfo(1000, 500));
+        assertEquals(AssistanceMusicAndText.class.getName(), row.getComponent().getClassName());
+        ActivityController<AssistanceMusicAndText> controller = Robolectric.buildActivity(AssistanceMusicAndText.class, row).setup();
+        AssistanceMusicAndText music = controller.get();
         assertEquals("Row, row, row your boat, gently down the stream.", ((TextView) music.findViewById(R.id.video_training_stage_text)).getText().toString());
+        shadowOf(music.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        click(music, R.id.educational_assistance_forward);
+        long tapped = SystemClock.uptimeMillis();
         click(music, R.id.educational_assistance_play_pause);
+        // The stream prepares in the background: the tap does not wait for it.
+        assertEquals(tapped, SystemClock.uptimeMillis());
         assertEquals(R.drawable.pause_button, resource(((ImageView) music.findViewById(R.id.educational_assistance_play_pause)).getDrawable()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music.mediaPlayer).getState());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music.mediaPlayer).getState());
     }
 
     @Test
@@ -141,7 +161,15 @@ public class AssistanceScreensTest {
         RecyclerView letters = list.findViewById(R.id.letter_example_list_recyler_view);
         StubServer.await(() -> letters.getAdapter() != null);
         assertEquals(10, letters.getAdapter().getItemCount());
-        nextPage(letters, 12);
+        // A drag at the bottom changes the scroll state more than once, and the next page comes once.
+        letters.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        letters.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        letters.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        letters.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        StubServer.answered();
+        assertEquals(12, letters.getAdapter().getItemCount());
 
         letters.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -149,5 +177,17 @@ public class AssistanceScreensTest {
         Activity content = openNext(LetterContent.class);
         assertEquals("Asking for a meeting", ((TextView) content.findViewById(R.id.title_letter_in_letter_content)).getText().toString());
         assertEquals(main.getString(R.string.training_course6) + " (Banking)", ((TextView) content.findViewById(R.id.assistance_toolbar_title)).getText().toString());
+        String offer = "<p>10% off order #12</p>";
+        WebView text = open(new Intent(main, LetterContent.class).putExtra("letterContent", offer)).findViewById(R.id.letter_content_content);
+        assertEquals(offer, shadowOf(text).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** A token the server no longer knows gets an error status with no body: the list stays empty. */
+    @Test
+    public void withAnExpiredTokenTheLetterListStaysEmpty() throws Exception {
+        main.getSharedPreferences(AppGlobals.prefsName, 0).edit().putString("token", "expired").commit();
+        Activity list = open(new Intent(main, LetterExampleList.class).putExtra("category", "banking").putExtra("title", "(Banking)"));
+        StubServer.answered();
+        assertNull(((RecyclerView) list.findViewById(R.id.letter_example_list_recyler_view)).getAdapter());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -28,8 +29,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -103,6 +108,25 @@ public class LessonsTest {
         startedLessonStage();
     }
 
+    /** A tip that does not come, for a token the server no longer knows or with no connection, says so. */
+    @Test
+    public void aTipThatDoesNotComeSaysSo() throws Exception {
+        Intent tip = new Intent(RuntimeEnvironment.getApplication(), TipShow.class);
+        String error = RuntimeEnvironment.getApplication().getString(R.string.setting_errormessage);
+        prefs.edit().putString("token", "expired").commit();
+        open(tip);
+        assertEquals(error, dialogMessage());
+        Dialog expired = ShadowDialog.getLatestDialog();
+        StubServer.unreachable();
+        try {
+            open(tip);
+            StubServer.await(() -> ShadowDialog.getLatestDialog() != expired);
+            assertEquals(error, dialogMessage());
+        } finally {
+            StubServer.start();
+        }
+    }
+
     @Test
     public void aVideoTrainingPlaysItsServedVideoUnderItsText() throws Exception {
         click(openNext(LessonPageBeginner.class), R.id.beginner_video_1);
@@ -112,7 +136,10 @@ public class LessonsTest {
         assertEquals(list.getString(R.string.school_lessonMessage1), dialogMessage());
         videos.getChildAt(0).performClick();
 
-        Activity stage = openNext(VideoTrainingStage.class);
+        Intent training = started();
+        assertEquals(VideoTrainingStage.class.getName(), training.getComponent().getClassName());
+        ActivityController<VideoTrainingStage> controller = Robolectric.buildActivity(VideoTrainingStage.class, training).setup();
+        Activity stage = controller.get();
         assertEquals("At the airport", ((TextView) stage.findViewById(R.id.stage_lesson_title)).getText().toString());
         ViewGroup text = stage.findViewById(R.id.video_training_stage_text);
         StubServer.await(() -> text.getChildCount() == 4);
@@ -121,7 +148,10 @@ public class LessonsTest {
         PlayerView player = stage.findViewById(R.id.video_training_stage_video);
         assertEquals(AppGlobals.baseUrl + "/media/video_training.mp4",
                 player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
-        click(stage, R.id.stage_number_exite);
+        // A rotation, not Back or the exit icon, ends the screen: its player is released.
+        controller.recreate();
+        assertTrue(ReflectionHelpers.getField(player.getPlayer(), "playerReleased"));
+        click(controller.get(), R.id.stage_number_exite);
     }
 
     /** Lesson 1's stages (exercises 101, 121 and 111) done one by one lead to its result, and lesson 2 opens. */

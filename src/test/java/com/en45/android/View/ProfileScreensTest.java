@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(StubServerRunner.class)
 public class ProfileScreensTest {
@@ -168,6 +170,63 @@ public class ProfileScreensTest {
         Intent view = started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(AppGlobals.baseUrl + "/certificates/certificate.pdf", view.getDataString());
+    }
+
+    static void awaitToast(int count, String text) throws Exception {
+        StubServer.await(() -> ShadowToast.shownToastCount() == count);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static void changePassword() throws Exception {
+        AppGlobals.registerType = "Mobile";
+        Activity change = open(new Intent(RuntimeEnvironment.getApplication(), ChangePassword.class));
+        type(change, R.id.change_password_old_password, "secret9");
+        type(change, R.id.change_password_new_password, "changed1");
+        type(change, R.id.change_password_confirm_password, "changed1");
+        click(change, R.id.change_password_modify);
+        awaitDialog(change.getString(R.string.setting_errormessage));
+    }
+
+    /** A token the server no longer knows gets an error status with no body: sends say so, lists stay as they are. */
+    @Test
+    public void withAnExpiredTokenSendsSaySoAndListsStay() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(AppGlobals.prefsName, 0).edit().putString("token", "expired").commit();
+        String error = app.getString(R.string.setting_errormessage);
+        Activity tickets = open(new Intent(app, ShowTickets.class));
+        awaitToast(1, error);
+        sendPopup(tickets, R.id.floating_add_ticket, "Password", "I forgot my password.");
+        awaitToast(2, error);
+
+        Activity messages = open(new Intent(app, TicketMessage.class).putExtra("ticketID", 1L));
+        sendPopup(messages, R.id.floating_add_ticket_row, null, "Thank you.");
+        awaitToast(3, error);
+        StubServer.answered();
+
+        Activity certificates = open(new Intent(app, SubmitCertification.class));
+        StubServer.answered();
+        requestCertificate(certificates, 3);
+        awaitToast(4, error);
+        assertTrue(certificates.findViewById(R.id.btn_certification_submit).isEnabled());
+        changePassword();
+    }
+
+    @Test
+    public void withNoConnectionSendsSaySo() throws Exception {
+        StubServer.unreachable();
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            String error = app.getString(R.string.setting_errormessage);
+            sendPopup(open(new Intent(app, ShowTickets.class)), R.id.floating_add_ticket, "Password", "I forgot my password.");
+            awaitToast(1, error);
+            sendPopup(open(new Intent(app, TicketMessage.class).putExtra("ticketID", 1L)), R.id.floating_add_ticket_row, null, "Thank you.");
+            awaitToast(2, error);
+            requestCertificate(open(new Intent(app, SubmitCertification.class)), 3);
+            awaitToast(3, error);
+            changePassword();
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test
