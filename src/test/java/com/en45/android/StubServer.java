@@ -101,6 +101,19 @@ public final class StubServer {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Points the app at another server address; start() points it back. */
+    public static void pointAt(String url) throws Exception {
+        System.setProperty("en45.server", url);
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    /** Points the app at a port where no server listens, as with no connection; start() points it back. */
+    public static void unreachable() throws Exception {
+        pointAt("http://127.0.0.1:9");
+    }
+
     /** Signs up a user by mobile number through the app's RegistrationService; the token is in message. */
     public static BaseViewModel signUp(String mobile, String password) throws Exception {
         return StubServer.<BaseViewModel>call(cb -> new RegistrationService().registerUser("en-US", "Sara",

@@ -14,7 +14,6 @@ import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.R;
 import com.en45.android.StubServer;
 import com.en45.android.StubServerRunner;
-import com.en45.android.network.ApiClient;
 import com.en45.android.service.ActionService;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 @RunWith(StubServerRunner.class)
 public class AccountScreensTest {
@@ -40,14 +38,6 @@ public class AccountScreensTest {
                 R.id.edt_code_verification_forget_password_4, R.id.edt_code_verification_forget_password_5, R.id.edt_code_verification_forget_password_6};
         for (int i = 0; i < 6; i++)
             type(activity, boxes[i], code.substring(i, i + 1));
-    }
-
-    /** Points the app at another server address. */
-    static void pointAt(String url) throws Exception {
-        System.setProperty("en45.server", url);
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
     }
 
     /** Sends the form with the button; the screen shows the general error message. */
@@ -158,10 +148,7 @@ public class AccountScreensTest {
     public void tryAgainAfterAConnectionFailureLoadsTheMainScreen() throws Exception {
         String mobile = newUser();
         logIn(mobile, "secret9");
-        System.setProperty("en45.server", "http://127.0.0.1:9");
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        StubServer.unreachable();
         RuntimeEnvironment.getApplication().getSharedPreferences(AppGlobals.prefsName, 0).edit().putBoolean("warmUpNeeded", false).commit();
         ActivityController<AccountMainActivity> main = Robolectric.buildActivity(AccountMainActivity.class).setup();
         Activity lost;
@@ -183,7 +170,7 @@ public class AccountScreensTest {
     @Test
     public void anErrorStatusOnTheAccountFormsShowsTheErrorMessage() throws Exception {
         String mobile = newMobile();
-        pointAt(StubServer.start().url() + "/none");
+        StubServer.pointAt(StubServer.start().url() + "/none");
         try {
             Activity register = Robolectric.buildActivity(AccountRegister.class).setup().get();
             type(register, R.id.txt_username, mobile);
@@ -210,7 +197,7 @@ public class AccountScreensTest {
 
     @Test
     public void aLostConnectionWhenTheResetCodeIsAskedForShowsTheErrorMessage() throws Exception {
-        pointAt("http://127.0.0.1:9");
+        StubServer.unreachable();
         try {
             Activity verify = open(new Intent(RuntimeEnvironment.getApplication(), AccountForgetPasswordVerify.class)
                     .putExtra("verifyType", "Mobile").putExtra("Username", newMobile()));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.en45.android.Api.ViewModels.BaseViewModel;
-import com.en45.android.network.ApiClient;
+import com.en45.android.StubServer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -13,7 +13,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,10 +33,7 @@ public class RegistrationServiceTest {
     public void registerPostsTheFormAndHandsBackTheBody() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":\"0\",\"message\":\"token-1\"}"));
         server.start();
-        System.setProperty("en45.server", server.url("/").toString().replaceAll("/$", ""));
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        StubServer.pointAt(server.url("/").toString().replaceAll("/$", ""));
 
         final AtomicReference<BaseViewModel> body = new AtomicReference<>();
         final CountDownLatch done = new CountDownLatch(1);
@@ -70,10 +66,7 @@ public class RegistrationServiceTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void aLostConnectionReachesTheCaller() throws Exception {
-        System.setProperty("en45.server", "http://127.0.0.1:9");
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        StubServer.unreachable();
 
         final CountDownLatch failed = new CountDownLatch(7);
         Callback callback = new Callback() {
