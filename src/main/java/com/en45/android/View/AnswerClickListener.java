@@ -28,7 +28,9 @@ class AnswerClickListener implements android.view.View.OnClickListener {
             // correctCount rises once per correct tap, and checkFinished compares it to the pool
             // size.
             fragment.correctCount++;
-            this.view.post(new CorrectAnswerRunnable(this));
+            // The chip takes no more taps and goes half a second later.
+            this.view.setEnabled(false);
+            this.view.postDelayed(new CorrectAnswerRunnable(this), 500);
         }
         else
         {

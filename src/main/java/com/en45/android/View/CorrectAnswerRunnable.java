@@ -13,11 +13,9 @@ class CorrectAnswerRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // A run after the exercise left the screen does nothing.
+        if (!ctx.view.isAttachedToWindow())
+            return;
         ctx.view.setVisibility(View.GONE);
         // Unmarks the answered option so the next call below moves to the following blank, or to
         // the next group.

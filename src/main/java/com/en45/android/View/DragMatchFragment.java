@@ -257,6 +257,9 @@ public class DragMatchFragment extends Fragment {
                         draggedLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A run after the exercise left the screen does nothing.
+                                if (!rootLayout.isAttachedToWindow())
+                                    return;
                                 correctCount++;
                                 advanceMatch();
                             }

@@ -441,6 +441,9 @@ public class DragMatchFragment2 extends Fragment {
                         layout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A run after the exercise left the screen does nothing.
+                                if (!mainContainer.isAttachedToWindow())
+                                    return;
                                 // matchesSolved rises before advance() checks it. With 3 items,
                                 // the third correct drop makes it 3, and 3 >= 3 ends the exercise.
                                 matchesSolved = matchesSolved + 1;

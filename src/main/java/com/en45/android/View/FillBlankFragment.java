@@ -156,6 +156,9 @@ public class FillBlankFragment extends Fragment {
         checkButton.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A run after the exercise left the screen does nothing.
+                if (!checkButton.isAttachedToWindow())
+                    return;
                 for (int i = 0; i < answerInputs.size(); i++) {
                     answerInputs.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
                 }

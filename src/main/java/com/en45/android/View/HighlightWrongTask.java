@@ -18,6 +18,9 @@ class HighlightWrongTask implements Runnable {
 
     @Override
     public void run() {
+        // A run after the exercise left the screen does nothing.
+        if (!choice.fragment.textViews.get(choice.index).isAttachedToWindow())
+            return;
         choice.fragment.textViews.get(choice.index).setBackground(choice.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
         choice.fragment.textViews.get(selectedIndex).setBackground(choice.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
 

@@ -176,6 +176,9 @@ public class SoundWordFragment extends Fragment {
         flowLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A run after the exercise left the screen does nothing.
+                if (!checkButton.isAttachedToWindow())
+                    return;
                 checkButton.setEnabled(true);
                 if (correct) {
                     // On success, the next sentence is built. After the last sentence, the listener

@@ -207,6 +207,9 @@ public class WordArrangeFragment extends Fragment {
         wordFlow.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A run after the exercise left the screen does nothing.
+                if (!checkButton.isAttachedToWindow())
+                    return;
                 animating = false;
                 checkButton.setEnabled(true);
 

@@ -11,6 +11,9 @@ class WrongAnswerRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
+        // A run after the exercise left the screen does nothing.
+        if (!ctx.view.isAttachedToWindow())
+            return;
         ctx.view.setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
         ctx.view.setTextColor(ctx.fragment.getResources().getColor(R.color.colorBlack));
     }

@@ -309,9 +309,25 @@ public class WarmUpExercisesTest {
                     break;
                 }
             idle();
-            tap(f.getView(), f.correctAnswer);
+            TextView right = text(f.getView(), f.correctAnswer);
+            right.performClick();
+            idle();
+            assertTrue(right.isShown()); // marked half a second
+            second();
         }
         until(this::next);
+    }
+
+    /** Marks still to come when the exercise has left the screen do nothing (103, 108). */
+    @Test
+    public void marksAfterTheExerciseHasLeftDoNothing() throws Exception {
+        tap(open(103).getView(), "hot", "small");
+        warmUp.loadFragment(101, items(101));
+        second();
+        WordQuizFragment f = open(108);
+        text(f.getView(), f.correctAnswer).performClick();
+        warmUp.loadFragment(101, items(101));
+        second();
     }
 
     @Test
