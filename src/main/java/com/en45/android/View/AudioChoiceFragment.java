@@ -43,7 +43,7 @@ public class AudioChoiceFragment extends Fragment {
     MediaPlayer mediaPlayer;
     boolean mediaPrepared;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public AudioChoiceFragment() {
         this(new ArrayList<ItemViewModel>());
     }

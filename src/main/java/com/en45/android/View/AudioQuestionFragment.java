@@ -39,7 +39,7 @@ public class AudioQuestionFragment extends Fragment {
     ArrayList<Category> categories = new ArrayList<Category>();
     int questionIndex = 0;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public AudioQuestionFragment() {
         this(new ArrayList<ItemViewModel>());
     }

@@ -38,7 +38,7 @@ public class AudioTextChoiceFragment extends Fragment {
     MediaPlayer mediaPlayer;
     boolean mediaPrepared;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public AudioTextChoiceFragment() {
         this(new ArrayList<ItemViewModel>());
     }

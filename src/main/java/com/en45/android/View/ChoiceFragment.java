@@ -31,7 +31,7 @@ import java.util.List;
         int[] selectedIndex;
 
 
-        // The system makes it again with this (rotation, restore); its host then shows its stage.
+        // The system makes the fragment again with this; its host then replaces it with its stage.
         public ChoiceFragment() {
         }
 

@@ -44,7 +44,7 @@ public class ImageCardFragment extends Fragment {
     ArrayList<Folder> folders = new ArrayList<>();
     int questionIndex = 0;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public ImageCardFragment() {
         this(new ArrayList<ItemViewModel>());
     }

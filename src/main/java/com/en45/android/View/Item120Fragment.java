@@ -24,7 +24,7 @@ public class Item120Fragment extends Fragment {
     String itemText;
     TextView textView;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public Item120Fragment() {
     }
 

@@ -35,7 +35,7 @@ public class ItemQuizFragment extends Fragment {
     ArrayList<QuizItem> items = new ArrayList<>();
     int currentIndex = 0;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public ItemQuizFragment() {
         this(new ArrayList<ItemViewModel>());
     }

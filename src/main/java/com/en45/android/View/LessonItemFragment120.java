@@ -36,7 +36,7 @@ public class LessonItemFragment120 extends Fragment {
     TextView questionNumberText;
     int currentIndex = 0;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public LessonItemFragment120() {
         this(new ArrayList<ItemViewModel>());
     }

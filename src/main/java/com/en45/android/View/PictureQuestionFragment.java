@@ -42,7 +42,7 @@ public class PictureQuestionFragment extends Fragment {
     MediaPlayer mediaPlayer;
     boolean prepared;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public PictureQuestionFragment() {
         this(new ArrayList<ItemViewModel>());
     }

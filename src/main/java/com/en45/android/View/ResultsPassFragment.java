@@ -31,7 +31,7 @@ public class ResultsPassFragment extends Fragment {
     ConstraintLayout passedContainer;
     ImageView owlImage;
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public ResultsPassFragment() {
         this(new ArrayList<Integer>());
     }

@@ -24,7 +24,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class TypeAnswerFragment extends Fragment {
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public TypeAnswerFragment() {
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class WebContentFragment extends Fragment {
     String htmlContent = "";
 
-    // The system makes it again with this (rotation, restore); its host then shows its stage.
+    // The system makes the fragment again with this; its host then replaces it with its stage.
     public WebContentFragment() {
         this(new ArrayList<ItemViewModel>());
     }
