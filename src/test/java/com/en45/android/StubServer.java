@@ -5,12 +5,14 @@ import com.en45.android.network.ApiClient;
 import com.en45.android.service.RegistrationService;
 import com.en45.stub.ApiServer;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,9 +48,12 @@ public final class StubServer {
                 System.setProperty("java.vm.name", vm);
             }
             // Android starts the manifest's PicassoProvider with the app, and Picasso.get() needs it:
-            // one shared Picasso for each test's application.
-            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-            Robolectric.setupContentProvider(PicassoProvider.class);
+            // one shared Picasso for each test's application, started with its first start().
+            Context picasso = ReflectionHelpers.getStaticField(PicassoProvider.class, "context");
+            if (picasso == null || picasso.getApplicationContext() != RuntimeEnvironment.getApplication()) {
+                ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+                Robolectric.setupContentProvider(PicassoProvider.class);
+            }
         }
         ApiServer server = ApiServer.shared();
         System.setProperty("en45.server", server.url());
