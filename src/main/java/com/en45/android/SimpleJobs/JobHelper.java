@@ -11,7 +11,7 @@ import com.en45.android.R;
 import com.en45.android.model.AnswerOption;
 import com.en45.android.model.QuizCell;
 import com.en45.android.model.ScoredText;
-import com.en45.android.model.ScoredText2;
+import com.en45.android.model.SubtitleLine;
 import com.en45.android.model.Timeline;
 
 import java.io.InputStream;
@@ -333,13 +333,13 @@ public class JobHelper {
      * Unlike parseScoredAnswer, the score is the first 10 characters trimmed, with no separator: "
      * 0.75Hello" gives 0.75 and "Hello". Failure gives 0 and "".
      */
-    public static ScoredText2 parseScoredText(String sentence) {
+    public static SubtitleLine parseScoredText(String sentence) {
         try {
             float score = Float.parseFloat(sentence.substring(0, 10).trim());
             String questionText = sentence.substring(10, sentence.length());
-            return new ScoredText2(score, questionText);
+            return new SubtitleLine(score, questionText);
         } catch (Exception e) {
-            return new ScoredText2(0, "");
+            return new SubtitleLine(0, "");
         }
     }
 

@@ -16,7 +16,7 @@ import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
-import com.en45.android.model.ScoredText2;
+import com.en45.android.model.SubtitleLine;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -48,7 +48,7 @@ public class VideoQuizFragment extends Fragment {
     ImageView playButton;
 
     List<ArrayList<String>> options;
-    List<ScoredText2> timings;
+    List<SubtitleLine> timings;
     List<Integer> answers;
 
     boolean running;

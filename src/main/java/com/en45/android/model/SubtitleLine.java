@@ -3,11 +3,11 @@ package com.en45.android.model;
 /**
  * A subtitle line and the second of the video at which it shows.
  */
-public class ScoredText2 {
+public class SubtitleLine {
     float time;
     String text;
 
-    public ScoredText2(float time, String text) {
+    public SubtitleLine(float time, String text) {
         this.time = time;
         this.text = text;
     }
