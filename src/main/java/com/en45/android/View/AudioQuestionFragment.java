@@ -18,7 +18,7 @@ import com.en45.android.R;
 import com.en45.android.Api.ViewModels.ItemViewModel;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.VisibilityListener;
-import com.en45.android.model.AnswerOption2;
+import com.en45.android.model.TextOption;
 import com.en45.android.model.Category;
 
 import java.util.ArrayList;
@@ -53,83 +53,83 @@ public class AudioQuestionFragment extends Fragment {
         // counter is 2 and there are nine options before filtering.
         for (ItemViewModel item : itemViewModels) {
 
-            ArrayList<AnswerOption2> answerOption2List = new ArrayList<>();
+            ArrayList<TextOption> options = new ArrayList<>();
             int counter = 0;
 
             if (item.getP1() == null || item.getP1().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG1(), false, false));
+                options.add(new TextOption(item.getG1(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP1(), false, true));
+                options.add(new TextOption(item.getP1(), false, true));
             }
 
             if (item.getP2() == null || item.getP2().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG2(), false, false));
+                options.add(new TextOption(item.getG2(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP2(), false, true));
+                options.add(new TextOption(item.getP2(), false, true));
             }
 
             if (item.getP3() == null || item.getP3().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG3(), false, false));
+                options.add(new TextOption(item.getG3(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP3(), false, true));
+                options.add(new TextOption(item.getP3(), false, true));
             }
 
             if (item.getP4() == null || item.getP4().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG4(), false, false));
+                options.add(new TextOption(item.getG4(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP4(), false, true));
+                options.add(new TextOption(item.getP4(), false, true));
             }
             if (item.getP5() == null || item.getP5().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG5(), false, false));
+                options.add(new TextOption(item.getG5(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP5(), false, true));
+                options.add(new TextOption(item.getP5(), false, true));
             }
 
             if (item.getP6() == null || item.getP6().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG6(), false, false));
+                options.add(new TextOption(item.getG6(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP6(), false, true));
+                options.add(new TextOption(item.getP6(), false, true));
             }
 
 
             if (item.getP7() == null || item.getP7().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG7(), false, false));
+                options.add(new TextOption(item.getG7(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP7(), false, true));
+                options.add(new TextOption(item.getP7(), false, true));
             }
 
 
             if (item.getP8() == null || item.getP8().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG8(), false, false));
+                options.add(new TextOption(item.getG8(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP8(), false, true));
+                options.add(new TextOption(item.getP8(), false, true));
             }
 
             if (item.getP9() == null || item.getP9().equals("")) {
-                answerOption2List.add(new AnswerOption2(item.getG9(), false, false));
+                options.add(new TextOption(item.getG9(), false, false));
             } else {
                 counter++;
-                answerOption2List.add(new AnswerOption2(item.getP9(), false, true));
+                options.add(new TextOption(item.getP9(), false, true));
             }
 
-            if (answerOption2List.get(4).getText() == null) {
-                answerOption2List.remove(4);
+            if (options.get(4).getText() == null) {
+                options.remove(4);
             }
 
             // Remove empty options; the loop ends when the index runs past the end of the list
             int i = 0;
             try {
                 while (true) {
-                    if (answerOption2List.get(i).getText() == null || answerOption2List.get(i).getText().equals("")) {
-                        answerOption2List.remove(i);
+                    if (options.get(i).getText() == null || options.get(i).getText().equals("")) {
+                        options.remove(i);
                     } else {
                         i++;
                     }
@@ -137,10 +137,10 @@ public class AudioQuestionFragment extends Fragment {
             } catch (Exception e) {
                 // This runs once per item, after the filter loop has ended, so only the filtered
                 // list is shuffled and stored.
-                JobHelper.shuffle(answerOption2List);
+                JobHelper.shuffle(options);
                 // counter is the number of correct options the user must select before the
                 // question counts as done.
-                Category category = new Category(item.getG10(), item.getP10(), answerOption2List, counter);
+                Category category = new Category(item.getG10(), item.getP10(), options, counter);
                 categories.add(category);
             }
         }

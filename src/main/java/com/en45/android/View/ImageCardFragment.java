@@ -54,7 +54,7 @@ public class ImageCardFragment extends Fragment {
 
         // Each item gives six slots. A non-null P field gives an option with its middle flag true
         // and adds one to counter. Otherwise the matching G field gives an option with that flag
-        // false. ImageOption takes the URL last, unlike AnswerOption2, which takes the text first.
+        // false. ImageOption takes the URL last, unlike TextOption, which takes the text first.
         for (ItemViewModel item : itemViewModels) {
 
             ArrayList<ImageOption> imageOptionList = new ArrayList<>();

@@ -6,21 +6,21 @@ public class Category {
 
     String name;
     String code;
-    ArrayList<AnswerOption2> items;
+    ArrayList<TextOption> items;
     int count;
 
     /**
      * count is stored as given and is never checked against items.size(). items is kept by
      * reference, not copied.
      */
-    public Category(String name, String code, ArrayList<AnswerOption2> items, int count) {
+    public Category(String name, String code, ArrayList<TextOption> items, int count) {
         this.name = name;
         this.code = code;
         this.items = items;
         this.count = count;
     }
 
-    public ArrayList<AnswerOption2> getItems() {
+    public ArrayList<TextOption> getItems() {
         return items;
     }
 

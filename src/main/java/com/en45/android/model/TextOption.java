@@ -1,15 +1,15 @@
 package com.en45.android.model;
 
 /**
- * An option that is read aloud or shown as text: the text first, then the selected and correct
+ * An option of an audio question, shown as text: the text first, then the selected and correct
  * flags.
  */
-public class AnswerOption2 {
+public class TextOption {
     String text;
     boolean selected;
     boolean correct;
 
-    public AnswerOption2(String text, boolean selected, boolean correct) {
+    public TextOption(String text, boolean selected, boolean correct) {
         this.text = text;
         this.selected = selected;
         this.correct = correct;
