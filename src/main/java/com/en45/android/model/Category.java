@@ -10,8 +10,8 @@ public class Category {
     int count;
 
     /**
-     * count is stored as given and is never checked against items.size(). items is kept by
-     * reference, not copied.
+     * An audio question: name is the path of its audio on the media host, code is its text, items
+     * are its options and count is how many right options the user must pick.
      */
     public Category(String name, String code, ArrayList<TextOption> items, int count) {
         this.name = name;

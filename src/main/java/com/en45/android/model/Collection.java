@@ -10,8 +10,8 @@ public class Collection {
     int count;
 
     /**
-     * The argument order is title, items, count, path, unlike Folder's count, title, path,
-     * entries. count is not checked against items.size().
+     * A question with text answers: title is its text, items are its answers, count is how many
+     * right answers the user must pick and path is the path of its picture on the media host.
      */
     public Collection(String title, ArrayList<Answer> items, int count, String path) {
         this.title = title;

@@ -10,8 +10,8 @@ public class CourseGroup {
     int count;
 
     /**
-     * count is stored as given and is never checked against items.size(). items is kept by
-     * reference, not copied.
+     * A question with pictures to choose from: name is its text, code is the path of its audio on
+     * the media host, items are the picture paths and count is the 1-based place of the right one.
      */
     public CourseGroup(String name, String code, ArrayList<String> items, int count) {
         this.name = name;

@@ -10,8 +10,8 @@ public class Folder {
     ArrayList<ImageOption> entries;
 
     /**
-     * count is stored as given and is never checked against entries.size(). entries is kept by
-     * reference, not copied.
+     * A question with picture cards: count is how many right cards the user must tap, title is
+     * its text, path is the path of its audio on the media host and entries are its cards.
      */
     public Folder(int count, String title, String path, ArrayList<ImageOption> entries) {
         this.count = count;

@@ -1,7 +1,8 @@
 package com.en45.android.model;
 
 /**
- * Fields have no setters, so only code in this package can change them after construction.
+ * A sentence of a video: score is the second at which it is spoken, label is its text and
+ * subtitle is the path of its audio on the media host.
  */
 public class ScoredText {
     float score;
