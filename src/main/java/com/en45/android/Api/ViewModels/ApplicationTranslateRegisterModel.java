@@ -37,10 +37,6 @@ public class ApplicationTranslateRegisterModel
     String inviteCode;
     String primaryButton;
 
-    /**
-     * The three validation messages and acceptMessage are stored the same way as the labels above.
-     * Each getter returns only its own field.
-     */
     String fullNameValidation;
     String passwordValidation;
     String passwordLenValidation;

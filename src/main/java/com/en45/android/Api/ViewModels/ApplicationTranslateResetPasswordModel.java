@@ -35,10 +35,6 @@ public class ApplicationTranslateResetPasswordModel
     String confirmPassword;
     String primaryButton;
 
-    /**
-     * The four validation messages are kept as separate fields. Each getter returns only its own,
-     * so one message never stands in for another.
-     */
     String passwordValidation;
     String passwordLenValidation;
     String confirmPasswordValidation;

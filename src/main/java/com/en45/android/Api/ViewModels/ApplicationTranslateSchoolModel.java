@@ -13,8 +13,6 @@ public class ApplicationTranslateSchoolModel
      */
     public ApplicationTranslateSchoolModel(String copy, String pages, String downloadBook, String backButton, String lessonMessage1, String lessonMessage2, String brandName, String sourceName, String learnBook, String internetConnection, String internalServerError)
     {
-        // Each assignment is independent, so the order of these statements has no effect. Only the
-        // parameter list order matters to callers.
         this.backButton = backButton;
         this.lessonMessage1 = lessonMessage1;
         this.lessonMessage2 = lessonMessage2;
@@ -39,10 +37,6 @@ public class ApplicationTranslateSchoolModel
     String internetConnection;
     String internalServerError;
 
-    /**
-     * copy, pages and downloadBook are stored just like the fields above, and each has its own
-     * getter and setter.
-     */
     String copy;
     String pages;
     String downloadBook;

@@ -16,8 +16,6 @@ public class ApplicationTranslateSettingModel
                                             String googlePlay, String lesson, String loading, String ok, String rateMessage, String share, String shareMessage,
                                             String tryAgain, String update, String updateMessage, String updateMessage2)
     {
-        // Each assignment must name its matching parameter. Assigning the wrong one still compiles
-        // because every type is String. Statement order here has no effect.
         this.setting = setting;
         this.remainingTime = remainingTime;
         this.profile = profile;
@@ -57,10 +55,6 @@ public class ApplicationTranslateSettingModel
     String support;
     String close;
     String closeMessage;
-    /**
-     * duplicateUser and errorMessage are plain strings like the labels. Nothing here ties them to
-     * any error state.
-     */
     String duplicateUser;
     String errorMessage;
     String googlePlay;
@@ -72,10 +66,6 @@ public class ApplicationTranslateSettingModel
     String shareMessage;
     String tryAgain;
     String update;
-    /**
-     * updateMessage and updateMessage2 are separate fields, and each numbered getter and setter
-     * touches only the field with the same number.
-     */
     String updateMessage;
     String updateMessage2;
 

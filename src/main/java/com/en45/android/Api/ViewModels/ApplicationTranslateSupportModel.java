@@ -21,8 +21,6 @@ public class ApplicationTranslateSupportModel
         this.whatsApp = whatsApp;
         this.telegram = telegram;
 
-        // These nine assignments are independent of the five above. Splitting them into groups
-        // changes nothing at runtime.
         this.article = article;
         this.course = course;
         this.contact = contact;

@@ -33,10 +33,6 @@ public class ApplicationTranslateVerifyModel
     String primaryButton;
     String defaultButton;
 
-    /**
-     * verifyCodeValidation, verifyCodeMessage and stop are separate fields. Each getter returns
-     * only its own, and the fields are package-private.
-     */
     String verifyCodeValidation;
     String verifyCodeMessage;
     String stop;

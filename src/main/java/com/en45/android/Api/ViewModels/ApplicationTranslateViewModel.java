@@ -50,10 +50,6 @@ public class ApplicationTranslateViewModel extends BaseViewModel
     ApplicationTranslateSupportModel support;
     ApplicationTranslateAffiliateModel affiliate;
     ApplicationTranslateReportModel report;
-    /**
-     * Two fields hold the same model type. The getter and setter names are the only thing that
-     * separates them.
-     */
     ApplicationTranslateCoursModel mainCours;
     ApplicationTranslateCoursModel trainingCours;
     ApplicationTranslateLevelModel level;

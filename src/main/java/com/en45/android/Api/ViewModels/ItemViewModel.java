@@ -162,10 +162,6 @@ public class ItemViewModel {
         UserName = userName;
     }
 
-    /**
-     * Accessors are sorted as text, so G10 to G19 sit between G1 and G2, and the P accessors
-     * follow the same order. Find them by name, not by position.
-     */
     public String getG1() {
         return G1;
     }

@@ -36,10 +36,6 @@ public class UserInformation {
         this.chargePrice = chargePrice;
     }
 
-    /**
-     * Fields are declared after the constructor; Java allows this, and the constructor still
-     * assigns each one.
-     */
     String userId;
     String userName;
     /**

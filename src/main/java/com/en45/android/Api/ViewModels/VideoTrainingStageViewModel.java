@@ -16,8 +16,6 @@ public class VideoTrainingStageViewModel {
      */
     public VideoTrainingStageViewModel(Integer itemCod, String title, String titleFarsi, String p1,
                                        String p2, String p3, String itemEditor) {
-        // The capitalised fields differ from the parameters only in case; renaming either to match
-        // would make these lines self-assignments.
         ItemCod = itemCod;
         Title = title;
         TitleFarsi = titleFarsi;
