@@ -5,15 +5,15 @@ import com.en45.android.Api.ViewModels.CountriesViewModel;
 import com.en45.android.Api.ViewModels.UserInformationViewModel;
 
 public interface AccountService {
-  void fetchCountries(String first, String second, retrofit2.Callback<CountriesViewModel> callback);
+  void fetchCountries(String token, String language, retrofit2.Callback<CountriesViewModel> callback);
 
   /**
-   * Same signature as AppInfoService.fetchUserInformation.
+   * Loads the signed-in user's profile.
    */
-  void fetchUserInformation(String first, String second, retrofit2.Callback<UserInformationViewModel> callback);
+  void fetchUserInformation(String token, String language, retrofit2.Callback<UserInformationViewModel> callback);
 
   /**
-   * Ten arguments, nine of them strings; ninth is a boxed Integer that may be null.
+   * Saves the profile form.
    */
-  void updateAccount(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth, Integer ninth, String tenth, retrofit2.Callback<BaseViewModel> callback);
+  void updateAccount(String token, String language, String firstName, String email, String mobile, String day, String month, String year, Integer gender, String country, retrofit2.Callback<BaseViewModel> callback);
 }

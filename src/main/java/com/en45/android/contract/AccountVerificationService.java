@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.BaseViewModel;
 
 public interface AccountVerificationService {
   /**
-   * Five same-typed strings, so argument order is unchecked.
+   * Sets a new password for the user who proved the reset code.
    */
-  void verifyAccount(String first, String second, String third, String fourth, String fifth, retrofit2.Callback<BaseViewModel> callback);
+  void verifyAccount(String language, String userId, String userName, String password, String confirmPassword, retrofit2.Callback<BaseViewModel> callback);
 }

@@ -5,16 +5,15 @@ import com.en45.android.Api.ViewModels.ApplicationVersionViewModel;
 import com.en45.android.Api.ViewModels.UserInformationViewModel;
 
 public interface AppInfoService {
-  void fetchAppVersion(String first, String second, retrofit2.Callback<ApplicationVersionViewModel> callback);
+  void fetchAppVersion(String token, String language, retrofit2.Callback<ApplicationVersionViewModel> callback);
 
   /**
-   * Integer parameters accept null, and auto-unboxing a null throws NullPointerException.
+   * Loads the activity totals from fromDay to toDay days before today.
    */
-  void fetchAppReports(String first, String second, Integer third, Integer fourth, retrofit2.Callback<ApplicationReportsAllActivityViewModel> callback);
+  void fetchAppReports(String token, String language, Integer fromDay, Integer toDay, retrofit2.Callback<ApplicationReportsAllActivityViewModel> callback);
 
   /**
-   * Same signature as AccountService.fetchUserInformation, so one class can implement both
-   * interfaces.
+   * Loads the signed-in user's information.
    */
-  void fetchUserInformation(String first, String second, retrofit2.Callback<UserInformationViewModel> callback);
+  void fetchUserInformation(String token, String language, retrofit2.Callback<UserInformationViewModel> callback);
 }

@@ -4,9 +4,9 @@ import com.en45.android.Api.ViewModels.BaseViewModel;
 
 public interface AuthService {
   /**
-   * Both methods report through a BaseViewModel callback.
+   * Checks the reset code sent for the user name; changePassword asks for that code.
    */
-  void resetPassword(String first, String second, String third, retrofit2.Callback<BaseViewModel> callback);
+  void resetPassword(String language, String userName, String code, retrofit2.Callback<BaseViewModel> callback);
 
-  void changePassword(String first, String second, String third, String fourth, retrofit2.Callback<BaseViewModel> callback);
+  void changePassword(String language, String email, String mobile, String type, retrofit2.Callback<BaseViewModel> callback);
 }

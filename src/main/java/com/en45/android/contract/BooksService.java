@@ -3,8 +3,8 @@ package com.en45.android.contract;
 import com.en45.android.Api.ViewModels.BooksViewModel;
 
 /**
- * Same-typed string arguments compile even when passed in the wrong order.
+ * Loads a page of the books list.
  */
 public interface BooksService {
-  void fetchBooks(String first, String second, String third, retrofit2.Callback<BooksViewModel> callback);
+  void fetchBooks(String token, String language, String skip, retrofit2.Callback<BooksViewModel> callback);
 }

@@ -10,9 +10,9 @@ public interface CardStore {
   boolean insertCard(Cards card);
 
   /**
-   * Both positions are primitive ints, so neither can be null.
+   * Puts the card with the id at the level.
    */
-  void moveCard(int from, int to);
+  void moveCard(int id, int level);
 
-  Cards getCard(String id);
+  Cards getCard(String front);
 }

@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.BaseViewModel;
 
 public interface FeedbackService {
   /**
-   * Four same-typed strings, so a misordered call still compiles.
+   * Looks the user up by e-mail address or mobile number.
    */
-  void sendFeedback(String first, String second, String third, String fourth, retrofit2.Callback<BaseViewModel> callback);
+  void sendFeedback(String language, String email, String mobile, String registerType, retrofit2.Callback<BaseViewModel> callback);
 }

@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.GallerysRateShowViewModel;
 
 public interface GalleryRatingService {
   /**
-   * Four same-typed strings before the callback, so argument order is unchecked.
+   * Loads a page of a topic's galleries.
    */
-  void fetchGalleryRating(String first, String second, String third, String fourth, retrofit2.Callback<GallerysRateShowViewModel> callback);
+  void fetchGalleryRating(String token, String language, String topic, String skip, retrofit2.Callback<GallerysRateShowViewModel> callback);
 }

@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.LessonViewModel;
 
 public interface LessonService {
   /**
-   * Three same-typed strings, so a misordered call still compiles.
+   * Loads the lessons of a level.
    */
-  void fetchLesson(String first, String second, String third, retrofit2.Callback<LessonViewModel> callback);
+  void fetchLesson(String token, String language, String levelNo, retrofit2.Callback<LessonViewModel> callback);
 }

@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.BaseViewModel;
 
 public interface LoginService {
   /**
-   * Four same-typed strings, so a misordered call still compiles.
+   * Looks the account up by e-mail address or mobile number.
    */
-  void login(String first, String second, String third, String fourth, retrofit2.Callback<BaseViewModel> callback);
+  void login(String language, String email, String mobile, String type, retrofit2.Callback<BaseViewModel> callback);
 }

@@ -3,8 +3,8 @@ package com.en45.android.contract;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 
 /**
- * Results come back through the callback; five same-typed strings swap silently.
+ * Logs the user in by e-mail address or mobile number.
  */
 public interface ProfileUpdateService {
-  void updateProfile(String first, String second, String third, String fourth, String fifth, retrofit2.Callback<BaseViewModel> callback);
+  void updateProfile(String language, String email, String mobile, String password, String loginType, retrofit2.Callback<BaseViewModel> callback);
 }

@@ -4,10 +4,10 @@ import com.en45.android.Api.ViewModels.ApplicationReportsAllActivityViewModel;
 import com.en45.android.Api.ViewModels.ApplicationReportsLastWeekActivityViewModel;
 
 public interface ReportService {
-  void fetchLastWeekReports(String first, String second, retrofit2.Callback<ApplicationReportsLastWeekActivityViewModel> callback);
+  void fetchLastWeekReports(String token, String language, retrofit2.Callback<ApplicationReportsLastWeekActivityViewModel> callback);
 
   /**
-   * Same shape as AppInfoService.fetchAppReports; both Integer arguments may be null.
+   * Loads the activity totals from fromDay to toDay days before today.
    */
-  void fetchAllReports(String first, String second, Integer third, Integer fourth, retrofit2.Callback<ApplicationReportsAllActivityViewModel> callback);
+  void fetchAllReports(String token, String language, Integer fromDay, Integer toDay, retrofit2.Callback<ApplicationReportsAllActivityViewModel> callback);
 }

@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.BaseViewModel;
 
 public interface UserRegistrationService {
   /**
-   * eighth is a boxed Boolean, so null is a legal value.
+   * Registers the user; affiliateCheck says an affiliate code was given.
    */
-  void registerUser(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, Boolean eighth, retrofit2.Callback<BaseViewModel> callback);
+  void registerUser(String language, String firstName, String email, String mobile, String password, String registerType, String affiliateCode, Boolean affiliateCheck, retrofit2.Callback<BaseViewModel> callback);
 }

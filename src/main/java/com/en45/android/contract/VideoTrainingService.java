@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.VideoTrainingViewModel;
 
 public interface VideoTrainingService {
   /**
-   * Three same-typed strings before the callback.
+   * Loads the training videos of a level.
    */
-  void fetchVideoTraining(String first, String second, String third, retrofit2.Callback<VideoTrainingViewModel> callback);
+  void fetchVideoTraining(String token, String language, String levelNo, retrofit2.Callback<VideoTrainingViewModel> callback);
 }

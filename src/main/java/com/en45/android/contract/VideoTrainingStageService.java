@@ -4,7 +4,7 @@ import com.en45.android.Api.ViewModels.VideoTrainingStageViewModel;
 
 public interface VideoTrainingStageService {
   /**
-   * stage is a primitive int, so unlike Integer parameters elsewhere it cannot be null.
+   * Loads the training video of an item code.
    */
-  void fetchVideoTrainingStage(String first, String second, int stage, retrofit2.Callback<VideoTrainingStageViewModel> callback);
+  void fetchVideoTrainingStage(String token, String language, int itemCode, retrofit2.Callback<VideoTrainingStageViewModel> callback);
 }
