@@ -2,9 +2,9 @@ package com.en45.android.contract;
 
 public interface AddressEditor {
   /**
-   * seventh is a boxed Integer, so null is a legal value.
+   * Saves the profile form.
    */
-  void saveAddress(String first, String second, String third, String fourth, String fifth, String sixth, Integer seventh, String eighth);
+  void saveAddress(String firstName, String email, String mobile, String day, String month, String year, Integer gender, String country);
 
   void openAddressEditor();
 

@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface AudioController {
   /**
-   * Declares only start and stop; no pause method exists here.
+   * Loads today's figures; stopAudio loads last week's chart.
    */
   void playAudio();
 

@@ -8,9 +8,9 @@ public interface ChartDataLoader {
   void refreshChart();
 
   /**
-   * Requires concrete ArrayList arguments, so other List types must be copied first.
+   * Draws last week's xp, lessons and time, one entry per day.
    */
-  void updateChart(ArrayList<String> labels, ArrayList<Entry> second, ArrayList<Entry> third, ArrayList<Entry> fourth);
+  void updateChart(ArrayList<String> days, ArrayList<Entry> xp, ArrayList<Entry> lessons, ArrayList<Entry> time);
 
-  void saveChartSettings(String first, String second, String third);
+  void saveChartSettings(String time, String lessons, String xp);
 }

@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface ConfirmationListener {
   /**
-   * Receives a single string value, with no result returned.
+   * Loads the training videos of the level.
    */
-  void onConfirm(String value);
+  void onConfirm(String levelNo);
 }

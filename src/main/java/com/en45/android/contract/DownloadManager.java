@@ -6,9 +6,9 @@ public interface DownloadManager {
   void pauseDownload();
 
   /**
-   * Only cancelling takes an argument; start and pause take none.
+   * Shows the server's message or the error text.
    */
-  void cancelDownload(String value);
+  void cancelDownload(String message);
 
-  void moveFile(String first, String second);
+  void moveFile(String userName, String type);
 }

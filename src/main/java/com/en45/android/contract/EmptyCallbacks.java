@@ -1,7 +1,7 @@
 package com.en45.android.contract;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The flashcards screen; CardsPresenter calls it directly.
  */
 public interface EmptyCallbacks {
 }

@@ -3,10 +3,10 @@ package com.en45.android.contract;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 
 public interface ErrorHandlingService {
-  void fetchById(String id);
+  void fetchById(String code);
 
   /**
-   * Takes network.ResultCallback, not the ResponseCallback used by every other service.
+   * Asks the server to send a new verification code.
    */
   void fetchWithListener(retrofit2.Callback<BaseViewModel> callback);
 

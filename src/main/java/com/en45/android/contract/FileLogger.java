@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface FileLogger {
   /**
-   * Takes only a message string; nothing is returned.
+   * Loads the lessons of the level.
    */
-  void logMessage(String message);
+  void logMessage(String levelNo);
 }

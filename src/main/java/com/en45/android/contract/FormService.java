@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface FormService {
   /**
-   * No callback, so the result is never reported to the caller.
+   * Looks the account up and, when it is found, opens the reset-code screen.
    */
-  void submitForm(String first, String second, String third);
+  void submitForm(String email, String mobile, String type);
 }

@@ -6,7 +6,7 @@ import com.en45.android.adapter.VideoTrainingAdapter;
 
 public interface GridBinder {
   /**
-   * Tied to VideoTrainingAdapter rather than a general adapter type.
+   * Shows the training videos in the list.
    */
   void bindCell(RecyclerView.LayoutManager layout, VideoTrainingAdapter adapter);
 

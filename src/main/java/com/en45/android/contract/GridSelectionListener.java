@@ -1,10 +1,10 @@
 package com.en45.android.contract;
 
 /**
- * Inherits onToggle, so implementers must handle toggles as well as bounds.
+ * Loads the warm-up stages, and the items of each stage, for the warm-up screen.
  */
 public interface GridSelectionListener extends ToggleListener {
-  void setBounds(int first, int second, int third, int fourth, int fifth);
+  void setBounds(int levelNo, int unitNo, int lessonNo, int subjectNo, int stageNo);
 
   void clearSelection();
 }

@@ -6,7 +6,7 @@ import com.en45.android.adapter.LessonAdapter;
 
 public interface ItemBinder {
   /**
-   * Tied to LessonAdapter rather than a general adapter type.
+   * Shows the lessons in the list.
    */
   void bindRow(RecyclerView.LayoutManager layout, LessonAdapter adapter);
 

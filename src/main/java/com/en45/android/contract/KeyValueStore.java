@@ -1,10 +1,10 @@
 package com.en45.android.contract;
 
 public interface KeyValueStore {
-  void storeValue(String first, String second);
+  void storeValue(String userName, String code);
 
   /**
-   * Takes one more string than storeValue; all three share a type.
+   * Asks for a reset code to be sent to the e-mail address or mobile number.
    */
-  void storeValueInGroup(String first, String second, String third);
+  void storeValueInGroup(String email, String mobile, String type);
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Extends VisibilityListener, so implementers must also provide onVisibilityChanged.
+ * The lesson screen as LessonStagePresenter drives it.
  */
 public interface LessonStageView extends VisibilityListener {
   void search(String query);
@@ -16,22 +16,22 @@ public interface LessonStageView extends VisibilityListener {
   boolean isEmpty();
 
   /**
-   * Takes a concrete ArrayList, so other List types must be copied first.
+   * Shows the exercise of the items' code.
    */
-  void setItems(int first, ArrayList<ItemViewModel> items);
+  void setItems(int itemCode, ArrayList<ItemViewModel> items);
 
   void applyFilter(StageAdapter adapter);
 
   void removeEntry(String entry);
 
-  void updateCounters(int first, int second, int third);
+  void updateCounters(int subjectNo, int stageNo, int rate);
 
   void setLoading(boolean loading);
 
   /**
-   * Elements are boxed Integer, so the list may hold nulls.
+   * Shows the result: the rate of each stage.
    */
-  void selectIds(ArrayList<Integer> ids);
+  void selectIds(ArrayList<Integer> rates);
 
   void setDictionaries(List<ApplicationDictionaryModel> dictionaries);
 }

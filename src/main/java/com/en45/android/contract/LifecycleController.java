@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface LifecycleController {
   /**
-   * Pausing and releasing are separate steps, each declared on its own.
+   * Lets the user try again after a failed registration; release opens the main screen.
    */
   void pauseLifecycle();
 

@@ -6,13 +6,13 @@ import com.en45.android.adapter.EducationalAssistanceAdapter;
 
 public interface ListController {
   /**
-   * Tied to EducationalAssistanceAdapter rather than a general adapter type.
+   * Shows the galleries in the list.
    */
   void bindHolder(RecyclerView.LayoutManager layout, EducationalAssistanceAdapter adapter);
 
   void loadMore();
 
-  void onSearch(String query);
+  void onSearch(String message);
 
   void setRefreshing(boolean refreshing);
 }

@@ -1,7 +1,7 @@
 package com.en45.android.contract;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The main screen's presenter; the screen calls it directly.
  */
 public interface NoOpCallbacks {
 }

@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface OptionStore {
   /**
-   * The trailing boolean is primitive, so no null case exists.
+   * Loads a page of a topic's galleries; the first page builds the list.
    */
-  void saveOption(String first, String second, boolean third);
+  void saveOption(String topic, String skip, boolean first);
 }

@@ -4,9 +4,9 @@ public interface PlaybackController {
   void play();
 
   /**
-   * Separate from play(), which takes no track argument.
+   * Shows the server's message or the error text.
    */
-  void playTrack(String track);
+  void playTrack(String message);
 
   void pause();
 }

@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface PreferenceUpdater {
   /**
-   * Primitive boolean, so no null state needs handling here.
+   * Loads a page of books; the first page builds the list.
    */
-  void setPreference(String key, boolean value);
+  void setPreference(String skip, boolean first);
 }

@@ -12,7 +12,7 @@ public interface ProfileView {
   void showProfile(UserInformationViewModel user);
 
   /**
-   * Takes a concrete ArrayList rather than any List.
+   * Fills the country list.
    */
-  void showSuggestions(ArrayList<String> suggestions);
+  void showSuggestions(ArrayList<String> countries);
 }

@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface ProgressListener {
   /**
-   * The int type alone puts no range on progress.
+   * Loads the training video of the item code.
    */
-  void onProgress(int progress);
+  void onProgress(int itemCode);
 }

@@ -1,14 +1,14 @@
 package com.en45.android.contract;
 
 public interface ProgressTracker {
-  void setProgressValues(int first, int second);
+  void setProgressValues(int id, int level);
 
   void resetProgress();
 
   /**
-   * Same signature as ScoreTracker.setNote, so one class can implement both.
+   * Adds a flashcard with the two phrases.
    */
-  void setNote(String first, String second);
+  void setNote(String front, String back);
 
-  void addProgress(int first, int second);
+  void addProgress(int id, int level);
 }

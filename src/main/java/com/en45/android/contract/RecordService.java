@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface RecordService {
   /**
-   * No callback, so the caller never learns whether the save succeeded.
+   * Completes the registration.
    */
-  void saveRecord(String first, String second, String third, String fourth, String fifth, String sixth);
+  void saveRecord(String firstName, String email, String mobile, String password, String registerType, String affiliateCode);
 }

@@ -6,7 +6,7 @@ import com.en45.android.adapter.BookAdapter;
 
 public interface RecyclerBinder {
   /**
-   * Bound to BookAdapter specifically, not a general adapter type.
+   * Shows the books in the list.
    */
   void bindViewHolder(RecyclerView.LayoutManager layout, BookAdapter adapter);
 

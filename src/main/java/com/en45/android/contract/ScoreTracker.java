@@ -2,24 +2,24 @@ package com.en45.android.contract;
 
 public interface ScoreTracker {
   /**
-   * addScore, subtractScore and resetScore share the same three-int shape.
+   * Keeps the rate the stage shown gets when it is saved.
    */
-  void addScore(int first, int second, int third);
+  void addScore(int subjectNo, int stageNo, int rate);
 
-  void addBonus(int first, int second, int third, int fourth, int fifth);
+  void addBonus(int levelNo, int unitNo, int lessonNo, int subjectNo, int stageNo);
 
-  void subtractScore(int first, int second, int third);
+  void subtractScore(int levelNo, int unitNo, int lessonNo);
 
-  void setProgress(int first, int second, int third, int fourth, int fifth, int sixth, int seventh);
+  void setProgress(int levelNo, int unitNo, int lessonNo, int subjectNo, int stageNo, int rate, int index);
 
-  void setNote(String first, String second);
+  void setNote(String word, String meaning);
 
-  void setStatus(String status);
+  void setStatus(String word);
 
-  void resetScore(int first, int second, int third);
+  void resetScore(int levelNo, int unitNo, int lessonNo);
 
   /**
-   * The only method here that returns a value.
+   * Whether the stage shown is done.
    */
   boolean isComplete();
 }

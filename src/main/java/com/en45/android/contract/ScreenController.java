@@ -2,9 +2,9 @@ package com.en45.android.contract;
 
 public interface ScreenController {
   /**
-   * A boolean, string and int passed positionally, with no names enforced.
+   * Offers the update at the url; forceUpdate leaves no way past it.
    */
-  void showMessage(boolean first, String message, int third);
+  void showMessage(boolean forceUpdate, String url, int numberLogin);
 
   void showLoading();
 
@@ -12,7 +12,7 @@ public interface ScreenController {
 
   void reset();
 
-  void openScreen(String first, String second, String third);
+  void openScreen(String time, String lessons, String xp);
 
   void onBack();
 }

@@ -2,9 +2,9 @@ package com.en45.android.contract;
 
 public interface SessionManager {
   /**
-   * Both credential strings share a type, so swapping them compiles.
+   * Plays the video at the path and shows its text.
    */
-  void saveCredentials(String first, String second);
+  void saveCredentials(String video, String text);
 
   void clearSession();
 }

@@ -2,9 +2,9 @@ package com.en45.android.contract;
 
 public interface ShareController {
   /**
-   * Takes the item itself; openShare and closeShare take no arguments.
+   * Shows the server's message or the error text.
    */
-  void shareItem(String item);
+  void shareItem(String message);
 
   void openShare();
 

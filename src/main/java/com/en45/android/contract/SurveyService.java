@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 public interface SurveyService {
   /**
-   * No callback, so the caller never learns whether submission succeeded.
+   * Sets the new password, then opens the login screen.
    */
-  void submitSurvey(String first, String second, String third, String fourth);
+  void submitSurvey(String userId, String userName, String password, String confirmPassword);
 }

@@ -4,11 +4,11 @@ public interface SyncController {
   void startSync();
 
   /**
-   * sync and mergeData are declared between startSync and stopSync.
+   * Shows the server's message or the error text.
    */
-  void sync(String value);
+  void sync(String message);
 
-  void mergeData(String first, String second);
+  void mergeData(String userId, String userName);
 
   void stopSync();
 }

@@ -2,9 +2,9 @@ package com.en45.android.contract;
 
 public interface TimedTaskRunner {
   /**
-   * InterruptedException is checked, so every caller must catch or declare it.
+   * Looks the user up, then opens login or the rest of the registration.
    */
-  void waitForResult(String first, String second, String third) throws InterruptedException;
+  void waitForResult(String email, String mobile, String registerType) throws InterruptedException;
 
-  void logEvent(int first, String second);
+  void logEvent(int index, String userName);
 }

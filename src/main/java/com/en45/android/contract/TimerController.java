@@ -2,9 +2,9 @@ package com.en45.android.contract;
 
 public interface TimerController {
   /**
-   * The label is set separately from starting and stopping the timer.
+   * Shows the server's message or the error text.
    */
-  void setLabel(String label);
+  void setLabel(String message);
 
   void startTimer();
 

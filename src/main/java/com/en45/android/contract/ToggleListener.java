@@ -1,8 +1,8 @@
 package com.en45.android.contract;
 
 /**
- * GridSelectionListener extends this, so its implementers must provide onToggle too.
+ * Shows Next when the exercise shown is finished, and hides it when not.
  */
 public interface ToggleListener {
-  void onToggle(boolean enabled);
+  void onToggle(boolean finished);
 }

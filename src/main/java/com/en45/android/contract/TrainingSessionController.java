@@ -1,12 +1,12 @@
 package com.en45.android.contract;
 
 /**
- * All four session strings share one type, so argument order is unchecked.
+ * Login: start opens the forgot-password screen, stop the registration screen.
  */
 public interface TrainingSessionController {
   void start();
 
-  void saveSession(String first, String second, String third, String fourth);
+  void saveSession(String email, String mobile, String password, String loginType);
 
   void stop();
 }

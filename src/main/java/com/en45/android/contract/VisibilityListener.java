@@ -1,7 +1,7 @@
 package com.en45.android.contract;
 
 /**
- * Extended by VisibilityStateListener and LessonStageView, so a change here affects both.
+ * Shows Next once the exercise shown is finished, or hides it again.
  */
 public interface VisibilityListener {
   void onVisibilityChanged(boolean visible);

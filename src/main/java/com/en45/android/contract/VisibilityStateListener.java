@@ -1,7 +1,7 @@
 package com.en45.android.contract;
 
 /**
- * Adds nothing, so its contract is exactly VisibilityListener's.
+ * The warm-up screen, which shows Next as the lesson screen does.
  */
 public interface VisibilityStateListener extends VisibilityListener {
 }
