@@ -20,14 +20,14 @@ import com.en45.android.R;
 import com.en45.android.SimpleJobs.AppRestarter;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.ErrorHandlingService;
-import com.en45.android.contract.SilentCallbacks;
+import com.en45.android.contract.AccountVerificationView;
 import com.en45.android.presenter.AccountVerificationPresenter;
 
 /**
  * Six-box code entry. Filling a box moves focus forward, and clearing a box moves focus back one
  * box.
  */
-public class AccountVerification extends AppCompatActivity implements SilentCallbacks {
+public class AccountVerification extends AppCompatActivity implements AccountVerificationView {
     EditText digit1Input, digit2Input, digit3Input, digit4Input, digit5Input, digit6Input;
     Button verifyButton;
     TextView resendTextView;

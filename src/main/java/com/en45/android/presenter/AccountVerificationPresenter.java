@@ -7,7 +7,7 @@ import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.R;
 import com.en45.android.contract.ErrorHandlingService;
-import com.en45.android.contract.SilentCallbacks;
+import com.en45.android.contract.AccountVerificationView;
 import com.en45.android.network.ApiClient;
 import com.en45.android.network.UserService;
 
@@ -19,11 +19,11 @@ import retrofit2.Response;
  * Verifies the signed-up user's code, and sends a new code on request.
  */
 public class AccountVerificationPresenter implements ErrorHandlingService {
-    private SilentCallbacks view;
+    private AccountVerificationView view;
     private String token;
     private String language;
 
-    public AccountVerificationPresenter(SilentCallbacks view) {
+    public AccountVerificationPresenter(AccountVerificationView view) {
         this.view = view;
         SharedPreferences sharedPref = ((Context) view).getSharedPreferences(
                 AppGlobals.prefsName, Context.MODE_PRIVATE);

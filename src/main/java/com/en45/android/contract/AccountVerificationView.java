@@ -3,7 +3,7 @@ package com.en45.android.contract;
 /**
  * The verification screen as its presenter drives it.
  */
-public interface SilentCallbacks {
+public interface AccountVerificationView {
   void initViews();
 
   void showMessage(String message);
