@@ -40,18 +40,18 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
 
 
     @Override
-    public void storeValue(final String code, final String password)
+    public void storeValue(final String userName, final String code)
     {
-        repository.resetPassword(language,code, password, new Callback<BaseViewModel>() {
+        repository.resetPassword(language,userName, code, new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 if(response.code()==200)
                 {
-                    // Status "0" passes the message and the entered code to mergeData and returns
+                    // Status "0" passes the message and the user name to mergeData and returns
                     // early. This is the only path that skips stopSync below.
                     if(response.body().getStatus().equals("0"))
                     {
-                        view.mergeData(response.body().getMessage(),code);
+                        view.mergeData(response.body().getMessage(),userName);
                         return;
                     }
                     else {
@@ -81,10 +81,10 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
     }
 
     @Override
-    public void storeValueInGroup(String oldPassword,String password,String repeatPassword)
+    public void storeValueInGroup(String email,String mobile,String type)
     {
 
-        repository.changePassword(language, oldPassword, password, repeatPassword, new Callback<BaseViewModel>() {
+        repository.changePassword(language, email, mobile, type, new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 if(response.code()==200)

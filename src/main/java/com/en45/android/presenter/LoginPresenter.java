@@ -44,14 +44,14 @@ public class LoginPresenter implements TrainingSessionController {
     }
 
     @Override
-    public void saveSession(String phone,String password,String key,final String loginType) {
+    public void saveSession(String email,String mobile,String password,final String loginType) {
 
         final SharedPreferences sharedPref = ((AccountLogin)view).getSharedPreferences(
                 AppGlobals.prefsName, Context.MODE_PRIVATE);
 
         final String language=sharedPref.getString("lang","NA");
 
-        repository.updateProfile(language,phone,password,key,loginType, new Callback<BaseViewModel>() {
+        repository.updateProfile(language,email,mobile,password,loginType, new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 // On status "0" the message field carries the token. It is saved with the login
