@@ -9,10 +9,10 @@ import retrofit2.Response;
 
 public class ActionService implements com.en45.android.contract.ProfileUpdateService {
     @Override
-    public void updateProfile(String username, String method, String conversation, String digest, String signature, final Callback<BaseViewModel> callback) {
+    public void updateProfile(String language, String email, String mobile, String password, String loginType, final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
         // updateProfile sends the login request, passing all five arguments in the same order.
-        api.login(username, method, conversation, digest, signature).enqueue(new Callback<BaseViewModel>() {
+        api.login(language, email, mobile, password, loginType).enqueue(new Callback<BaseViewModel>() {
             // Result and Throwable both go straight to callback.
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {

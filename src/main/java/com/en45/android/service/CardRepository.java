@@ -19,8 +19,8 @@ public class CardRepository implements CardStore {
     }
 
     @Override
-    public Cards getCard(String uid) {
-        return database.getCardDao().getCardByFront(uid);
+    public Cards getCard(String front) {
+        return database.getCardDao().getCardByFront(front);
     }
 
     @Override
@@ -29,8 +29,8 @@ public class CardRepository implements CardStore {
     }
 
     @Override
-    public void moveCard(int cardIndexFrom, int cardIndexTo) {
-        database.getCardDao().updateLevel(cardIndexTo, cardIndexFrom);
+    public void moveCard(int id, int level) {
+        database.getCardDao().updateLevel(level, id);
     }
 
     @Override

@@ -9,11 +9,11 @@ import retrofit2.Response;
 
 public class CourseService implements com.en45.android.contract.FeedbackService {
     @Override
-    public void sendFeedback(String username, String method, String conversation, String digest, final Callback<BaseViewModel> callback) {
+    public void sendFeedback(String language, String email, String mobile, String registerType, final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
         // sendFeedback issues findUserByName, the same request ProfileService.login makes with the
         // same arguments.
-        api.findUserByName(username, method, conversation, digest).enqueue(new Callback<BaseViewModel>() {
+        api.findUserByName(language, email, mobile, registerType).enqueue(new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
                 callback.onResponse(call, result);

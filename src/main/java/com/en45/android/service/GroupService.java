@@ -10,11 +10,9 @@ import retrofit2.Response;
 public class GroupService implements com.en45.android.contract.AuthService{
 
     @Override
-    public void resetPassword(String username, String password, String key, final Callback<BaseViewModel> callback) {
+    public void resetPassword(String language, String userName, String code, final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
-        // resetPassword maps to verifyPasswordReset, passing username, password and key in that
-        // order.
-        api.verifyPasswordReset(username, password, key).enqueue(new Callback<BaseViewModel>() {
+        api.verifyPasswordReset(language, userName, code).enqueue(new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
                 callback.onResponse(call, result);
@@ -28,11 +26,9 @@ public class GroupService implements com.en45.android.contract.AuthService{
     }
 
     @Override
-    public void changePassword(String resetToken, String username, String tmpPassword, String password, final Callback<BaseViewModel> callback) {
+    public void changePassword(String language, String email, String mobile, String type, final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
-        // changePassword maps to requestPasswordReset. resetToken goes first, ahead of username,
-        // tmpPassword and password.
-        api.requestPasswordReset(resetToken, username, tmpPassword, password).enqueue(new Callback<BaseViewModel>() {
+        api.requestPasswordReset(language, email, mobile, type).enqueue(new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
                 callback.onResponse(call, result);

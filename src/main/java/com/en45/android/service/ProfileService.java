@@ -10,11 +10,11 @@ import retrofit2.Response;
 public class ProfileService implements com.en45.android.contract.LoginService {
 
     @Override
-    public void login(String username, String method, String conversation, String digest, final Callback<BaseViewModel> callback) {
+    public void login(String language, String email, String mobile, String type, final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
         // login sends a findUserByName request. CourseService.sendFeedback sends the same request
         // with the same four arguments.
-        api.findUserByName(username, method, conversation, digest).enqueue(new Callback<BaseViewModel>() {
+        api.findUserByName(language, email, mobile, type).enqueue(new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
                 callback.onResponse(call, result);

@@ -10,11 +10,9 @@ import retrofit2.Response;
 public class SubmissionService implements com.en45.android.contract.AccountVerificationService{
 
     @Override
-    public void verifyAccount(String username, String method, String userId, String tmpPassword, String verificationKey, final Callback<BaseViewModel> callback) {
+    public void verifyAccount(String language, String userId, String userName, String password, String confirmPassword, final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
-        // verifyAccount sends the resetPassword request, with userId, tmpPassword and
-        // verificationKey after username and method.
-        api.resetPassword(username, method, userId, tmpPassword, verificationKey).enqueue(new Callback<BaseViewModel>() {
+        api.resetPassword(language, userId, userName, password, confirmPassword).enqueue(new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
                 callback.onResponse(call, result);
