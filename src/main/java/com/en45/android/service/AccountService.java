@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public class AccountService implements com.en45.android.contract.AccountService {
     @Override
-    public void fetchCountries(String username, String method, final Callback<CountriesViewModel> callback) {
+    public void fetchCountries(String token, String language, final Callback<CountriesViewModel> callback) {
         AppInfoService api = new ApiClient().getClient().create(AppInfoService.class);
-        api.getCountry(username, method).enqueue(new Callback<CountriesViewModel>() {
+        api.getCountry(token, language).enqueue(new Callback<CountriesViewModel>() {
             @Override
             public void onResponse(Call<CountriesViewModel> call, Response<CountriesViewModel> result) {
                 callback.onResponse(call, result);
@@ -34,14 +34,14 @@ public class AccountService implements com.en45.android.contract.AccountService 
      * The same request as ApplicationService.fetchUserInformation.
      */
     @Override
-    public void fetchUserInformation(String username, String method, final Callback<UserInformationViewModel> callback) {
-        new ApplicationService().fetchUserInformation(username, method, callback);
+    public void fetchUserInformation(String token, String language, final Callback<UserInformationViewModel> callback) {
+        new ApplicationService().fetchUserInformation(token, language, callback);
     }
 
     @Override
-    public void updateAccount(String username, String method, String firstName, String email, String mobile, String day, String month, String year, Integer gender, String country, final Callback<BaseViewModel> callback) {
+    public void updateAccount(String token, String language, String firstName, String email, String mobile, String day, String month, String year, Integer gender, String country, final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
-        api.saveProfile(username, method, firstName, email, mobile, day, month, year, gender, country).enqueue(new Callback<BaseViewModel>() {
+        api.saveProfile(token, language, firstName, email, mobile, day, month, year, gender, country).enqueue(new Callback<BaseViewModel>() {
             @Override
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> result) {
                 callback.onResponse(call, result);

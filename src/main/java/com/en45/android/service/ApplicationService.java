@@ -16,11 +16,11 @@ import retrofit2.Response;
  */
 public class ApplicationService implements com.en45.android.contract.AppInfoService {
     @Override
-    public void fetchAppVersion(String username, String Nonce, final Callback<ApplicationVersionViewModel> callback) {
+    public void fetchAppVersion(String token, String language, final Callback<ApplicationVersionViewModel> callback) {
         AppInfoService api = new ApiClient().getClient().create(AppInfoService.class);
-        // The request carries only username and Nonce, forwarded as given. Result and Throwable
+        // The request carries only token and language, forwarded as given. Result and Throwable
         // both reach callback.
-        api.getVersion(username, Nonce).enqueue(new Callback<ApplicationVersionViewModel>() {
+        api.getVersion(token, language).enqueue(new Callback<ApplicationVersionViewModel>() {
             @Override
             public void onResponse(Call<ApplicationVersionViewModel> call, Response<ApplicationVersionViewModel> result) {
                 callback.onResponse(call, result);
@@ -34,11 +34,11 @@ public class ApplicationService implements com.en45.android.contract.AppInfoServ
     }
 
     @Override
-    public void fetchAppReports(String username, String method, Integer numberOfElements, Integer startIndex, final Callback<ApplicationReportsAllActivityViewModel> callback) {
+    public void fetchAppReports(String token, String language, Integer fromDay, Integer toDay, final Callback<ApplicationReportsAllActivityViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
         // This is the same getAllActivity request as ReportService.fetchAllReports.
-        // numberOfElements and startIndex are boxed and passed on without a null check.
-        api.getAllActivity(username, method, numberOfElements, startIndex).enqueue(new Callback<ApplicationReportsAllActivityViewModel>() {
+        // fromDay and toDay are boxed and passed on without a null check.
+        api.getAllActivity(token, language, fromDay, toDay).enqueue(new Callback<ApplicationReportsAllActivityViewModel>() {
             @Override
             public void onResponse(Call<ApplicationReportsAllActivityViewModel> call, Response<ApplicationReportsAllActivityViewModel> result) {
                 callback.onResponse(call, result);
@@ -52,10 +52,10 @@ public class ApplicationService implements com.en45.android.contract.AppInfoServ
     }
 
     @Override
-    public void fetchUserInformation(String username, String method, final Callback<UserInformationViewModel> callback) {
+    public void fetchUserInformation(String token, String language, final Callback<UserInformationViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
-        // Only username and method are sent. Result and Throwable both reach callback.
-        api.getUserInfo(username, method).enqueue(new Callback<UserInformationViewModel>() {
+        // Only token and language are sent. Result and Throwable both reach callback.
+        api.getUserInfo(token, language).enqueue(new Callback<UserInformationViewModel>() {
             @Override
             public void onResponse(Call<UserInformationViewModel> call, Response<UserInformationViewModel> result) {
                 callback.onResponse(call, result);

@@ -12,11 +12,11 @@ import retrofit2.Response;
  */
 public class BooksService implements com.en45.android.contract.BooksService {
     @Override
-    public void fetchBooks(String username, String method, String apiVersion, final Callback<BooksViewModel> callback) {
+    public void fetchBooks(String token, String language, String skip, final Callback<BooksViewModel> callback) {
         ContentService api = new ApiClient().getClient().create(ContentService.class);
-        // apiVersion must parse as a decimal int. Otherwise Integer.parseInt throws
+        // skip must parse as a decimal int. Otherwise Integer.parseInt throws
         // NumberFormatException before any request is sent.
-        api.getBooks(username, method, Integer.parseInt(apiVersion)).enqueue(new Callback<BooksViewModel>() {
+        api.getBooks(token, language, Integer.parseInt(skip)).enqueue(new Callback<BooksViewModel>() {
             @Override
             public void onResponse(Call<BooksViewModel> call, Response<BooksViewModel> result) {
                 callback.onResponse(call, result);

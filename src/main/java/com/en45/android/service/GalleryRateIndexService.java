@@ -9,11 +9,11 @@ import retrofit2.Response;
 
 public class GalleryRateIndexService implements com.en45.android.contract.GalleryRatingService {
     @Override
-    public void fetchGalleryRating(String username, String mehtod, String digest, String apiVersion, final Callback<GallerysRateShowViewModel> callback) {
+    public void fetchGalleryRating(String token, String language, String topic, String skip, final Callback<GallerysRateShowViewModel> callback) {
         ContentService api = new ApiClient().getClient().create(ContentService.class);
-        // apiVersion must be a decimal int string. A non-numeric or null value throws
+        // skip must be a decimal int string. A non-numeric or null value throws
         // NumberFormatException before the request is made.
-        api.getGalleryByTopic(username, mehtod, digest, Integer.parseInt(apiVersion)).enqueue(new Callback<GallerysRateShowViewModel>() {
+        api.getGalleryByTopic(token, language, topic, Integer.parseInt(skip)).enqueue(new Callback<GallerysRateShowViewModel>() {
             // Both outcomes, result or Throwable, are forwarded to callback unchanged.
             @Override
             public void onResponse(Call<GallerysRateShowViewModel> call, Response<GallerysRateShowViewModel> result) {

@@ -13,11 +13,11 @@ import retrofit2.Response;
  */
 public class GalleryRateService implements com.en45.android.contract.GalleryRatingService {
     @Override
-    public void fetchGalleryRating(String username, String mehtod, String digest, String apiVersion, final Callback<GallerysRateShowViewModel> callback) {
+    public void fetchGalleryRating(String token, String language, String topic, String skip, final Callback<GallerysRateShowViewModel> callback) {
         ContentService api = new ApiClient().getClient().create(ContentService.class);
         // A new ApiClient is built on every call. The result-taking overload forwards call and
         // result to callback unchanged.
-        api.getTopRatedGallery(username, mehtod, digest).enqueue(new Callback<GallerysRateShowViewModel>() {
+        api.getTopRatedGallery(token, language, topic).enqueue(new Callback<GallerysRateShowViewModel>() {
             @Override
             public void onResponse(Call<GallerysRateShowViewModel> call, Response<GallerysRateShowViewModel> result) {
                 callback.onResponse(call, result);

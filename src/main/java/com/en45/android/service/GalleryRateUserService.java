@@ -9,10 +9,10 @@ import retrofit2.Response;
 
 public class GalleryRateUserService implements com.en45.android.contract.GalleryRatingService {
     @Override
-    public void fetchGalleryRating(String username, String mehtod, String digest, String apiVersion, final Callback<GallerysRateShowViewModel> callback) {
+    public void fetchGalleryRating(String token, String language, String topic, String skip, final Callback<GallerysRateShowViewModel> callback) {
         ContentService api = new ApiClient().getClient().create(ContentService.class);
-        // apiVersion must parse as an int, or parseInt throws before the request.
-        api.getFavoriteGallery(username, mehtod, digest, Integer.parseInt(apiVersion)).enqueue(new Callback<GallerysRateShowViewModel>() {
+        // skip must parse as an int, or parseInt throws before the request.
+        api.getFavoriteGallery(token, language, topic, Integer.parseInt(skip)).enqueue(new Callback<GallerysRateShowViewModel>() {
             @Override
             public void onResponse(Call<GallerysRateShowViewModel> call, Response<GallerysRateShowViewModel> result) {
                 callback.onResponse(call, result);

@@ -12,11 +12,11 @@ import retrofit2.Response;
  */
 public class LessonService implements com.en45.android.contract.LessonService {
     @Override
-    public void fetchLesson(String username, String method, String apiVersion, final Callback<LessonViewModel> callback) {
+    public void fetchLesson(String token, String language, String levelNo, final Callback<LessonViewModel> callback) {
         ContentService api = new ApiClient().getClient().create(ContentService.class);
-        // apiVersion must parse as a decimal int, or NumberFormatException is thrown before the
+        // levelNo must parse as a decimal int, or NumberFormatException is thrown before the
         // request.
-        api.getTrainingLesson(username, method, Integer.parseInt(apiVersion)).enqueue(new Callback<LessonViewModel>() {
+        api.getTrainingLesson(token, language, Integer.parseInt(levelNo)).enqueue(new Callback<LessonViewModel>() {
             @Override
             public void onResponse(Call<LessonViewModel> call, Response<LessonViewModel> result) {
                 callback.onResponse(call, result);

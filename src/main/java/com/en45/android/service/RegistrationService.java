@@ -10,16 +10,16 @@ import retrofit2.Response;
 public class RegistrationService implements com.en45.android.contract.UserRegistrationService {
 
     @Override
-    public void registerUser(String username, String firstName,
-                             String lastName, String email,
-                             String sex, String mobile,
-                             String language,
-                             Boolean emailConfirmed,
+    public void registerUser(String language, String firstName,
+                             String email, String mobile,
+                             String password, String registerType,
+                             String affiliateCode,
+                             Boolean affiliateCheck,
                              final Callback<BaseViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
-        // A fixed "0" is always sent after mobile, so callers cannot set that field.
-        // emailConfirmed may be null and is passed through unchanged.
-        api.register(username, firstName, lastName, email, sex, mobile, "0", language, emailConfirmed).enqueue(new Callback<BaseViewModel>() {
+        // A fixed "0" is always sent as the VIP code, so callers cannot set that field.
+        // affiliateCheck may be null and is passed through unchanged.
+        api.register(language, firstName, email, mobile, password, registerType, "0", affiliateCode, affiliateCheck).enqueue(new Callback<BaseViewModel>() {
             // Both overloads forward to callback, so a Throwable reaches the caller as well as a
             // result.
             @Override

@@ -13,10 +13,10 @@ import retrofit2.Response;
  */
 public class ReportService implements com.en45.android.contract.ReportService {
     @Override
-    public void fetchLastWeekReports(String username, String method, final Callback<ApplicationReportsLastWeekActivityViewModel> callback) {
+    public void fetchLastWeekReports(String token, String language, final Callback<ApplicationReportsLastWeekActivityViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
-        // Last-week reports need only username and method. No paging values are sent.
-        api.getLastWeekActivity(username, method).enqueue(new Callback<ApplicationReportsLastWeekActivityViewModel>() {
+        // Last-week reports need only token and language. No paging values are sent.
+        api.getLastWeekActivity(token, language).enqueue(new Callback<ApplicationReportsLastWeekActivityViewModel>() {
             @Override
             public void onResponse(Call<ApplicationReportsLastWeekActivityViewModel> call, Response<ApplicationReportsLastWeekActivityViewModel> result) {
                 callback.onResponse(call, result);
@@ -30,11 +30,11 @@ public class ReportService implements com.en45.android.contract.ReportService {
     }
 
     @Override
-    public void fetchAllReports(String username, String method, Integer numberOfElements, Integer startIndex, final Callback<ApplicationReportsAllActivityViewModel> callback) {
+    public void fetchAllReports(String token, String language, Integer fromDay, Integer toDay, final Callback<ApplicationReportsAllActivityViewModel> callback) {
         UserService api = new ApiClient().getClient().create(UserService.class);
         // This is the same getAllActivity request as ApplicationService.fetchAppReports.
-        // numberOfElements and startIndex go out unchecked and may be null.
-        api.getAllActivity(username, method, numberOfElements, startIndex).enqueue(new Callback<ApplicationReportsAllActivityViewModel>() {
+        // fromDay and toDay go out unchecked and may be null.
+        api.getAllActivity(token, language, fromDay, toDay).enqueue(new Callback<ApplicationReportsAllActivityViewModel>() {
             @Override
             public void onResponse(Call<ApplicationReportsAllActivityViewModel> call, Response<ApplicationReportsAllActivityViewModel> result) {
                 callback.onResponse(call, result);

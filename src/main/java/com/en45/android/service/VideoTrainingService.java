@@ -12,11 +12,11 @@ import retrofit2.Response;
  */
 public class VideoTrainingService implements com.en45.android.contract.VideoTrainingService {
     @Override
-    public void fetchVideoTraining(String username, String method, String apiVersion, final Callback<VideoTrainingViewModel> callback) {
+    public void fetchVideoTraining(String token, String language, String levelNo, final Callback<VideoTrainingViewModel> callback) {
         ContentService api = new ApiClient().getClient().create(ContentService.class);
-        // apiVersion must parse as a decimal int, or NumberFormatException is thrown first. Result
+        // levelNo must parse as a decimal int, or NumberFormatException is thrown first. Result
         // and Throwable both go to callback.
-        api.getTrainingVideo(username, method, Integer.parseInt(apiVersion)).enqueue(new Callback<VideoTrainingViewModel>() {
+        api.getTrainingVideo(token, language, Integer.parseInt(levelNo)).enqueue(new Callback<VideoTrainingViewModel>() {
             @Override
             public void onResponse(Call<VideoTrainingViewModel> call, Response<VideoTrainingViewModel> result) {
                 callback.onResponse(call, result);
