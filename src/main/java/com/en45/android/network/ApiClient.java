@@ -17,12 +17,12 @@ public class ApiClient {
         if (client == null) {
             GsonBuilder builder = new GsonBuilder();
             builder.setLenient();
-            Gson tc = builder.create();
+            Gson gson = builder.create();
             // Service paths are resolved against this base URL, which Retrofit requires to end
             // with a slash.
             client = new Retrofit.Builder()
                     .baseUrl(System.getProperty("en45.server", "https://api.lessons-host.example") + "/api/")
-                    .addConverterFactory(GsonConverterFactory.create(tc))
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
         return client;

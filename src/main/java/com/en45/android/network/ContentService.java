@@ -51,7 +51,7 @@ public interface ContentService {
     //save learn stages status
     @FormUrlEncoded
     @POST("ApplicationItems/saveStagePass")
-    Call<BaseViewModel> saveStagePass(@Header("Authorization") String token, @Header("Accept-Language") String lang, @Field("levelNo") Integer levelNo, @Field("unitNo") Integer unitNo, @Field("lessonno") Integer lessonno, @Field("subjectno") Integer subjectno, @Field("stageNo") Integer dayno, @Field("rate") Integer rate, @Field("reqNo") Long reqNo);
+    Call<BaseViewModel> saveStagePass(@Header("Authorization") String token, @Header("Accept-Language") String lang, @Field("levelNo") Integer levelNo, @Field("unitNo") Integer unitNo, @Field("lessonno") Integer lessonno, @Field("subjectno") Integer subjectno, @Field("stageNo") Integer stageNo, @Field("rate") Integer rate, @Field("reqNo") Long reqNo);
 
     //get list of books
     @GET("ApplicationBooks/getBook/{skip}")

@@ -64,7 +64,7 @@ public interface UserService {
     @FormUrlEncoded
     @POST("ApplicationUsers/forgotpassword/verify")
     Call<BaseViewModel> verifyPasswordReset(@Header("Accept-Language") String lang,
-                                           @Field("UserName") String Username,
+                                           @Field("UserName") String username,
                                            @Field("VerificationCode") String vcode);
 
     //request password reset for given account
