@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads lessons for the given text into a vertical list. The view must also be a Context, since it
+ * Loads the given level's lessons into a vertical list. The view must also be a Context, since it
  * is cast for preferences, the adapter and the layout manager.
  */
 public class LessonPresenter implements FileLogger {
@@ -42,8 +42,8 @@ public class LessonPresenter implements FileLogger {
         view.refreshRows();
     }
     @Override
-    public void logMessage(String text) {
-        repository.fetchLesson(authHeader, language, text, new Callback<LessonViewModel>() {
+    public void logMessage(String levelNo) {
+        repository.fetchLesson(authHeader, language, levelNo, new Callback<LessonViewModel>() {
             @Override
             public void onResponse(Call<LessonViewModel> call, Response<LessonViewModel> response) {
 

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads training videos for one id into a vertical list. The view must also be a Context.
+ * Loads the training videos of one level into a vertical list. The view must also be a Context.
  */
 public class VideoTrainingPresenter implements ConfirmationListener {
     GridBinder view;
@@ -32,7 +32,7 @@ public class VideoTrainingPresenter implements ConfirmationListener {
 
 
     @Override
-    public void onConfirm( String videoId) {
+    public void onConfirm( String levelNo) {
 
         // Preferences are reread on every onConfirm, so a token or language changed since
         // construction is used by the next request.
@@ -42,7 +42,7 @@ public class VideoTrainingPresenter implements ConfirmationListener {
         final String token=sharedPref.getString("token","adsf");
         final String authHeader="bearer "+token;
         final String language=sharedPref.getString("lang","adsf");
-        repository.fetchVideoTraining(authHeader,language, videoId, new Callback<VideoTrainingViewModel>() {
+        repository.fetchVideoTraining(authHeader,language, levelNo, new Callback<VideoTrainingViewModel>() {
             @Override
             public void onResponse(Call<VideoTrainingViewModel> call, Response<VideoTrainingViewModel> response) {
                 // Binds the body of a successful response; an error status leaves the screen as it
