@@ -277,11 +277,11 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
 
 }
     @Override
-    public void updateCounters(int subjectNo,int no,int levelNo){
+    public void updateCounters(int subjectNo,int stageNo,int levelNo){
         // Stored for the next saveStageResult. These values are whatever the last call set, not
         // looked up by currentIndex.
         pendingSubjectNo=subjectNo;
-        pendingStageNo=no;
+        pendingStageNo=stageNo;
         pendingLevelNo=levelNo;
 
     }
@@ -352,17 +352,17 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
         }
 
         transaction.replace(R.id.fragment_items_loader,fragment);
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commitAllowingStateLoss();
         // The counter only ever increases, once per next-button reveal. Matching exactly 7 and
         // then stepping to 8 shows this window at most once per activity.
         if(encouragingCounter == 7){
             // Offsets are given in dp and scaled by density, e.g. 60 dp is 120 px at density 2.
-            float dpi = getResources().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             encouragingMessageView.setText(JobHelper.randomMessage());
             encouragingWindow.setVisibility(View.VISIBLE);
-            owlEncouragingView.animate().translationX((int) (60 * dpi)).setDuration(500);
-            owlEncouragingView.animate().rotation((int) (-20 * dpi)).setStartDelay(250).setDuration(400);
+            owlEncouragingView.animate().translationX((int) (60 * density)).setDuration(500);
+            owlEncouragingView.animate().rotation((int) (-20 * density)).setStartDelay(250).setDuration(400);
             encouragingMessageView.animate().scaleX(1f).setStartDelay(600).setDuration(animationDuration);
             encouragingMessageView.animate().scaleY(1f).setStartDelay(600).setDuration(animationDuration);
             dialogHolderView.animate().scaleX(1f).setStartDelay(600).setDuration(animationDuration);
@@ -389,8 +389,8 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
     public void applyFilter(StageAdapter adapter) {
         stageAdapter=adapter;
         stageRecycler.setAdapter(stageAdapter);
-        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        stageRecycler.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        stageRecycler.setLayoutManager(layoutManager);
         // Starting over at index 0. On first load previousIndex is also 0, so the first stage
         // fades in.
         setCurrentIndex(0);
@@ -442,7 +442,7 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
         stageTitleView.setText("");
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_items_loader,new ResultsPassFragment(ids));
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
     }
     @Override

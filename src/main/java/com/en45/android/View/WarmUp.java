@@ -224,7 +224,7 @@ public class WarmUp extends AppCompatActivity implements VisibilityStateListener
             trans.setCustomAnimations(android.R.anim.fade_out,android.R.anim.fade_in);
         }
         trans.replace(R.id.fragment_items_loader, frag);
-        trans.setTransition(4097);
+        trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         trans.commit();
 
     }
