@@ -44,12 +44,12 @@ public class AccountForgetPassword extends AppCompatActivity implements Download
                 // pauseDownload.
                 nextButton.setEnabled(false);
                 nextButton.setText(getResources().getString(R.string.setting_loading));
-                int typre = JobHelper.detectInputType(usernameInput.getText().toString());
-                if (typre == 1) {
+                int inputType = JobHelper.detectInputType(usernameInput.getText().toString());
+                if (inputType == 1) {
                     // Mobile input goes in the phone slot with a fixed address in the email slot;
                     // email input gets a fixed number instead.
                     presenter.submitForm("forgetPAssword@mail.example", usernameInput.getText().toString(), "Mobile");
-                } else if (typre == 2)
+                } else if (inputType == 2)
 
                     presenter.submitForm(usernameInput.getText().toString(), "09350000000", "Email");
                 else {

@@ -188,9 +188,9 @@ public class AccountForgetPasswordVerify extends AppCompatActivity implements Sy
         });
 
 
-        String username1 = getIntent().getStringExtra("Username");
-        if (username1 != null)
-            username = username1;
+        String usernameExtra = getIntent().getStringExtra("Username");
+        if (usernameExtra != null)
+            username = usernameExtra;
 
 
         verifyButton.setOnClickListener(new View.OnClickListener() {

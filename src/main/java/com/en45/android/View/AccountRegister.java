@@ -56,7 +56,7 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
 
         privacyTermsView.setOnClickListener(v -> startActivity(new Intent(this, Privacy.class)));
 
-        registerButton.setOnClickListener(v1 -> {
+        registerButton.setOnClickListener(v -> {
             try {
             AppRestarter.handle(this);
             // The button is disabled before the request goes out so repeated taps cannot send it
@@ -110,8 +110,8 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
 
         // Any stored token other than the "0" default counts as a session, so registration is
         // skipped. onCreate still continues after finish(), so the presenter is built anyway.
-        String username = getSharedPreferences(AppGlobals.packageName, MODE_PRIVATE).getString("token", "0");
-        if (!username.equals("0")) {
+        String token = getSharedPreferences(AppGlobals.packageName, MODE_PRIVATE).getString("token", "0");
+        if (!token.equals("0")) {
             startActivity(new Intent(this, AccountMainActivity.class));
             finish();
         }

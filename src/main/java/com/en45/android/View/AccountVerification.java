@@ -65,9 +65,9 @@ public class AccountVerification extends AppCompatActivity implements SilentCall
             Intent intent = new Intent(this, AccountLogin.class);
             startActivity(intent);
         });
-        String temp = getIntent().getStringExtra("verifyType");
-        if (temp != null)
-            verifyType = temp;
+        String typeExtra = getIntent().getStringExtra("verifyType");
+        if (typeExtra != null)
+            verifyType = typeExtra;
 
         // Requires verifyType to have been set by this intent or an earlier one. Any value other
         // than "Mobile" shows the e-mail icon.
@@ -194,10 +194,10 @@ public class AccountVerification extends AppCompatActivity implements SilentCall
             verifyButton.setText(getResources().getString(R.string.setting_loading));
             // The code is the boxes joined in order, so 1,2,3,4,5,6 gives "123456". Empty boxes
             // add nothing, so the code can be shorter than six characters.
-            String vc = digit1Input.getText().toString() +
+            String code = digit1Input.getText().toString() +
                     digit2Input.getText().toString() + digit3Input.getText().toString() +
                     digit4Input.getText().toString() + digit5Input.getText().toString() + digit6Input.getText().toString();
-            presenter.fetchById(vc);
+            presenter.fetchById(code);
         });
         // Resend goes through cancelRequest. showResendLoading is the callback that greys out and
         // disables this link.
