@@ -56,10 +56,10 @@ public class LessonGetLessons extends AppCompatActivity implements ItemBinder {
 	}
 
 	@Override
-	public void bindRow(RecyclerView.LayoutManager adapter, LessonAdapter lessonAdapter) {
+	public void bindRow(RecyclerView.LayoutManager layoutManager, LessonAdapter lessonAdapter) {
 		loadingContainer.setVisibility(View.GONE);
 		lessonsRecycler.setAdapter(lessonAdapter);
-		lessonsRecycler.setLayoutManager(adapter);
+		lessonsRecycler.setLayoutManager(layoutManager);
 		lessonsCountText.setText(lessonAdapter.getItemCount() + " " + getResources().getString(R.string.setting_lesson));
 	}
 

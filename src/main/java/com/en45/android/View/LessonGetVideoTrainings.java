@@ -78,7 +78,7 @@ public class LessonGetVideoTrainings extends AppCompatActivity implements GridBi
 		presenter = new VideoTrainingPresenter(this);
 
 
-		String CourseNo = getIntent().getStringExtra("levelNo");
+		String levelNo = getIntent().getStringExtra("levelNo");
 		String courseNumber = getIntent().getStringExtra("courseNumber");
 		String level = getIntent().getStringExtra("courseLevel");
 
@@ -108,7 +108,7 @@ public class LessonGetVideoTrainings extends AppCompatActivity implements GridBi
 		}
 
 		// Runs only from onCreate, so the grid is not requested again when the screen resumes.
-		presenter.onConfirm(CourseNo);
+		presenter.onConfirm(levelNo);
 
 	}
 }
