@@ -113,10 +113,10 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
         // Only the first purchase is handled. Order: server payment request, then consume, then
         // server confirmation.
         if (billingResult.getResponseCode() == 0 && purchases != null) {
-            ApiClient ac = new ApiClient();
-            PricingService ps =
-                    ac.getClient().create(PricingService.class);
-            ps.savePayment(authToken, language, Integer.parseInt(purchases.get(0).getSkus().get(0)), false, true)
+            ApiClient apiClient = new ApiClient();
+            PricingService pricingService =
+                    apiClient.getClient().create(PricingService.class);
+            pricingService.savePayment(authToken, language, Integer.parseInt(purchases.get(0).getSkus().get(0)), false, true)
                     .enqueue(new Callback<PayPalRequestViewModel>() {
                         @Override
                         public void onResponse(Call<PayPalRequestViewModel> call, Response<PayPalRequestViewModel> response) {
@@ -150,11 +150,11 @@ public class AbroadPricingFragment extends Fragment implements PurchasesUpdatedL
             @Override
             public void onConsumeResponse(BillingResult result, String s) {
                 if (result.getResponseCode() == 0) {
-                    ApiClient ac = new ApiClient();
-                    PricingService ps =
-                            ac.getClient().create(PricingService.class);
+                    ApiClient apiClient = new ApiClient();
+                    PricingService pricingService =
+                            apiClient.getClient().create(PricingService.class);
 
-                    ps.confirmBazaarPurchase(authToken, language, purchaseToken).enqueue(new Callback<BaseViewModel>() {
+                    pricingService.confirmBazaarPurchase(authToken, language, purchaseToken).enqueue(new Callback<BaseViewModel>() {
                         @Override
                         public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                             // Status "0" means activated. Any other status shows the

@@ -17,11 +17,11 @@ class BillingClientListener implements BillingClientStateListener {
     final TextView nothingFoundView;
     final RecyclerView transactionList;
 
-    BillingClientListener(Transactions trns, BillingClient clnt, TextView elem, RecyclerView list) {
-        transactions = trns;
-        billingClient = clnt;
-        nothingFoundView = elem;
-        transactionList = list;
+    BillingClientListener(Transactions transactions, BillingClient billingClient, TextView nothingFoundView, RecyclerView transactionList) {
+        this.transactions = transactions;
+        this.billingClient = billingClient;
+        this.nothingFoundView = nothingFoundView;
+        this.transactionList = transactionList;
     }
 
     @Override

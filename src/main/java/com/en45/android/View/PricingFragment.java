@@ -45,7 +45,7 @@ public class PricingFragment extends Fragment implements ItemListPresenter{
 
     @Override
     public void refreshItems() {
-        pricingList = (RecyclerView) rootView.findViewById(R.id.pricing_list);
+        pricingList = rootView.findViewById(R.id.pricing_list);
     }
 
     @Override

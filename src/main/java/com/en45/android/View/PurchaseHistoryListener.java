@@ -23,16 +23,16 @@ class PurchaseHistoryListener implements PurchaseHistoryResponseListener {
     }
 
     @Override
-    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
+    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> history) {
         // A non-OK result changes nothing, so the nothing-found view keeps its layout default.
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // An empty history shows the nothing-found text. A non-empty one hides that text and
             // fills the list.
-            if (list.size() > 0) {
+            if (history.size() > 0) {
                 billingClientListener.nothingFoundView.setVisibility(View.GONE);
 
 
-                TransactionAdapter adapter = new TransactionAdapter(billingClientListener.transactions, list);
+                TransactionAdapter adapter = new TransactionAdapter(billingClientListener.transactions, history);
                 billingClientListener.transactionList.setAdapter(adapter);
                 billingClientListener.transactionList.setLayoutManager(new LinearLayoutManager(billingClientListener.transactions));
 

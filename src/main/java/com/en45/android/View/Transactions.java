@@ -26,10 +26,10 @@ public class Transactions extends AppCompatActivity implements PurchasesUpdatedL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transactions);
 
-        RecyclerView transactionList = (RecyclerView) findViewById(R.id.transaction_list);
-        TextView nothingFoundText = (TextView) findViewById(R.id.nothing_found);
+        RecyclerView transactionList = findViewById(R.id.transaction_list);
+        TextView nothingFoundText = findViewById(R.id.nothing_found);
 
-        ImageView backButton = (ImageView) findViewById(R.id.back_assistance);
+        ImageView backButton = findViewById(R.id.back_assistance);
         backButton.setOnClickListener(new ImageView.OnClickListener(){
 
             @Override
@@ -38,7 +38,7 @@ public class Transactions extends AppCompatActivity implements PurchasesUpdatedL
             }
         });
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.back_toolbar_title);
+        TextView toolbarTitle = findViewById(R.id.back_toolbar_title);
         toolbarTitle.setText("Transactions");
 
         BillingClient.Builder builder = BillingClient.newBuilder(this);
@@ -57,7 +57,7 @@ public class Transactions extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
     }
 }
