@@ -16,7 +16,7 @@ public class AfterWarmUp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_warm_up);
 
-        Button letsGoButton = (Button) findViewById(R.id.btn_lets_go);
+        Button letsGoButton = findViewById(R.id.btn_lets_go);
         letsGoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

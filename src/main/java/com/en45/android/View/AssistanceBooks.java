@@ -33,7 +33,7 @@ public class AssistanceBooks extends AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(bookFragment, getResources().getString(R.string.training_course5));
         viewPager.setAdapter(adapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // The back area only finishes this activity. Nothing else is saved or released.

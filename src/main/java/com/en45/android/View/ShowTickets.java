@@ -69,8 +69,8 @@ public class ShowTickets extends AppCompatActivity {
 
 
 
-        FloatingActionButton mainBtn = findViewById(R.id.floating_add_ticket);
-        mainBtn.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton addTicketButton = findViewById(R.id.floating_add_ticket);
+        addTicketButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Dialog dialog = new Dialog(ShowTickets.this);
@@ -80,8 +80,8 @@ public class ShowTickets extends AppCompatActivity {
                 dialog.show();
                 EditText contentInput = dialog.findViewById(R.id.ticket_content);
                 EditText topicInput = dialog.findViewById(R.id.ticket_topic);
-                Button ticketIssue = dialog.findViewById(R.id.btn_ticket_issue);
-                ticketIssue.setOnClickListener(new View.OnClickListener() {
+                Button issueButton = dialog.findViewById(R.id.btn_ticket_issue);
+                issueButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 

@@ -48,7 +48,7 @@ public class Splash extends AppCompatActivity {
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
 
-        TextView txt = (TextView)findViewById(R.id.splash_main_text);
+        TextView txt = findViewById(R.id.splash_main_text);
 
         // Runs for all four topic names before the branch below handles only the one that matches
         // lang.

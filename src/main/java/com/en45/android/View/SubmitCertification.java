@@ -50,10 +50,10 @@ public class SubmitCertification extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_certification);
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.back_toolbar_title);
+        TextView toolbarTitle = findViewById(R.id.back_toolbar_title);
         toolbarTitle.setText("Certification");
 
-        backButton = (ImageView) findViewById(R.id.back_assistance);
+        backButton = findViewById(R.id.back_assistance);
         backButton.setOnClickListener(new ImageView.OnClickListener(){
 
             @Override
@@ -62,7 +62,7 @@ public class SubmitCertification extends AppCompatActivity {
             }
         });
 
-        levelSpinner =(Spinner)findViewById(R.id.certification_level);
+        levelSpinner = findViewById(R.id.certification_level);
         enNameView = findViewById(R.id.certification_en_name);
         familyView = findViewById(R.id.certification_en_family);
         mobileView = findViewById(R.id.certification_mobile);

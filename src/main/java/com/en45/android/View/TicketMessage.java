@@ -54,7 +54,7 @@ public class TicketMessage extends AppCompatActivity {
         ApiClient client = new ApiClient();
         apiService = client.getClient().create(UserService.class);
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.back_toolbar_title);
+        TextView toolbarTitle = findViewById(R.id.back_toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.ticket_activity_title));
 
         backButton = findViewById(R.id.back_assistance);
@@ -65,10 +65,10 @@ public class TicketMessage extends AppCompatActivity {
             }
         });
 
-        FloatingActionButton addMessage = (FloatingActionButton) findViewById(R.id.floating_add_ticket_row);
+        FloatingActionButton addMessageButton = findViewById(R.id.floating_add_ticket_row);
         messageList = findViewById(R.id.rcv_ticket_message_list);
 
-        addMessage.setOnClickListener(new ImageButton.OnClickListener(){
+        addMessageButton.setOnClickListener(new ImageButton.OnClickListener(){
 
             @Override
             public void onClick(View v) {

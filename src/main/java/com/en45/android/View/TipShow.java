@@ -43,8 +43,8 @@ public class TipShow extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tip_show);
 
-        tipText = (TextView) findViewById(R.id.tip_text);
-        loadingText = (TextView) findViewById(R.id.tip_loading);
+        tipText = findViewById(R.id.tip_text);
+        loadingText = findViewById(R.id.tip_loading);
         lessonTitle = getIntent().getStringExtra("LessonTitle");
         levelNo = getIntent().getIntExtra("levelNo", 0);
         unitNo = getIntent().getIntExtra("UnitNo", 0);
@@ -71,12 +71,12 @@ public class TipShow extends AppCompatActivity {
                         text += " ";
                     }
 
-                    final String temp = text;
+                    final String dots = text;
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadingText.setText("لطفا شکیبایی کنید" + temp);
+                            loadingText.setText("لطفا شکیبایی کنید" + dots);
                         }
                     });
 

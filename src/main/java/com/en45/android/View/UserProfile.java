@@ -1,6 +1,5 @@
 package com.en45.android.View;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -94,10 +93,10 @@ public class UserProfile extends AppCompatActivity implements ProfileView {
 
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 writes nothing, so it acts as the no-choice entry. This matters
                 // because a spinner also reports its initial selection.
-                switch (i) {
+                switch (position) {
                     case 1:
                         // Stored under "lang". AbroadPricingFragment reads this same key and sends
                         // it to the server.
@@ -205,6 +204,6 @@ public class UserProfile extends AppCompatActivity implements ProfileView {
             e.printStackTrace();
 
         }
-        AppRestarter.restart((Context) this);
+        AppRestarter.restart(this);
     }
 }

@@ -102,12 +102,11 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
             playerView.setPlayer(player);
             // Nothing is prepared until the play icon is tapped. The icon hides itself on that
             // tap.
-            final MediaSource finalMediaSource = mediaSource;
             playIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     playIcon.setVisibility(View.GONE);
-                    player.prepare(finalMediaSource);
+                    player.prepare(mediaSource);
                     player.setPlayWhenReady(true);
                 }
             });
