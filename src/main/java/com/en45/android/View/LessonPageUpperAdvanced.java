@@ -65,7 +65,7 @@ public class LessonPageUpperAdvanced extends AppCompatActivity {
 
         // Each id used here must exist in this layout. A missing one makes findViewById return
         // null, and the next call on it throws NullPointerException.
-        drawerBackButton = (TextView) findViewById(R.id.drawer_back);
+        drawerBackButton = findViewById(R.id.drawer_back);
         drawerBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,33 +75,33 @@ public class LessonPageUpperAdvanced extends AppCompatActivity {
         });
 
         //get layouts from xml file
-        mainCourseLayout = (ConstraintLayout) (findViewById(R.id.uadvanced_main_1));
-        videoLayout1 = (ConstraintLayout) (findViewById(R.id.uadvanced_video_1));
-        videoLayout2 = (ConstraintLayout) (findViewById(R.id.uadvanced_video_2));
-        videoLayout3 = (ConstraintLayout) (findViewById(R.id.uadvanced_video_3));
-        grammarLayout = (ConstraintLayout) (findViewById(R.id.uadvanced_grammar_1));
-        storyLayout = (ConstraintLayout) (findViewById(R.id.uadvanced_story_1));
-        aviationLayout = (ConstraintLayout) (findViewById(R.id.uadvanced_aviation));
-        businessLayout = (ConstraintLayout) (findViewById(R.id.uadvanced_business));
-        idiomLayout = (ConstraintLayout) (findViewById(R.id.uadvanced_idiom_1));
+        mainCourseLayout = findViewById(R.id.uadvanced_main_1);
+        videoLayout1 = findViewById(R.id.uadvanced_video_1);
+        videoLayout2 = findViewById(R.id.uadvanced_video_2);
+        videoLayout3 = findViewById(R.id.uadvanced_video_3);
+        grammarLayout = findViewById(R.id.uadvanced_grammar_1);
+        storyLayout = findViewById(R.id.uadvanced_story_1);
+        aviationLayout = findViewById(R.id.uadvanced_aviation);
+        businessLayout = findViewById(R.id.uadvanced_business);
+        idiomLayout = findViewById(R.id.uadvanced_idiom_1);
 
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.main_course_6));
 
-        courseNumberView = (TextView) findViewById(R.id.course_number);
+        courseNumberView = findViewById(R.id.course_number);
         // Counts go in as Strings because setText with an int is read as a string resource id.
         // They are typed by hand and not counted from the layouts, so they need editing when
         // content changes.
         courseNumberView.setText("24");
 
-        grammarNumberView = (TextView) findViewById(R.id.grammar_number);
+        grammarNumberView = findViewById(R.id.grammar_number);
         grammarNumberView.setText("6");
 
-        storyNumberView = (TextView) findViewById(R.id.story_number);
+        storyNumberView = findViewById(R.id.story_number);
         storyNumberView.setText("36");
 
         //get imageView from xml and set image to it
-        headerImage = (ImageView) findViewById(R.id.full_width_header_image);
+        headerImage = findViewById(R.id.full_width_header_image);
         headerImage.setImageDrawable(getResources().getDrawable(R.drawable.upperadvanced_course));
 
 

@@ -62,7 +62,7 @@ public class LessonPageUpperIntermediate extends AppCompatActivity {
         // The layout must be set before any findViewById below, or every lookup returns null.
         setContentView(R.layout.activity_lesson_page_upper_intermediate);
 
-        drawerBackButton = (TextView) findViewById(R.id.drawer_back);
+        drawerBackButton = findViewById(R.id.drawer_back);
         drawerBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,35 +72,35 @@ public class LessonPageUpperIntermediate extends AppCompatActivity {
         });
 
         //get layouts from xml file
-        mainLayout1 = (ConstraintLayout) (findViewById(R.id.uintermediate_main_1));
+        mainLayout1 = findViewById(R.id.uintermediate_main_1);
         // Every id here must exist in this layout. A missing one leaves the field null, and
         // setOnClickListener then throws NullPointerException.
-        mainLayout2 = (ConstraintLayout) (findViewById(R.id.uintermediate_main_2));
-        mainLayout3 = (ConstraintLayout) (findViewById(R.id.uintermediate_main_3));
-        videoLayout1 = (ConstraintLayout) (findViewById(R.id.uintermediate_video_1));
-        videoLayout2 = (ConstraintLayout) (findViewById(R.id.uintermediate_video_2));
-        videoLayout3 = (ConstraintLayout) (findViewById(R.id.uintermediate_video_3));
-        videoLayout4 = (ConstraintLayout) (findViewById(R.id.uintermediate_video_4));
-        grammarLayout = (ConstraintLayout) (findViewById(R.id.uintermediate_grammar_1));
-        storyLayout = (ConstraintLayout) (findViewById(R.id.uintermediate_story_1));
-        vocabLayout = (ConstraintLayout) (findViewById(R.id.uintermediate_vocab_1));
+        mainLayout2 = findViewById(R.id.uintermediate_main_2);
+        mainLayout3 = findViewById(R.id.uintermediate_main_3);
+        videoLayout1 = findViewById(R.id.uintermediate_video_1);
+        videoLayout2 = findViewById(R.id.uintermediate_video_2);
+        videoLayout3 = findViewById(R.id.uintermediate_video_3);
+        videoLayout4 = findViewById(R.id.uintermediate_video_4);
+        grammarLayout = findViewById(R.id.uintermediate_grammar_1);
+        storyLayout = findViewById(R.id.uintermediate_story_1);
+        vocabLayout = findViewById(R.id.uintermediate_vocab_1);
 
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.main_course_4));
 
-        videoNumberView = (TextView) findViewById(R.id.video_number);
+        videoNumberView = findViewById(R.id.video_number);
         // Counts are Strings because setText with an int is treated as a resource id. They are
         // fixed by hand, not counted from the entries below.
         videoNumberView.setText("96");
 
-        grammarNumberView = (TextView) findViewById(R.id.grammar_number);
+        grammarNumberView = findViewById(R.id.grammar_number);
         grammarNumberView.setText("12");
 
-        storyNumberView = (TextView) findViewById(R.id.story_number);
+        storyNumberView = findViewById(R.id.story_number);
         storyNumberView.setText("52");
 
         //get imageView from xml and set image to it
-        headerImage = (ImageView) findViewById(R.id.full_width_header_image);
+        headerImage = findViewById(R.id.full_width_header_image);
         headerImage.setImageDrawable(getResources().getDrawable(R.drawable.upperintermediate));
 
 
