@@ -47,8 +47,8 @@ public class ChangePassword extends AppCompatActivity {
 		titleText.setText(getResources().getString(R.string.changepassword_changepassword));
 
 		ImageView fieldIcon = findViewById(R.id.user_name_holder_icon);
-		TextView name = findViewById(R.id.user_name_holder);
-		name.setText(AppGlobals.userName);
+		TextView userNameText = findViewById(R.id.user_name_holder);
+		userNameText.setText(AppGlobals.userName);
 
 		// Only the exact value "Email" selects the email icon; any other value shows the phone
 		// icon.

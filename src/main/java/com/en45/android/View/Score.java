@@ -42,13 +42,13 @@ public class Score extends AppCompatActivity {
 
         bazaarCard = findViewById(R.id.cafebazzar_container);
         googlePlayCard = findViewById(R.id.google_play_container);
-        boolean iranInstalledBazaar = isAppInstalled("com.farsitel.bazaar");
+        boolean bazaarInstalled = isAppInstalled("com.farsitel.bazaar");
 
         String language = getSharedPreferences(AppGlobals.prefsName, 0).getString("lang", "nothing");
 
         // The second store card stays visible only when its app is installed and the saved
         // language is fa-IR. Otherwise it is hidden.
-        if (!iranInstalledBazaar||!language.equals("fa-IR")){
+        if (!bazaarInstalled||!language.equals("fa-IR")){
             bazaarCard.setVisibility(View.GONE);
         }
 

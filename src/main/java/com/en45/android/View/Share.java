@@ -37,8 +37,8 @@ public class Share extends AppCompatActivity {
     int paymentCharge;
     int registerCharge;
 
-    TextView descriptionText;
-    TextView descriptionText2;
+    TextView registerChargeText;
+    TextView paymentChargeText;
     RecyclerView affiliateList;
     TextView toolbarTitle;
     ImageView backButton;
@@ -48,9 +48,9 @@ public class Share extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         TextView userIdText = findViewById(R.id.share_user_id);
-        descriptionText = findViewById(R.id.share_description);
+        registerChargeText = findViewById(R.id.share_description);
         affiliateList = findViewById(R.id.share_list_affiliate);
-        descriptionText2 = findViewById(R.id.share_description_2);
+        paymentChargeText = findViewById(R.id.share_description_2);
         toolbarTitle = findViewById(R.id.back_toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.setting_affiliate));
 
@@ -76,9 +76,9 @@ public class Share extends AppCompatActivity {
                                 paymentCharge = response.body().getAffiliateChargeDay().getPaymentChargeMoaref();
                                 registerCharge = response.body().getAffiliateChargeDay().getRegisterChargeMoaref();
                                 userIdText.setText(" "+ getResources().getString(R.string.affiliate_username_invite) + " " + affiliateCode);
-                                descriptionText.setText(getResources().getString(R.string.affiliate_subtitle1) + " " +
+                                registerChargeText.setText(getResources().getString(R.string.affiliate_subtitle1) + " " +
                                         registerCharge + " " + getResources().getString(R.string.affiliate_subtitle2));
-                                descriptionText2.setText(getResources().getString(R.string.affiliate_subtitle3) + " " + paymentCharge +
+                                paymentChargeText.setText(getResources().getString(R.string.affiliate_subtitle3) + " " + paymentCharge +
                                         " " + getResources().getString(R.string.affiliate_subtitle4));
 
                                 // The share listener is attached only after a successful response,
