@@ -323,7 +323,7 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
             case 109 : fragment = new LessonItemFragment109(items); break;
             case 110 : fragment = new ItemGridFragment(items); break;
             case 111 : fragment = new ChoiceFragment(items); break;
-            case 113 : fragment = new DragMatchFragment2(items); break;
+            case 113 : fragment = new SoundDragMatchFragment(items); break;
             case 114 : fragment = new WordArrangeFragment(items); break;
             case 116 : fragment = new TypeAnswerFragment(items); break;
             case 117 : fragment = new AudioQuestionFragment(items); break;

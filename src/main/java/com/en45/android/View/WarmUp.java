@@ -168,7 +168,7 @@ public class WarmUp extends AppCompatActivity implements VisibilityStateListener
                 break;
             case 113:
                 titleText.setText(getResources().getString(R.string.warmup_wmessage5));
-                frag = new DragMatchFragment2(items);
+                frag = new SoundDragMatchFragment(items);
                 break;
             case 121:
                 frag = new Item120Fragment(items);

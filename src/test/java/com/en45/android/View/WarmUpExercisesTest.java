@@ -416,7 +416,7 @@ public class WarmUpExercisesTest {
 
     @Test
     public void dragMatch113IsDoneWhenEveryPictureIsMatched() throws Exception {
-        DragMatchFragment2 f = open(113);
+        SoundDragMatchFragment f = open(113);
         ViewGroup cards = f.getView().findViewById(R.id.item_113_images);
         View target = f.getView().findViewById(R.id.img_drop_each_item);
         TextView counter = f.getView().findViewById(R.id.item_counter);

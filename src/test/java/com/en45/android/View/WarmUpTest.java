@@ -85,7 +85,7 @@ public class WarmUpTest {
         }
         assertEquals(List.of("VideoSyncFragment", "WebContentFragment", "WordMatchFragment", "LessonItemFragment104",
                 "VideoQuizFragment", "AudioChoiceFragment", "AudioTextChoiceFragment", "WordQuizFragment", "LessonItemFragment109",
-                "ItemGridFragment", "ChoiceFragment", "SoundWordFragment", "DragMatchFragment2", "WordArrangeFragment",
+                "ItemGridFragment", "ChoiceFragment", "SoundWordFragment", "SoundDragMatchFragment", "WordArrangeFragment",
                 "TypeAnswerFragment", "AudioQuestionFragment", "PictureQuestionFragment", "ImageCardFragment", "LessonItemFragment120",
                 "Item120Fragment", "FillBlankFragment", "DragMatchFragment", "ItemQuizFragment", "SentenceOrderFragment"), exercises);
         assertTrue(warmUp.isFinishing());

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class DragMatchFragment2 extends Fragment {
+public class SoundDragMatchFragment extends Fragment {
 
     private static boolean dropped;
     RelativeLayout draggedLayout;
@@ -58,12 +58,12 @@ public class DragMatchFragment2 extends Fragment {
 
     // The system makes the fragment again with this; its host then replaces it with its stage.
     // One empty sound lets the view be built.
-    public DragMatchFragment2() {
+    public SoundDragMatchFragment() {
         soundPaths.add("");
     }
 
     @SuppressLint("ValidFragment")
-    public DragMatchFragment2(ArrayList<ItemViewModel> itemList) {
+    public SoundDragMatchFragment(ArrayList<ItemViewModel> itemList) {
         // Only the first element of itemList is read, so the list must not be empty.
         soundPaths.add(itemList.get(0).getP1());
         soundPaths.add(itemList.get(0).getP2());
