@@ -122,8 +122,8 @@ public class SoundDragMatchFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.fragment_item113, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_item113, container, false);
         playButton = view.findViewById(R.id.img_play_each_item);
         itemImages = view.findViewById(R.id.item_113_images);
         dropTarget = view.findViewById(R.id.img_drop_each_item);
@@ -136,7 +136,7 @@ public class SoundDragMatchFragment extends Fragment {
 
     @SuppressLint("ClickableViewAccessibility")
     void populateImages() {
-        int gap;
+        int imageSize;
         RelativeLayout.LayoutParams imgContainerParams;
         LinearLayout.LayoutParams params;
 
@@ -145,11 +145,11 @@ public class SoundDragMatchFragment extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             ImageView img = new ImageView(this.getContext());
 
-            RequestCreator item = Picasso.get().load(AppGlobals.baseUrl + items.get(i).getImagePath());
-            item.fit();
-            item.placeholder(R.drawable.ic_launcher_background);
-            item.error(R.drawable.ic_launcher_background);
-            item.into(img);
+            RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + items.get(i).getImagePath());
+            request.fit();
+            request.placeholder(R.drawable.ic_launcher_background);
+            request.error(R.drawable.ic_launcher_background);
+            request.into(img);
 
             // 140 dp converted to pixels. At density 2.0 this is 280 px wide.
             imgContainerParams = new RelativeLayout.LayoutParams((int) (140 * scale), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -178,8 +178,8 @@ public class SoundDragMatchFragment extends Fragment {
             });
 
             // A square of 95 dp. At density 3.0 each side is 285 px.
-            gap = ((int) (95 * scale));
-            params = new LinearLayout.LayoutParams(gap, gap);
+            imageSize = (int) (95 * scale);
+            params = new LinearLayout.LayoutParams(imageSize, imageSize);
             img.setLayoutParams(params);
             img.setBackground(this.getContext().getResources().getDrawable(R.drawable.card_box));
 
@@ -296,7 +296,7 @@ public class SoundDragMatchFragment extends Fragment {
 
         // This replaces the previous match's listener, binding the target group to the new
         // currentIndex.
-        dropTarget.setOnDragListener(new TrashDragListener(currentIndex, this.getContext()));
+        dropTarget.setOnDragListener(new DropListener(currentIndex, this.getContext()));
 
 
     }
@@ -371,21 +371,21 @@ public class SoundDragMatchFragment extends Fragment {
         }
     }
 
-    private class TrashDragListener implements View.OnDragListener
+    private class DropListener implements View.OnDragListener
     {
         private Context context;
         private int targetGroup;
 
-        public TrashDragListener(int index, Context context)
+        public DropListener(int index, Context context)
         {
             this.targetGroup = index;
             this.context = context;
 
         }
         @Override
-        public boolean onDrag(View T3, DragEvent event)
+        public boolean onDrag(View view, DragEvent event)
         {
-            final ImageView im = ((ImageView) T3);
+            final ImageView imageView = (ImageView) view;
             final RelativeLayout layout = draggedLayout;
 
             switch (event.getAction()) {
@@ -408,7 +408,7 @@ public class SoundDragMatchFragment extends Fragment {
                 case DragEvent.ACTION_DRAG_ENDED:
 
                     dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_black_24dp));
-                    T3.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
 
                     // Without a drop, the source card hidden at drag start is shown again.
                     if (!dropped) {
@@ -457,7 +457,7 @@ public class SoundDragMatchFragment extends Fragment {
                         layout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                im.setBackground(null);
+                                imageView.setBackground(null);
                                 mainContainer.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                             }
                         }, 500);
