@@ -144,12 +144,12 @@ public class DragMatchFragment extends Fragment {
             Log.i("iWillFuckYou", AppGlobals.baseUrl + options.get(i).getImagePath());
             // index is final so the touch listener reads the card from this iteration.
             final int index = i;
-            RequestCreator x = Picasso.get().load(AppGlobals.baseUrl + options.get(i).getImagePath());
-            x.fit();
-            x.centerCrop();
-            x.placeholder(R.drawable.ic_launcher_background);
-            x.error(R.drawable.ic_launcher_background);
-            x.into(imageView);
+            RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + options.get(i).getImagePath());
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.ic_launcher_background);
+            request.error(R.drawable.ic_launcher_background);
+            request.into(imageView);
             RelativeLayout.LayoutParams rowParam = new RelativeLayout.LayoutParams((int) (140 * scale), LinearLayout.LayoutParams.WRAP_CONTENT);
 
             RelativeLayout row = new RelativeLayout(getContext());
