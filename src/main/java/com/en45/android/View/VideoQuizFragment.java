@@ -120,7 +120,7 @@ public class VideoQuizFragment extends Fragment {
         }
     }
 
-    // Base fragment lifecycle callback; starts syncing questions with the video, until onPause.
+    // Starts syncing questions with the video, until onPause.
     @Override
     public void onResume() {
         super.onResume();
@@ -156,19 +156,19 @@ public class VideoQuizFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_item105, container, false);
 
-        playerView = (PlayerView) view.findViewById(R.id.video_player_105);
-        this.container = (LinearLayout) view.findViewById(R.id.item_105_linear);
-        playButton = (ImageView) view.findViewById(R.id.item_105_play);
+        playerView = view.findViewById(R.id.video_player_105);
+        this.container = view.findViewById(R.id.item_105_linear);
+        playButton = view.findViewById(R.id.item_105_play);
 
         // Any failure while building the player is swallowed and the view is still returned.
         try {
             Uri uri = Uri.parse(AppGlobals.baseUrl + mediaPath);
-            DefaultBandwidthMeter warl = new DefaultBandwidthMeter.Builder(getContext()).build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getContext()).build();
             DefaultTrackSelector selector = new DefaultTrackSelector(getContext(),
                     new AdaptiveTrackSelection.Factory()
             );
 
-            player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(selector).setBandwidthMeter(warl).build();
+            player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(selector).setBandwidthMeter(bandwidthMeter).build();
             // The sync thread reads the position off the main thread.
             player.setThrowsWhenUsingWrongThread(false);
 

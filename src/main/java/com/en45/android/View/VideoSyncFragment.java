@@ -152,13 +152,13 @@ public class VideoSyncFragment extends Fragment{
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_item100, container, false);
-        playerView = (PlayerView) view.findViewById(R.id.video_player_110);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_100);
+        playerView = view.findViewById(R.id.video_player_110);
+        recyclerView = view.findViewById(R.id.recycler_view_100);
         sentenceAdapter = new VoiceTextAdapter(sentences, getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(sentenceAdapter);
-        playButton = (ImageView) view.findViewById(R.id.item_100_play);
+        playButton = view.findViewById(R.id.item_100_play);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -202,14 +202,13 @@ public class VideoSyncFragment extends Fragment{
                 }
 
                 @Override
-                public void onPositionDiscontinuity(int state) {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // 4: playback has ended
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                     }
                 }
@@ -240,7 +239,7 @@ public class VideoSyncFragment extends Fragment{
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(PlaybackParameters exception) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
             });

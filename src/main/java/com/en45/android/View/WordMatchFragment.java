@@ -151,7 +151,7 @@ public class WordMatchFragment extends Fragment {
         }
     }
 
-    // Base fragment lifecycle callback; frees the audio player.
+    // Frees the audio player.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -165,8 +165,8 @@ public class WordMatchFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_item103, container, false);
 
-        flowLayout = (FlowLayout) view.findViewById(R.id.data_show);
-        playButton = (ImageView) view.findViewById(R.id.item_103_play_voice);
+        flowLayout = view.findViewById(R.id.data_show);
+        playButton = view.findViewById(R.id.item_103_play_voice);
 
         // flowLayout and playButton must be assigned before setupAudio, which uses both.
         setupAudio();
