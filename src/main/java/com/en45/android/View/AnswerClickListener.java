@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.en45.android.R;
 
-class AnswerClickListener implements android.view.View.OnClickListener {
+class AnswerClickListener implements View.OnClickListener {
     final WordQuizFragment fragment;
     final int index;
     final TextView view;
 
-    AnswerClickListener(WordQuizFragment context, int index, TextView view){
-        this.fragment = context;
+    AnswerClickListener(WordQuizFragment fragment, int index, TextView view){
+        this.fragment = fragment;
         this.index = index;
         this.view = view;
     }

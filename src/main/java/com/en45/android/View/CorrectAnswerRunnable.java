@@ -4,34 +4,34 @@ import android.view.View;
 
 import com.en45.android.R;
 
-class CorrectAnswerRunnable implements java.lang.Runnable {
-    final AnswerClickListener ctx;
+class CorrectAnswerRunnable implements Runnable {
+    final AnswerClickListener listener;
 
-    CorrectAnswerRunnable(AnswerClickListener ctx) {
-        this.ctx = ctx;
+    CorrectAnswerRunnable(AnswerClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // A run after the exercise left the screen does nothing.
-        if (!ctx.view.isAttachedToWindow())
+        if (!listener.view.isAttachedToWindow())
             return;
-        ctx.view.setVisibility(View.GONE);
+        listener.view.setVisibility(View.GONE);
         // Unmarks the answered option so the next call below moves to the following blank, or to
         // the next group.
-        ctx.fragment.groups.get(ctx.fragment.groupIndex).get(ctx.fragment.correctIndex).setCorrect(false);
-        if(!ctx.fragment.selectCorrectInGroup()){
-            if(ctx.fragment.groupIndex < ctx.fragment.groups.size() - 1) {
-                ctx.fragment.groupIndex++;
-                ctx.fragment.showGroup();
+        listener.fragment.groups.get(listener.fragment.groupIndex).get(listener.fragment.correctIndex).setCorrect(false);
+        if(!listener.fragment.selectCorrectInGroup()){
+            if(listener.fragment.groupIndex < listener.fragment.groups.size() - 1) {
+                listener.fragment.groupIndex++;
+                listener.fragment.showGroup();
             }
         }else {
             try {
-                ctx.fragment.wordViews.get(ctx.fragment.focusedIndex).setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
+                listener.fragment.wordViews.get(listener.fragment.focusedIndex).setBackground(listener.fragment.getContext().getResources().getDrawable(R.drawable.border_bottom_raduis));
             }catch (Exception ex){}
-            ctx.fragment.focusedIndex++;
-            ctx.fragment.wordViews.get(ctx.fragment.focusedIndex).setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_focused));
+            listener.fragment.focusedIndex++;
+            listener.fragment.wordViews.get(listener.fragment.focusedIndex).setBackground(listener.fragment.getContext().getResources().getDrawable(R.drawable.border_bottom_raduis_focused));
         }
-        ctx.fragment.checkFinished();
+        listener.fragment.checkFinished();
     }
 }

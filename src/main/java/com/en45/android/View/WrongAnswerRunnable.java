@@ -2,19 +2,19 @@ package com.en45.android.View;
 
 import com.en45.android.R;
 
-class WrongAnswerRunnable implements java.lang.Runnable {
-    final AnswerClickListener ctx;
+class WrongAnswerRunnable implements Runnable {
+    final AnswerClickListener listener;
 
-    WrongAnswerRunnable(AnswerClickListener ctx) {
-        this.ctx = ctx;
+    WrongAnswerRunnable(AnswerClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // A run after the exercise left the screen does nothing.
-        if (!ctx.view.isAttachedToWindow())
+        if (!listener.view.isAttachedToWindow())
             return;
-        ctx.view.setBackground(ctx.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
-        ctx.view.setTextColor(ctx.fragment.getResources().getColor(R.color.colorBlack));
+        listener.view.setBackground(listener.fragment.getContext().getResources().getDrawable(R.drawable.border_radius_second));
+        listener.view.setTextColor(listener.fragment.getResources().getColor(R.color.colorBlack));
     }
 }
