@@ -39,26 +39,25 @@ class ShowSubtitleTask implements Runnable {
         syncTask.fragment.player.setPlayWhenReady(false);
 
         for (int j = 0; j < syncTask.fragment.options.get(index).size(); j++) {
-            TextView textView1 = (TextView) syncTask.fragment.getLayoutInflater().inflate(
+            TextView optionView = (TextView) syncTask.fragment.getLayoutInflater().inflate(
                     R.layout.__custom_edit_text,
                     syncTask.fragment.container,
                     false
             );
 
-            textView1.setText(syncTask.fragment.options.get(index).get(j));
-            textView1.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-            textView1.setPadding((int) (25 * syncTask.density), (int) (15 * syncTask.density), 0, (int) (15 * syncTask.density));
-            textView1.setTextColor(syncTask.fragment.getContext().getResources().getColor(R.color.colorBlack));
-            final int finalJ = j;
+            optionView.setText(syncTask.fragment.options.get(index).get(j));
+            optionView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            optionView.setPadding((int) (25 * syncTask.density), (int) (15 * syncTask.density), 0, (int) (15 * syncTask.density));
+            optionView.setTextColor(syncTask.fragment.getContext().getResources().getColor(R.color.colorBlack));
 
             // Views are added in option order, so list index equals option index for
             // SubtitleOptionClickListener.
-            list.add(textView1);
+            list.add(optionView);
 
-            // finalJ carries the option's 0-based position for comparison with the answer.
-            textView1.setOnClickListener(new SubtitleOptionClickListener(this, finalJ, textView1));
+            // j carries the option's 0-based position for comparison with the answer.
+            optionView.setOnClickListener(new SubtitleOptionClickListener(this, j, optionView));
 
-            syncTask.fragment.container.addView(textView1);
+            syncTask.fragment.container.addView(optionView);
         }
     }
 }
