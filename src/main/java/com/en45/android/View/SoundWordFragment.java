@@ -54,20 +54,11 @@ public class SoundWordFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public SoundWordFragment(ArrayList<ItemViewModel> viewModels) {
 
-        Timeline s = JobHelper.parseForm(viewModels.get(0).getP1());
-        sentences.add(s);
-
-        Timeline ss = JobHelper.parseForm(viewModels.get(0).getP2());
-        sentences.add(ss);
-
-        Timeline sss = JobHelper.parseForm(viewModels.get(0).getP3());
-        sentences.add(sss);
-
-        Timeline ssss = JobHelper.parseForm(viewModels.get(0).getP4());
-        sentences.add(ssss);
-
-        Timeline sssss = JobHelper.parseForm(viewModels.get(0).getP5());
-        sentences.add(sssss);
+        sentences.add(JobHelper.parseForm(viewModels.get(0).getP1()));
+        sentences.add(JobHelper.parseForm(viewModels.get(0).getP2()));
+        sentences.add(JobHelper.parseForm(viewModels.get(0).getP3()));
+        sentences.add(JobHelper.parseForm(viewModels.get(0).getP4()));
+        sentences.add(JobHelper.parseForm(viewModels.get(0).getP5()));
 
         // Only the segments are shuffled, so the buttons appear in mixed order. getNames() keeps
         // its order and serves as the answer key.
@@ -217,12 +208,12 @@ public class SoundWordFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View view = inflater.inflate(R.layout.fragment_item112, container, false);
-        checkButton = (Button) view.findViewById(R.id.btn_checkandwer_112);
-        playButton = (ImageView) view.findViewById(R.id.item_112_btn_play_sound);
-        flowLayout = (FlowLayout) view.findViewById(R.id.item_112_flow);
-        firstLineView = (TextView) view.findViewById(R.id.first_line_item_112);
-        secondLineView = (TextView) view.findViewById(R.id.second_line_item_112);
-        TextView thirdLineView = (TextView)view.findViewById(R.id.third_line_item_112);
+        checkButton = view.findViewById(R.id.btn_checkandwer_112);
+        playButton = view.findViewById(R.id.item_112_btn_play_sound);
+        flowLayout = view.findViewById(R.id.item_112_flow);
+        firstLineView = view.findViewById(R.id.first_line_item_112);
+        secondLineView = view.findViewById(R.id.second_line_item_112);
+        TextView thirdLineView = view.findViewById(R.id.third_line_item_112);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
