@@ -79,9 +79,9 @@ public class FillBlankFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_item121, container, false);
-        answerContainer = (LinearLayout) view.findViewById(R.id.item_121_list);
-        guidelineSwitch = (Switch) view.findViewById(R.id.item_121_btn_guidline);
-        checkButton = (Button) view.findViewById(R.id.item_121_btn_check_answer);
+        answerContainer = view.findViewById(R.id.item_121_list);
+        guidelineSwitch = view.findViewById(R.id.item_121_btn_guidline);
+        checkButton = view.findViewById(R.id.item_121_btn_check_answer);
         setupListeners();
         return view;
     }

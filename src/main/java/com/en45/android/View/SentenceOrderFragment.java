@@ -83,9 +83,9 @@ public class SentenceOrderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_item102, container, false);
-        wordList = (LinearLayout) view.findViewById(R.id.item_102_list);
-        checkButton = (Button) view.findViewById(R.id.itme_102_btn_check_answer);
-        playSoundButton = (ImageView) view.findViewById(R.id.itme_102_btn_play_sound);
+        wordList = view.findViewById(R.id.item_102_list);
+        checkButton = view.findViewById(R.id.itme_102_btn_check_answer);
+        playSoundButton = view.findViewById(R.id.itme_102_btn_play_sound);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class SentenceOrderFragment extends Fragment {
         wordContainers =new ArrayList<>();
         for (int i=0;i<shuffledWords.size();i++) {
             ConstraintLayout convertView = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_114_elements, wordList, false);
-            final TextView elementTextView = (TextView) convertView.findViewById(R.id.item_114_element_textview);
+            final TextView elementTextView = convertView.findViewById(R.id.item_114_element_textview);
             elementTextView.setText(shuffledWords.get(i));
             final int index=i;
             elementTextView.setTextColor(getContext().getResources().getColor(R.color.colorBlack));
