@@ -147,7 +147,7 @@ public class WordArrangeFragment extends Fragment {
                         mediaPlayer.start();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
-                        public void onPrepared(MediaPlayer mdp) {
+                        public void onPrepared(MediaPlayer mp) {
                             // A duration of -1 means none is available, so the player is neither
                             // marked prepared nor started.
                             if(mediaPlayer.getDuration() != -1){
@@ -163,7 +163,7 @@ public class WordArrangeFragment extends Fragment {
         });
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer mdp) {
+            public void onCompletion(MediaPlayer mp) {
                 try {
                     playing[0] = false;
                     playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));

@@ -386,7 +386,7 @@ public class WordQuizFragment extends Fragment {
             Thread t = new Thread(new Runnable() {
                 public void run() {
                     // Carries the object built in one step to the next step's runnable.
-                    final ShowcaseView[] sequence1 = {null};
+                    final ShowcaseView[] showcases = {null};
                     try {
                         Thread.sleep(2000);
                         getActivity().runOnUiThread(new Runnable() {
@@ -401,7 +401,7 @@ public class WordQuizFragment extends Fragment {
                                         builder.setContentText(getResources().getString(R.string.warmup_w108_message3));
                                         builder.withMaterialShowcase();
                                         builder.setStyle(R.style.CustomShowcaseTheme2);
-                                        sequence1[0] = builder.build();
+                                        showcases[0] = builder.build();
                                     }
                                 }
                             }
@@ -415,7 +415,7 @@ public class WordQuizFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                sequence1[0].hide();
+                                showcases[0].hide();
                                 ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
                                 builder.setTarget(new ViewTarget(wordViews.get(0)));
                                 builder.setContentTitle(getResources().getString(R.string.warmup_w108_message1));
@@ -423,7 +423,7 @@ public class WordQuizFragment extends Fragment {
                                 builder.setContentText(getResources().getString(R.string.warmup_w108_message2));
                                 builder.withMaterialShowcase();
                                 builder.setStyle(R.style.CustomShowcaseTheme2);
-                                sequence1[0] = builder.build();
+                                showcases[0] = builder.build();
                             }
                         });
                     }catch (Exception ex){ex.printStackTrace();}
@@ -432,7 +432,7 @@ public class WordQuizFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                sequence1[0].hide();
+                                showcases[0].hide();
                             }
                         });
                     }catch (Exception ex){ex.printStackTrace();}
