@@ -142,7 +142,6 @@ public class DragMatchFragment extends Fragment {
 
             //load img
             Log.i("iWillFuckYou", AppGlobals.baseUrl + options.get(i).getImagePath());
-            // index is final so the touch listener reads the card from this iteration.
             final int index = i;
             RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + options.get(i).getImagePath());
             request.fit();

@@ -159,7 +159,6 @@ public class SoundDragMatchFragment extends Fragment {
             // The padding values are raw pixels and are not scaled by density.
             imgContainer.setPadding(8, 15, 8, 15);
 
-            // i changes each pass, so a per-iteration copy is needed for the listener to capture.
             int index = i;
             imgContainer.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -233,8 +232,6 @@ public class SoundDragMatchFragment extends Fragment {
 
         // The counter is 1-based. With currentIndex 0 and 3 items it shows "Match 1 / 3".
         counterText.setText("Match " + (currentIndex + 1) + " / " + items.size());
-        // The flag is a one-element array because the anonymous listeners can only capture
-        // effectively final locals. The click and completion listeners share it.
         final boolean[] playing = {false};
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,7 +303,6 @@ public class SoundDragMatchFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // A holder array lets the separate UI-thread steps share the last showcase.
                     final ShowcaseView[] showcases = {null};
 
                     // The three steps run about 4 s, 8 s and 12 s after start. Each step posts its

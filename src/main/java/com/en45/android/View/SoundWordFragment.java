@@ -233,7 +233,6 @@ public class SoundWordFragment extends Fragment {
         if (audioUrl == null) {
             playButton.setVisibility(View.GONE);
         } else {
-            // A one-element array lets the anonymous listeners change the flag.
             final boolean[] playing = {false};
 
             String url = AppGlobals.baseUrl + audioUrl;

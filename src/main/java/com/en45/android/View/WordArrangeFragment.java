@@ -114,7 +114,6 @@ public class WordArrangeFragment extends Fragment {
             return;
         }
 
-        // A one-element array lets the anonymous listeners change the flag.
         final boolean[] playing = {false};
         String url = AppGlobals.baseUrl + audioPath;
         mediaPlayer = new MediaPlayer();

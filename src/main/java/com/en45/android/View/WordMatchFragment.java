@@ -184,7 +184,6 @@ public class WordMatchFragment extends Fragment {
         if (audioPath == null) {
             playButton.setVisibility(View.GONE);
         } else {
-            // One-element array so the anonymous listeners can change the flag.
             final boolean[] playing = {false};
 
             String audioUrl = AppGlobals.baseUrl + audioPath;
@@ -308,7 +307,6 @@ public class WordMatchFragment extends Fragment {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // One-element array so the UI runnables share the showcase across steps.
                     final ShowcaseView[] showcases = new ShowcaseView[1];
 
                     try {

@@ -270,8 +270,6 @@ public class WordQuizFragment extends Fragment {
         if(audioFile == null){
             playButton.setVisibility(View.GONE);
         }else {
-            // A one-element array lets the listeners below change the flag from inside anonymous
-            // classes.
             final boolean[] playing = {false};
             String url = AppGlobals.baseUrl + audioFile; // the URL of the audio file
             mediaPlayer = new MediaPlayer();
@@ -385,7 +383,6 @@ public class WordQuizFragment extends Fragment {
             // comes at 6 s and targets the first blank. The last step comes at 10 s.
             Thread t = new Thread(new Runnable() {
                 public void run() {
-                    // Carries the object built in one step to the next step's runnable.
                     final ShowcaseView[] showcases = {null};
                     try {
                         Thread.sleep(2000);
