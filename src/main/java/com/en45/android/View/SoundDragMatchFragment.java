@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class DragMatchFragment2 extends Fragment {
+public class SoundDragMatchFragment extends Fragment {
 
     private static boolean dropped;
     RelativeLayout draggedLayout;
@@ -58,12 +58,12 @@ public class DragMatchFragment2 extends Fragment {
 
     // The system makes the fragment again with this; its host then replaces it with its stage.
     // One empty sound lets the view be built.
-    public DragMatchFragment2() {
+    public SoundDragMatchFragment() {
         soundPaths.add("");
     }
 
     @SuppressLint("ValidFragment")
-    public DragMatchFragment2(ArrayList<ItemViewModel> itemList) {
+    public SoundDragMatchFragment(ArrayList<ItemViewModel> itemList) {
         // Only the first element of itemList is read, so the list must not be empty.
         soundPaths.add(itemList.get(0).getP1());
         soundPaths.add(itemList.get(0).getP2());
@@ -122,8 +122,8 @@ public class DragMatchFragment2 extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.fragment_item113, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_item113, container, false);
         playButton = view.findViewById(R.id.img_play_each_item);
         itemImages = view.findViewById(R.id.item_113_images);
         dropTarget = view.findViewById(R.id.img_drop_each_item);
@@ -136,7 +136,7 @@ public class DragMatchFragment2 extends Fragment {
 
     @SuppressLint("ClickableViewAccessibility")
     void populateImages() {
-        int gap;
+        int imageSize;
         RelativeLayout.LayoutParams imgContainerParams;
         LinearLayout.LayoutParams params;
 
@@ -145,11 +145,11 @@ public class DragMatchFragment2 extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             ImageView img = new ImageView(this.getContext());
 
-            RequestCreator item = Picasso.get().load(AppGlobals.baseUrl + items.get(i).getImagePath());
-            item.fit();
-            item.placeholder(R.drawable.ic_launcher_background);
-            item.error(R.drawable.ic_launcher_background);
-            item.into(img);
+            RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + items.get(i).getImagePath());
+            request.fit();
+            request.placeholder(R.drawable.ic_launcher_background);
+            request.error(R.drawable.ic_launcher_background);
+            request.into(img);
 
             // 140 dp converted to pixels. At density 2.0 this is 280 px wide.
             imgContainerParams = new RelativeLayout.LayoutParams((int) (140 * scale), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -159,7 +159,6 @@ public class DragMatchFragment2 extends Fragment {
             // The padding values are raw pixels and are not scaled by density.
             imgContainer.setPadding(8, 15, 8, 15);
 
-            // i changes each pass, so a per-iteration copy is needed for the listener to capture.
             int index = i;
             imgContainer.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -178,8 +177,8 @@ public class DragMatchFragment2 extends Fragment {
             });
 
             // A square of 95 dp. At density 3.0 each side is 285 px.
-            gap = ((int) (95 * scale));
-            params = new LinearLayout.LayoutParams(gap, gap);
+            imageSize = (int) (95 * scale);
+            params = new LinearLayout.LayoutParams(imageSize, imageSize);
             img.setLayoutParams(params);
             img.setBackground(this.getContext().getResources().getDrawable(R.drawable.card_box));
 
@@ -233,8 +232,6 @@ public class DragMatchFragment2 extends Fragment {
 
         // The counter is 1-based. With currentIndex 0 and 3 items it shows "Match 1 / 3".
         counterText.setText("Match " + (currentIndex + 1) + " / " + items.size());
-        // The flag is a one-element array because the anonymous listeners can only capture
-        // effectively final locals. The click and completion listeners share it.
         final boolean[] playing = {false};
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,7 +293,7 @@ public class DragMatchFragment2 extends Fragment {
 
         // This replaces the previous match's listener, binding the target group to the new
         // currentIndex.
-        dropTarget.setOnDragListener(new TrashDragListener(currentIndex, this.getContext()));
+        dropTarget.setOnDragListener(new DropListener(currentIndex, this.getContext()));
 
 
     }
@@ -306,7 +303,6 @@ public class DragMatchFragment2 extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // A holder array lets the separate UI-thread steps share the last showcase.
                     final ShowcaseView[] showcases = {null};
 
                     // The three steps run about 4 s, 8 s and 12 s after start. Each step posts its
@@ -371,21 +367,21 @@ public class DragMatchFragment2 extends Fragment {
         }
     }
 
-    private class TrashDragListener implements View.OnDragListener
+    private class DropListener implements View.OnDragListener
     {
         private Context context;
         private int targetGroup;
 
-        public TrashDragListener(int index, Context context)
+        public DropListener(int index, Context context)
         {
             this.targetGroup = index;
             this.context = context;
 
         }
         @Override
-        public boolean onDrag(View T3, DragEvent event)
+        public boolean onDrag(View view, DragEvent event)
         {
-            final ImageView im = ((ImageView) T3);
+            final ImageView imageView = (ImageView) view;
             final RelativeLayout layout = draggedLayout;
 
             switch (event.getAction()) {
@@ -408,7 +404,7 @@ public class DragMatchFragment2 extends Fragment {
                 case DragEvent.ACTION_DRAG_ENDED:
 
                     dropTarget.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_image_black_24dp));
-                    T3.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
 
                     // Without a drop, the source card hidden at drag start is shown again.
                     if (!dropped) {
@@ -457,7 +453,7 @@ public class DragMatchFragment2 extends Fragment {
                         layout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                im.setBackground(null);
+                                imageView.setBackground(null);
                                 mainContainer.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                             }
                         }, 500);
