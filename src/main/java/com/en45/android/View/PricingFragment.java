@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.CustomAlertDialog;
-import com.en45.android.adapter.PricingAdapter2;
+import com.en45.android.adapter.PricingModelAdapter;
 import com.en45.android.billing.BillingHelper;
 import com.en45.android.billing.BillingPurchase;
 import com.en45.android.billing.BillingResult;
@@ -49,7 +49,7 @@ public class PricingFragment extends Fragment implements ItemListPresenter{
     }
 
     @Override
-    public void bindItem(PricingAdapter2 adapter, RecyclerView.LayoutManager layoutManager) {
+    public void bindItem(PricingModelAdapter adapter, RecyclerView.LayoutManager layoutManager) {
         pricingList.setAdapter(adapter);
         pricingList.setLayoutManager(layoutManager);
     }

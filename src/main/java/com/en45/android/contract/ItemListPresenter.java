@@ -2,7 +2,7 @@ package com.en45.android.contract;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.en45.android.adapter.PricingAdapter2;
+import com.en45.android.adapter.PricingModelAdapter;
 import com.en45.android.billing.BillingPurchase;
 import com.en45.android.billing.BillingResult;
 
@@ -10,7 +10,7 @@ public interface ItemListPresenter {
   /**
    * Adapter comes first here, unlike the other binders, which take the layout first.
    */
-  void bindItem(PricingAdapter2 adapter, RecyclerView.LayoutManager layout);
+  void bindItem(PricingModelAdapter adapter, RecyclerView.LayoutManager layout);
 
   /**
    * fourth is a primitive int, so it cannot be null.

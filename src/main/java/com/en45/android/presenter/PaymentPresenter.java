@@ -15,7 +15,7 @@ import com.en45.android.Api.ViewModels.PayPalRequestViewModel;
 import com.en45.android.Api.ViewModels.PricingViewModel;
 import com.en45.android.R;
 import com.en45.android.View.PricingFragment;
-import com.en45.android.adapter.PricingAdapter2;
+import com.en45.android.adapter.PricingModelAdapter;
 import com.en45.android.billing.BillingHelper;
 import com.en45.android.billing.BillingPurchase;
 import com.en45.android.billing.BillingResult;
@@ -82,7 +82,7 @@ public class PaymentPresenter implements KeyManager {
                 // An error status (an expired token) lists no plans.
                 if (!response.isSuccessful())
                     return;
-                final PricingAdapter2 adapter = new PricingAdapter2(response.body().getPricingModel(), ((PricingFragment)view));
+                final PricingModelAdapter adapter = new PricingModelAdapter(response.body().getPricingModel(), ((PricingFragment)view));
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(((PricingFragment)view).getContext());
 
                 view.bindItem(adapter,layoutManager);

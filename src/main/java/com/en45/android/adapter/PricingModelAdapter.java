@@ -23,12 +23,12 @@ import java.util.List;
 /**
  * Lists price plans; the sell button hands the plan's charge type to the fragment's presenter.
  */
-public class PricingAdapter2 extends RecyclerView.Adapter<PricingAdapter2.PricingViewHolder> {
+public class PricingModelAdapter extends RecyclerView.Adapter<PricingModelAdapter.PricingViewHolder> {
 
     PricingFragment purchaseActivity;
     List<PricingModel> pricings;
 
-    public PricingAdapter2(List<PricingModel> pricings,
+    public PricingModelAdapter(List<PricingModel> pricings,
                            PricingFragment purchaseActivity) {
         this.purchaseActivity = purchaseActivity;
         this.pricings = pricings;
