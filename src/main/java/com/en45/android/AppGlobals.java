@@ -21,7 +21,7 @@ public class AppGlobals
      * The system property en45.server points the media host and the REST API at another server.
      */
     public static String baseUrl = System.getProperty("en45.server", "https://www.app.example");
-    public static int apiLevel = 27;
+    public static int versionCode = 27;
     public static boolean isLoggedIn;
     public static boolean isRtl;
     public static String langCode;

@@ -88,8 +88,8 @@ public class MainPresenter implements NoOpCallbacks {
             @Override
             public void onResponse(Call<ApplicationVersionViewModel> call, Response<ApplicationVersionViewModel> response) {
                 // parseInt throws NumberFormatException for a non-numeric version code. The
-                // message is shown only for a version strictly greater than apiLevel.
-                if(response.isSuccessful() && Integer.parseInt(response.body().getVersion().getVersionCode())> AppGlobals.apiLevel)
+                // message is shown only for a version strictly greater than AppGlobals.versionCode.
+                if(response.isSuccessful() && Integer.parseInt(response.body().getVersion().getVersionCode())> AppGlobals.versionCode)
                 {
                     view.showMessage(response.body().getVersion().isForceUpdate(),response.body().getVersion().getUrl(),numberLogin);
                 }
