@@ -13,7 +13,7 @@ public class AppRestarter {
     /**
      * Hides the soft keyboard of the activity before a form is sent.
      */
-    public static void handle(Context context) {
+    public static void hideKeyboard(Context context) {
         View focused = ((Activity) context).getCurrentFocus();
         if (focused != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

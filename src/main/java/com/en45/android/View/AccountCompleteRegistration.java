@@ -62,7 +62,7 @@ public class AccountCompleteRegistration extends AppCompatActivity implements Li
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRestarter.handle(AccountCompleteRegistration.this);
+                AppRestarter.hideKeyboard(AccountCompleteRegistration.this);
                 // Checks run in order: name, empty password, then length. Passwords need at least
                 // 6 characters.
                 if (nameInput.getText().length() <= 0) {

@@ -39,7 +39,7 @@ public class AccountForgetPassword extends AppCompatActivity implements Download
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRestarter.handle(AccountForgetPassword.this);
+                AppRestarter.hideKeyboard(AccountForgetPassword.this);
                 // Disabled before the type check; the undefined-input branch re-enables it through
                 // pauseDownload.
                 nextButton.setEnabled(false);

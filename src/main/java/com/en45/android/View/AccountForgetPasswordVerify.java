@@ -196,7 +196,7 @@ public class AccountForgetPasswordVerify extends AppCompatActivity implements Sy
         verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRestarter.handle(AccountForgetPasswordVerify.this);
+                AppRestarter.hideKeyboard(AccountForgetPasswordVerify.this);
                 verifyButton.setText(getResources().getString(R.string.setting_loading));
                 // Empty boxes add nothing, so the sent code can be shorter than six digits.
                 String verification = codeInput1.getText().toString() + codeInput2.getText().toString()

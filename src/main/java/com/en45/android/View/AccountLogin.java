@@ -40,7 +40,7 @@ public class AccountLogin extends AppCompatActivity implements PlaybackControlle
         usernameText.setText(username);
 
         loginButton.setOnClickListener(v -> {
-            AppRestarter.handle(this);
+            AppRestarter.hideKeyboard(this);
             loginButton.setEnabled(false);
             loginButton.setText(getResources().getString(R.string.setting_loading));
             if (index == 1)

@@ -58,7 +58,7 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
 
         registerButton.setOnClickListener(v1 -> {
             try {
-            AppRestarter.handle(this);
+            AppRestarter.hideKeyboard(this);
             // The button is disabled before the request goes out so repeated taps cannot send it
             // twice. closeShare re-enables it.
             registerButton.setEnabled(false);

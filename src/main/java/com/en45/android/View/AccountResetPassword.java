@@ -32,7 +32,7 @@ public class AccountResetPassword extends AppCompatActivity implements TimerCont
         String userName = getIntent().getStringExtra("UserName");
         String userId = getIntent().getStringExtra("UserID");
         completeButton.setOnClickListener(v -> {
-            AppRestarter.handle(this);
+            AppRestarter.hideKeyboard(this);
             // Passwords of five characters or fewer are rejected, so six is the shortest accepted
             // length.
             if (passwordInput.getText().toString().length() <= 5) {

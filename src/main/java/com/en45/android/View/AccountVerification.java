@@ -188,7 +188,7 @@ public class AccountVerification extends AppCompatActivity implements SilentCall
         });
 
         verifyButton.setOnClickListener(v -> {
-            AppRestarter.handle(this);
+            AppRestarter.hideKeyboard(this);
             // The button stays disabled until resetVerifyButton runs.
             verifyButton.setEnabled(false);
             verifyButton.setText(getResources().getString(R.string.setting_loading));
