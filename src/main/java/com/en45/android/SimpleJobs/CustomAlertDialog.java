@@ -45,7 +45,7 @@ public class CustomAlertDialog  extends Dialog {
 
         titleView = findViewById(R.id.alert_title);
 
-        SharedPreferences prefs = context.getSharedPreferences(AppGlobals.prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE);
 
         // Only "fa-IR" gives the Persian title; any other value, including a missing key, gives
         // "Alert".

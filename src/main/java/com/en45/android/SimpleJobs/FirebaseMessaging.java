@@ -6,10 +6,10 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 
 
     /**
-     * Defers entirely to the superclass and adds no behaviour.
+     * A new registration token needs nothing beyond the default handling.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 }

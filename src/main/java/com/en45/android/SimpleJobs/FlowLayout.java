@@ -149,8 +149,8 @@ public class FlowLayout extends ViewGroup {
         /**
          * The arguments become the base width and height; both spacing fields are always 0.
          */
-        public FlowLayoutParams(int horizontalSpacing, int verticalSpacing) {
-            super(horizontalSpacing, verticalSpacing);
+        public FlowLayoutParams(int width, int height) {
+            super(width, height);
             this.horizontalSpacing = 0;
             this.verticalSpacing = 0;
         }

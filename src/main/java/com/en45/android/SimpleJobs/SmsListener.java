@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.util.regex.Matcher;
@@ -22,7 +23,7 @@ public class SmsListener extends BroadcastReceiver {
             Status smsRetrieverStatus = (Status) data.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
             // Proceeds only when the status code is 0.
-            if (smsRetrieverStatus.getStatusCode() == 0) {
+            if (smsRetrieverStatus.getStatusCode() == CommonStatusCodes.SUCCESS) {
                 String code = "";
                 String message = (String) data.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                 message = message.replace("ACME","");

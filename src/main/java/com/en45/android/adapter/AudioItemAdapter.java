@@ -198,7 +198,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
         holder.flowLayout.removeAllViews();
         for (LessonPage lessonPage : items.get(position).getPages()){
 
-            TextView tv = (TextView) fragment.getLayoutInflater().inflate(R.layout._item_textview, holder.flowLayout, false);;
+            TextView tv = (TextView) fragment.getLayoutInflater().inflate(R.layout._item_textview, holder.flowLayout, false);
             tv.setText(lessonPage.getText() + " ");
             if (lessonPage.getState() == 1){
                 tv.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.colorCorrectSecondary));
@@ -211,9 +211,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
         // The app's shared Picasso loads the image. The image path is the description
         // appended to baseUrl, and both the loading and failure states show the launcher
         // background.
-        Picasso build = Picasso.get();
-
-        RequestCreator cr = build.load(AppGlobals.baseUrl + items.get(position).getDescription());
+        RequestCreator cr = Picasso.get().load(AppGlobals.baseUrl + items.get(position).getDescription());
         cr.placeholder(R.drawable.ic_launcher_background);
         cr.error(R.drawable.ic_launcher_background);
         cr.into(holder.itemImage);

@@ -83,8 +83,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             e.printStackTrace();
         }
 
-        Picasso build = Picasso.get();
-        RequestCreator cr = build.load(AppGlobals.baseUrl + items.get(position).getFirstName());
+        RequestCreator cr = Picasso.get().load(AppGlobals.baseUrl + items.get(position).getFirstName());
         cr.placeholder(R.drawable.ic_launcher_background);
         cr.error(R.drawable.ic_launcher_background);
         cr.into(holder.itemImage);

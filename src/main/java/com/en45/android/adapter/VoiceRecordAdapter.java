@@ -160,7 +160,7 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
         holder.flowLayout.removeAllViews();
         for (LessonPage lessonPage : records.get(position).getItems()){
 
-            TextView tv = (TextView) fragment.getLayoutInflater().inflate(R.layout._item_textview, holder.flowLayout, false);;
+            TextView tv = (TextView) fragment.getLayoutInflater().inflate(R.layout._item_textview, holder.flowLayout, false);
             tv.setText(lessonPage.getText() + " ");
             // Only state 1 gets the correct colour; every other state is black.
             if (lessonPage.getState() == 1){

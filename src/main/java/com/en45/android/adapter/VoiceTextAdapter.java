@@ -106,8 +106,7 @@ public class VoiceTextAdapter extends RecyclerView.Adapter<VoiceTextAdapter.Voic
         // viewType is used as an index into items; an empty label there makes this return null.
         if (items.get(viewType).getLabel().equals("")) return null;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.__voice_text_adapter, parent, false);
-        VoiceTextHolder SvH = new VoiceTextHolder(v);
-        return SvH;
+        return new VoiceTextHolder(v);
     }
 
 
