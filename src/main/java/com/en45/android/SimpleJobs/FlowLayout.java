@@ -32,15 +32,13 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        FlowLayoutParams lp = new FlowLayoutParams(1, 1);
-        return lp;
+        return new FlowLayoutParams(1, 1);
     }
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
         // The incoming params' values are discarded.
-        FlowLayoutParams lp = new FlowLayoutParams(10, 10);
-        return lp;
+        return new FlowLayoutParams(10, 10);
     }
     /**
      * Written by onMeasure and read by onLayout, so layout uses the row height from the last

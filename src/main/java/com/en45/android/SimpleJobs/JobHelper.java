@@ -51,8 +51,7 @@ public class JobHelper {
                 "\u0627\u062d\u0633\u0646\u062a...\u06cc\u0647 \u0631\u0648\u0632\u0647 \u0627\u06cc\u0646 \u0647\u0645\u0647 \u0686\u06cc\u0632 \u06cc\u0627\u062f\u06af\u0631\u0641\u062a\u06cc..!!",
                 "\u0632\u0628\u0627\u0646 \u0622\u0645\u0648\u0632 \u06a9\u06cc \u0628\u0648\u062f\u06cc...\u061f!!"
         };
-        String randomStr = msgs[new Random().nextInt(msgs.length)];
-        return randomStr;
+        return msgs[new Random().nextInt(msgs.length)];
     }
 
     /**
@@ -90,9 +89,9 @@ public class JobHelper {
             // keeps every order equally likely.
             int index = rnd.nextInt(i + 1);
             // Simple swap
-            T a = list.get(index);
+            T temp = list.get(index);
             list.set(index, list.get(i));
-            list.set(i, a);
+            list.set(i, temp);
         }
         return list;
     }
@@ -160,8 +159,8 @@ public class JobHelper {
         Bitmap bitmap = null;
         try {
             // Getting remote image
-            URL ulrn = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+            URL imageUrl = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) imageUrl.openConnection();
             con.setDoInput(true);
             con.connect();
             InputStream is = con.getInputStream();
@@ -348,14 +347,12 @@ public class JobHelper {
      * replacement is always lowercase. Single-quoted styles stay as they are.
      */
     public static String stripInlineStyles(String html) {
-        String wellFormed = "";
         Pattern pattern =
                 Pattern.compile("style=\\\"([^\"]*)\\\"",
                         Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
         Matcher matcher =
                 pattern.matcher(html);
-        wellFormed = matcher.replaceAll("style=''");
-        return wellFormed;
+        return matcher.replaceAll("style=''");
     }
 
     /**
