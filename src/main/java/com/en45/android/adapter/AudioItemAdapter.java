@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.AppGlobals;
@@ -56,8 +55,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
     public AudioItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.__text_voice_item_109, parent, false);
 
-        AudioItemViewHolder viewHolder = new AudioItemViewHolder(view);
-        return viewHolder;
+        return new AudioItemViewHolder(view);
     }
 
     @Override
@@ -243,7 +241,6 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
             flowLayout = itemView.findViewById(R.id.flow_item_109);
             this.playButton = itemView.findViewById(R.id.img_play);
             this.itemImage = itemView.findViewById(R.id.img_item_109);
-            ConstraintLayout container = itemView.findViewById(R.id.item_109_body);
             this.recordButton = itemView.findViewById(R.id.img_record);
         }
     }

@@ -52,9 +52,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     @Override
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.__item_110_row, parent, false);
-        CardViewHolder holder = new CardViewHolder(view);
-
-        return  holder;
+        return new CardViewHolder(view);
     }
 
     /**

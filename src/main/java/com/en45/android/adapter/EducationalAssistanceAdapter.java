@@ -113,7 +113,6 @@ public class EducationalAssistanceAdapter extends RecyclerView.Adapter<Education
             lockCover = (LinearLayout) itemView.findViewById(R.id.lock_cover);
             container = (ConstraintLayout) itemView.findViewById(R.id.educational_assistance_main_container);
             numberText = (TextView) itemView.findViewById(R.id.number_assistance_lesson);
-            ConstraintLayout assistance_lesson = (ConstraintLayout) itemView.findViewById(R.id.assistance_lesson_main_container);
             backgroundImage = (ImageView) itemView.findViewById(R.id.image_background);
         }
     }

@@ -115,7 +115,6 @@ public class PricingModelAdapter extends RecyclerView.Adapter<PricingModelAdapte
             this.daysText = itemView.findViewById(R.id.pricing_row_days);
             this.sellButton = itemView.findViewById(R.id.pricing_sell_button);
             this.discountText = itemView.findViewById(R.id.pricing_row_discount_cost);
-            TextView featuresText = itemView.findViewById(R.id.pricing_row_features);
         }
 
     }

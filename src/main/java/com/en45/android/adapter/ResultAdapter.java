@@ -30,9 +30,7 @@ public class ResultAdapter  extends RecyclerView.Adapter<ResultAdapter.ResultVie
     @Override
     public ResultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.__item_result_pass_adapter_row, parent, false);
-        ResultViewHolder holder = new ResultViewHolder(view);
-
-        return  holder;
+        return new ResultViewHolder(view);
     }
 
     @Override

@@ -60,7 +60,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         public TransactionViewHolder(@NonNull View itemView) {
             super(itemView);
             this.numberText = itemView.findViewById(R.id.row_number);
-            TextView signedText = itemView.findViewById(R.id.row_signiture);
             this.timeText = itemView.findViewById(R.id.row_time);
         }
     }

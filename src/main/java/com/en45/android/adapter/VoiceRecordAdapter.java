@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.AppGlobals;
@@ -49,8 +48,7 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
     public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_104, parent, false);
 
-        RecordViewHolder viewHolder = new RecordViewHolder(view);
-        return viewHolder;
+        return new RecordViewHolder(view);
     }
 
     @Override
@@ -225,8 +223,6 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
             this.playButton = itemView.findViewById(R.id.img_play);
             this.flowLayout = itemView.findViewById(R.id.flow_item_104);
             this.recordVoiceButton = itemView.findViewById(R.id.item_104_record_voice);
-
-            ConstraintLayout container = itemView.findViewById(R.id.item_104_body);
         }
     }
 }
