@@ -64,7 +64,6 @@ public class AffiliateAdapter extends RecyclerView.Adapter<AffiliateAdapter.Affi
                         .getString("token", "adsf");
                 String lang = context.getSharedPreferences(AppGlobals.packageName, Context.MODE_PRIVATE)
                         .getString("lang", "adsf");
-                new ApiClient();
                 Call<BaseViewModel> call = ApiClient.getClient()
                         .create(UserService.class)
                         .saveAffiliateActivity("bearer " + token, lang, affiliates.get(position).getSerialNo());
