@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.en45.android.AppGlobals;
@@ -56,8 +55,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
     public AudioItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.__text_voice_item_109, parent, false);
 
-        AudioItemViewHolder viewHolder = new AudioItemViewHolder(view);
-        return viewHolder;
+        return new AudioItemViewHolder(view);
     }
 
     @Override
@@ -198,7 +196,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
         holder.flowLayout.removeAllViews();
         for (LessonPage lessonPage : items.get(position).getPages()){
 
-            TextView tv = (TextView) fragment.getLayoutInflater().inflate(R.layout._item_textview, holder.flowLayout, false);;
+            TextView tv = (TextView) fragment.getLayoutInflater().inflate(R.layout._item_textview, holder.flowLayout, false);
             tv.setText(lessonPage.getText() + " ");
             if (lessonPage.getState() == 1){
                 tv.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.colorCorrectSecondary));
@@ -211,9 +209,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
         // The app's shared Picasso loads the image. The image path is the description
         // appended to baseUrl, and both the loading and failure states show the launcher
         // background.
-        Picasso build = Picasso.get();
-
-        RequestCreator cr = build.load(AppGlobals.baseUrl + items.get(position).getDescription());
+        RequestCreator cr = Picasso.get().load(AppGlobals.baseUrl + items.get(position).getDescription());
         cr.placeholder(R.drawable.ic_launcher_background);
         cr.error(R.drawable.ic_launcher_background);
         cr.into(holder.itemImage);
@@ -245,7 +241,6 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.Audi
             flowLayout = itemView.findViewById(R.id.flow_item_109);
             this.playButton = itemView.findViewById(R.id.img_play);
             this.itemImage = itemView.findViewById(R.id.img_item_109);
-            ConstraintLayout container = itemView.findViewById(R.id.item_109_body);
             this.recordButton = itemView.findViewById(R.id.img_record);
         }
     }

@@ -52,9 +52,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     @Override
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.__item_110_row, parent, false);
-        CardViewHolder holder = new CardViewHolder(view);
-
-        return  holder;
+        return new CardViewHolder(view);
     }
 
     /**
@@ -83,8 +81,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             e.printStackTrace();
         }
 
-        Picasso build = Picasso.get();
-        RequestCreator cr = build.load(AppGlobals.baseUrl + items.get(position).getFirstName());
+        RequestCreator cr = Picasso.get().load(AppGlobals.baseUrl + items.get(position).getFirstName());
         cr.placeholder(R.drawable.ic_launcher_background);
         cr.error(R.drawable.ic_launcher_background);
         cr.into(holder.itemImage);
