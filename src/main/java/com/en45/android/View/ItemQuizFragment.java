@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.en45.android.AppGlobals;
@@ -41,21 +40,21 @@ public class ItemQuizFragment extends Fragment {
     }
 
     @SuppressLint("ValidFragment")
-    public ItemQuizFragment(ArrayList<ItemViewModel> items_) {
+    public ItemQuizFragment(ArrayList<ItemViewModel> itemViewModels) {
 
-        for (ItemViewModel x : items_){
+        for (ItemViewModel viewModel : itemViewModels){
 
             // Choices are shuffled, so their position means nothing. The answer is matched by
             // text, never by index.
-            ArrayList<String> choises = new ArrayList<>();
-            choises.add(x.getP1());
-            choises.add(x.getP2());
-            choises.add(x.getP3());
-            JobHelper.shuffle(choises);
+            ArrayList<String> choices = new ArrayList<>();
+            choices.add(viewModel.getP1());
+            choices.add(viewModel.getP2());
+            choices.add(viewModel.getP3());
+            JobHelper.shuffle(choices);
 
             // Integer.parseInt throws NumberFormatException when P10 is not a plain integer, and
             // that escapes the constructor.
-            QuizItem item = new QuizItem(choises, x.getG4(), Integer.parseInt(x.getP10()), x.getG1(), x.getG2(), x.getG3());
+            QuizItem item = new QuizItem(choices, viewModel.getG4(), Integer.parseInt(viewModel.getP10()), viewModel.getG1(), viewModel.getG2(), viewModel.getG3());
 
             this.items.add(item);
         }
@@ -98,8 +97,6 @@ public class ItemQuizFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View root =  inflater.inflate(R.layout.fragment_item124, container, false);
-
-        ConstraintLayout imageContainer = root.findViewById(R.id.img_124_container);
 
         answersLayout = root.findViewById(R.id.item_124_linear);
         playButton = root.findViewById(R.id.img_124_play);
@@ -146,14 +143,14 @@ public class ItemQuizFragment extends Fragment {
 
             // One-element array so the anonymous listeners can flip it. True means audio is
             // playing or preparing, so the next tap pauses.
-            final boolean[] paused = {false};
+            final boolean[] playing = {false};
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     try {
 
-                        if (paused[0]) {
+                        if (playing[0]) {
                             mediaPlayer.pause();
                             playButton.setImageDrawable(getResources().getDrawable(R.drawable.play_button));
                         } else {
@@ -185,7 +182,7 @@ public class ItemQuizFragment extends Fragment {
 
                         // Toggles for both branches. If anything above throws, the flip is skipped
                         // and the flag keeps its value.
-                        paused[0] = !paused[0];
+                        playing[0] = !playing[0];
                     }
                     catch (Exception ignored){
 
@@ -199,7 +196,7 @@ public class ItemQuizFragment extends Fragment {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     try {
-                        paused[0] = false;
+                        playing[0] = false;
                         playButton.setImageDrawable(getContext().getResources().getDrawable(R.drawable.play_button));
                     }
                     catch (Exception ignored){}
