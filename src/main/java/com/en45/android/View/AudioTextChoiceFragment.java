@@ -186,16 +186,14 @@ public class AudioTextChoiceFragment extends Fragment {
 
         for (int i = 0; i < questions.get(currentIndex).getItems().size(); i++) {
 
-            final String anwser = questions.get(currentIndex).getItems().get(i);
+            final String answer = questions.get(currentIndex).getItems().get(i);
             final int answerIndex = i;
 
             //----- Create Views
-            TextView txtView = (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text, answersContainer, false);
-            txtView.setText(anwser);
+            final TextView answerView = (TextView) getLayoutInflater().inflate(R.layout.__custom_edit_text, answersContainer, false);
+            answerView.setText(answer);
 
-            final TextView answerView = txtView;
-
-            txtView.setOnClickListener(new View.OnClickListener() {
+            answerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -234,7 +232,7 @@ public class AudioTextChoiceFragment extends Fragment {
 
 
             //----- Add Views to Parents
-            answersContainer.addView(txtView);
+            answersContainer.addView(answerView);
         }
     }
 }

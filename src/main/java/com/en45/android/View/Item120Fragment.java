@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +35,6 @@ public class Item120Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_item120, container, false);
-        EditText et = v.findViewById(R.id.edt_item_120);
         textView = v.findViewById(R.id.txt_item_120);
         textView.setText(itemText);
         ((VisibilityListener) getActivity()).onVisibilityChanged(true);

@@ -29,13 +29,13 @@ public class ItemGridFragment extends Fragment{
     }
 
     @SuppressLint("ValidFragment")
-    public ItemGridFragment( ArrayList<ItemViewModel> iv){
+    public ItemGridFragment( ArrayList<ItemViewModel> itemViewModels){
 
         // Each item becomes one card built from G2, G1, P1 and P2, in list order.
-        for (int x = 0; x < iv.size(); x ++)
+        for (int i = 0; i < itemViewModels.size(); i ++)
         {
-            AccountInfo info = new AccountInfo(iv.get(x).getG2(), iv.get(x).getG1(),
-                    iv.get(x).getP1(), iv.get(x).getP2());
+            AccountInfo info = new AccountInfo(itemViewModels.get(i).getG2(), itemViewModels.get(i).getG1(),
+                    itemViewModels.get(i).getP1(), itemViewModels.get(i).getP2());
             items.add(info);
         }
     }

@@ -37,8 +37,8 @@ public class ResultsPassFragment extends Fragment {
     }
 
     @SuppressLint("ValidFragment")
-    public ResultsPassFragment(ArrayList<Integer> _scores){
-        scores = _scores;
+    public ResultsPassFragment(ArrayList<Integer> scores){
+        this.scores = scores;
     }
 
     @Override
