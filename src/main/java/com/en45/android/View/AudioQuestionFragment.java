@@ -161,10 +161,10 @@ public class AudioQuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The views must be bound before showQuestion runs, because it writes to all of them.
         View view = inflater.inflate(R.layout.fragment_item116, container, false);
-        answerContainer = (LinearLayout) view.findViewById(R.id.item_116_list);
-        contentText = (TextView) view.findViewById(R.id.item_116_txt_content);
-        playButton = (ImageView) view.findViewById(R.id.item_116_img_play);
-        counterText = (TextView) view.findViewById(R.id.item_116_number_question);
+        answerContainer = view.findViewById(R.id.item_116_list);
+        contentText = view.findViewById(R.id.item_116_txt_content);
+        playButton = view.findViewById(R.id.item_116_img_play);
+        counterText = view.findViewById(R.id.item_116_number_question);
 
         if (!categories.isEmpty())
             showQuestion();

@@ -217,7 +217,7 @@ import java.util.List;
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
             View view = inflater.inflate(R.layout.fragment_item111, container, false);
-            checkButton = (Button) view.findViewById(R.id.btn_checkandwer_111);
+            checkButton = view.findViewById(R.id.btn_checkandwer_111);
             checkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,7 +226,7 @@ import java.util.List;
                 }
             });
             // container is assigned before buildRows, which adds the rows to it.
-            this.container = (LinearLayout) view.findViewById(R.id.item_111_linear);
+            this.container = view.findViewById(R.id.item_111_linear);
             buildRows();
             return view;
         }

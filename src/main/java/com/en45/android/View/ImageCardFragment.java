@@ -139,13 +139,13 @@ public class ImageCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item118, container, false);
 
-        cardContainer = (FlowLayout) view.findViewById(R.id.item_118_list);
+        cardContainer = view.findViewById(R.id.item_118_list);
 
-        contentText = (TextView) view.findViewById(R.id.item_118_txt_content);
+        contentText = view.findViewById(R.id.item_118_txt_content);
 
-        playButton = (ImageView) view.findViewById(R.id.item_118_img_play);
+        playButton = view.findViewById(R.id.item_118_img_play);
 
-        counterText = (TextView) view.findViewById(R.id.question_counter);
+        counterText = view.findViewById(R.id.question_counter);
 
         // The views must be bound before showQuestion runs, because it writes to them.
         if (!folders.isEmpty())

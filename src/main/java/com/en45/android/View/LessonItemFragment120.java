@@ -101,10 +101,10 @@ public class LessonItemFragment120 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item119, container, false);
-        answersContainer = (LinearLayout) view.findViewById(R.id.item_119_list);
-        contentText = (TextView) view.findViewById(R.id.item_119_txt_content);
-        questionNumberText = (TextView) view.findViewById(R.id.question_number);
-        playImage = (ImageView) view.findViewById(R.id.item_119_img_play);
+        answersContainer = view.findViewById(R.id.item_119_list);
+        contentText = view.findViewById(R.id.item_119_txt_content);
+        questionNumberText = view.findViewById(R.id.question_number);
+        playImage = view.findViewById(R.id.item_119_img_play);
 
         if (!items.isEmpty())
             showQuestion();

@@ -103,8 +103,8 @@ public class PictureQuestionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item117, container, false);
-        pictureView = (ImageView) view.findViewById(R.id.img_117_main);
-        answerContainer = (LinearLayout) view.findViewById(R.id.item_117_linear);
+        pictureView = view.findViewById(R.id.img_117_main);
+        answerContainer = view.findViewById(R.id.item_117_linear);
         playButton = view.findViewById(R.id.img_117);
         counterText = view.findViewById(R.id.number_question);
         // The views must be bound before showQuestion runs, because it writes to them.

@@ -37,7 +37,7 @@ public class WebContentFragment extends Fragment {
 // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_item_101, container, false);
 
-        final WebView webView = (WebView) view.findViewById(R.id.item_101_web_view);
+        final WebView webView = view.findViewById(R.id.item_101_web_view);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         String simpleHtmlPage="<html><head><meta name='viewport' content='width=1400, initial-scale=5'>" +
                 "<style>" +
