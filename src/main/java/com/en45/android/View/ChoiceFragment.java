@@ -111,7 +111,6 @@ import java.util.List;
                 // positions 0, 1 and 2.
                 for (int j = 2; j < words.size()-1; j++) {
                     final int index = j;
-                    final ArrayList<TextView> rowList = subviews;
                     final int rowIndex = i;
                         TextView textView = (TextView) getLayoutInflater().inflate(R.layout._item_textview, flowLayout, false);
                         textView.setText(words.get(j));
@@ -122,7 +121,7 @@ import java.util.List;
                                 JobHelper.appContext = getContext();
                                 // The row's views go through styleButtons before this view gets
                                 // the selected look.
-                                JobHelper.styleButtons(rowList);
+                                JobHelper.styleButtons(subviews);
                                 textView.setBackground(getResources().getDrawable(R.drawable.border_selected_item_111));
 
 
