@@ -366,16 +366,14 @@ public class ImageCardFragment extends Fragment {
                 }
             });
 
-            Picasso builder = Picasso.get();
-
             // The image URL is appended to AppGlobals.baseUrl exactly as stored.
-            RequestCreator pd = builder.load(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());
+            RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());
 
-            pd.fit();
-            pd.centerCrop();
-            pd.placeholder(R.drawable.ic_launcher_background);
-            pd.error(R.drawable.ic_launcher_background);
-            pd.into(imageView);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.ic_launcher_background);
+            request.error(R.drawable.ic_launcher_background);
+            request.into(imageView);
 
             card.addView(imageView);
             cardContainer.addView(card);

@@ -117,14 +117,13 @@ public class PictureQuestionFragment extends Fragment {
     void showQuestion() {
         // A new player starts unprepared, so the first tap on play must call prepareAsync.
         prepared = false;
-        Picasso builder = Picasso.get();
         // The image path is appended to AppGlobals.baseUrl exactly as stored.
-        RequestCreator pd = builder.load(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
-        pd.fit();
-        pd.centerCrop();
-        pd.placeholder(R.drawable.ic_launcher_background);
-        pd.error(R.drawable.ic_launcher_background);
-        pd.into(pictureView);
+        RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
+        request.fit();
+        request.centerCrop();
+        request.placeholder(R.drawable.ic_launcher_background);
+        request.error(R.drawable.ic_launcher_background);
+        request.into(pictureView);
 
         // Check audio
         if (questions.get(questionIndex).getAudio() != null &&
