@@ -227,7 +227,7 @@ public class AudioChoiceFragment extends Fragment {
 
 
             // setElevation exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 imgViewAnswer.setElevation(10 * scale);
 
             RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + imgURL);

@@ -306,7 +306,7 @@ public class ImageCardFragment extends Fragment {
                     .getDrawable(R.drawable.card_box));
 
             // API 21 and above has elevation shadow
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Elevation is given in pixels and, unlike the sizes below, is not scaled by
                 // density.
                 card.setElevation(10);
