@@ -212,8 +212,7 @@ public class AudioQuestionFragment extends Fragment {
             } else {
                 // Advance to the next item
 
-                VisibilityListener onNextListener = (VisibilityListener) getActivity();
-                onNextListener.onVisibilityChanged(true);
+                ((VisibilityListener) getActivity()).onVisibilityChanged(true);
             }
         }
     }

@@ -208,8 +208,7 @@ import java.util.List;
             if (allCorrect) {
                 // The cast throws ClassCastException unless the result of getActivity() implements
                 // VisibilityListener.
-                VisibilityListener listener = (VisibilityListener) getActivity();
-                listener.onVisibilityChanged(true);
+                ((VisibilityListener) getActivity()).onVisibilityChanged(true);
             }
         }
 

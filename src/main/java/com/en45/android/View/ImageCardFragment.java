@@ -192,10 +192,7 @@ public class ImageCardFragment extends Fragment {
                 }, 1000);
 
             } else {
-                {
-                    VisibilityListener onStateChangedListener = (VisibilityListener) getActivity();
-                    onStateChangedListener.onVisibilityChanged(true);
-                }
+                ((VisibilityListener) getActivity()).onVisibilityChanged(true);
             }
         }
     }

@@ -247,8 +247,7 @@ public class PictureQuestionFragment extends Fragment {
                                 } else {
                                     // Advance to the next item
 
-                                    VisibilityListener onStateChangedListener = (VisibilityListener) getActivity();
-                                    onStateChangedListener.onVisibilityChanged(true);
+                                    ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                 }
                             }
                         }, 1000);
