@@ -111,7 +111,6 @@ public class AudioChoiceFragment extends Fragment {
 
     void showQuestion() {
 
-        // Density converts dp to pixels. At 2.0 the 140 × 120 answer image becomes 280 × 240 px.
         final float scale = getContext().getResources().getDisplayMetrics().density;
 
         // Each question gets a new player that must be prepared once before its first start.
@@ -139,8 +138,6 @@ public class AudioChoiceFragment extends Fragment {
 
             playButton.setVisibility(View.VISIBLE);
 
-            // A one-element array lets the click and completion listeners share one flag, and each
-            // question gets a fresh one.
             final boolean[] playing = {false};
 
             playButton.setOnClickListener(new View.OnClickListener() {
@@ -161,9 +158,6 @@ public class AudioChoiceFragment extends Fragment {
                             } else
                                 mediaPlayer.start();
 
-                            // Although it is set after prepareAsync, this listener still gets the
-                            // callback, which reaches the UI thread only after this handler
-                            // returns.
                             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                 @Override
                                 public void onPrepared(MediaPlayer mp) {
@@ -201,7 +195,6 @@ public class AudioChoiceFragment extends Fragment {
             playButton.setVisibility(View.GONE);
         }
 
-        // The counter is 1-based, so currentIndex 1 of 5 shows "Question 2 / 5".
         questionCounter.setText("Question " + (currentIndex + 1) + " / " + questions.size());
 
         for (int i = 0; i < questions.get(currentIndex).getItems().size(); i++) {
@@ -254,8 +247,6 @@ public class AudioChoiceFragment extends Fragment {
                             public void run() {
                                 if (!cardBoxLayout.isAttachedToWindow())
                                     return;
-                                // On the last question the object from getActivity() must implement
-                                // VisibilityListener, or the cast throws ClassCastException.
                                 if (currentIndex < questions.size() - 1) {
                                     // The player is released before showQuestion assigns a new
                                     // one. When the next question has no audio, the field keeps

@@ -159,7 +159,6 @@ public class AudioQuestionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The views must be bound before showQuestion runs, because it writes to all of them.
         View view = inflater.inflate(R.layout.fragment_item116, container, false);
         answerContainer = view.findViewById(R.id.item_116_list);
         contentText = view.findViewById(R.id.item_116_txt_content);
@@ -227,9 +226,6 @@ public class AudioQuestionFragment extends Fragment {
 
         // Check if has audio
         final boolean[] playing = {false};
-        // playing is a one-element array so both listeners below can change the same flag from
-        // inside anonymous classes. The audio path is appended to AppGlobals.baseUrl exactly as
-        // stored.
         if (categories.get(questionIndex).getName() != null &&
                 !categories.get(questionIndex).getName().trim().equals("")) {
             String path = AppGlobals.baseUrl + categories.get(questionIndex).getName();
@@ -312,7 +308,6 @@ public class AudioQuestionFragment extends Fragment {
             option.setText(categories.get(questionIndex).getItems()
                     .get(i).getText());
 
-            // Copied into a final local so the click listener can use it.
             final int index = i;
             option.setOnClickListener(new View.OnClickListener() {
 

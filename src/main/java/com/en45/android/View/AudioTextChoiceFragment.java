@@ -108,7 +108,6 @@ public class AudioTextChoiceFragment extends Fragment {
 
         questionText.setText(questions.get(currentIndex).getName());
 
-        // The counter is 1-based, so currentIndex 1 of 5 shows "Question 2 / 5".
         questionCounter.setText("Question " + (currentIndex + 1) + " / " + questions.size());
 
         // Null or blank audio hides the button and creates no player.
@@ -145,8 +144,6 @@ public class AudioTextChoiceFragment extends Fragment {
                         } else
                             mediaPlayer.start();
 
-                        // Although it is set after prepareAsync, this listener still gets the
-                        // callback, which reaches the UI thread only after this handler returns.
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
@@ -209,8 +206,6 @@ public class AudioTextChoiceFragment extends Fragment {
                             public void run() {
                                 if (!answerView.isAttachedToWindow())
                                     return;
-                                // On the last question the object from getActivity() must implement
-                                // VisibilityListener, or the cast throws ClassCastException.
                                 if (currentIndex < questions.size() - 1) {
                                     // The player is released before showQuestion assigns a new
                                     // one. A question without audio leaves the field on the

@@ -84,9 +84,6 @@ import java.util.List;
 
         }
 
-        /**
-         * container must already be set, since every row is added to it.
-         */
         private void buildRows() {
 
 
@@ -206,8 +203,6 @@ import java.util.List;
             }
 
             if (allCorrect) {
-                // The cast throws ClassCastException unless the result of getActivity() implements
-                // VisibilityListener.
                 ((VisibilityListener) getActivity()).onVisibilityChanged(true);
             }
         }
@@ -223,7 +218,6 @@ import java.util.List;
 
                 }
             });
-            // container is assigned before buildRows, which adds the rows to it.
             this.container = view.findViewById(R.id.item_111_linear);
             buildRows();
             return view;

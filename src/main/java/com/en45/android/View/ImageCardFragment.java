@@ -147,7 +147,6 @@ public class ImageCardFragment extends Fragment {
 
         counterText = view.findViewById(R.id.question_counter);
 
-        // The views must be bound before showQuestion runs, because it writes to them.
         if (!folders.isEmpty())
             showQuestion();
 
@@ -225,7 +224,6 @@ public class ImageCardFragment extends Fragment {
                 e.printStackTrace();
             }
             playButton.setVisibility(View.VISIBLE);
-            // A one-element array lets the click and completion listeners share one flag.
             final boolean[] playing = {false};
             playButton.setOnClickListener(new View.OnClickListener() {
 
@@ -315,13 +313,10 @@ public class ImageCardFragment extends Fragment {
                     (int) (6 * density),
                     (int) (13 * density));
 
-            // Each image is 145 by 100 dp; at density 2.0 that is 290 by 200 pixels. The padding
-            // of 6 dp on three sides and 13 dp at the bottom becomes 12 and 26 pixels.
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     (int) (145 * density),
                     (int) (100 * density));
 
-            // The card wraps its image, so its size is the image size plus padding.
             card.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -330,7 +325,6 @@ public class ImageCardFragment extends Fragment {
             ImageView imageView = new ImageView(getContext());
             imageView.setLayoutParams(params);
 
-            // Copied into a final local so the click listener can use it.
             final int index = i;
             imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -363,7 +357,6 @@ public class ImageCardFragment extends Fragment {
                 }
             });
 
-            // The image URL is appended to AppGlobals.baseUrl exactly as stored.
             RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());
 
             request.fit();

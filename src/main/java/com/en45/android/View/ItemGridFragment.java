@@ -43,7 +43,6 @@ public class ItemGridFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing the adapter makes the RecyclerView drop its reference to it.
         recyclerView.setAdapter(null);
     }
 
@@ -56,8 +55,6 @@ public class ItemGridFragment extends Fragment{
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        // This declares that adapter changes never resize the RecyclerView itself. Up to 20
-        // off-screen item views are kept ready.
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -69,7 +66,7 @@ public class ItemGridFragment extends Fragment{
     CardAdapter adapter;
 
     public void checkAllDone(){
-        // An empty list counts as finished. The cast requires getActivity() to return a VisibilityListener.
+        // An empty list counts as finished.
         boolean finished = true;
         for (AccountInfo ai: adapter.items) {
             if(!ai.getVerified()) {

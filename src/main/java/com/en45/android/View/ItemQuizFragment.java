@@ -141,8 +141,7 @@ public class ItemQuizFragment extends Fragment {
             playButton.setVisibility(View.VISIBLE);
 
 
-            // One-element array so the anonymous listeners can flip it. True means audio is
-            // playing or preparing, so the next tap pauses.
+            // True while the audio plays or prepares, so the next tap pauses.
             final boolean[] playing = {false};
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override

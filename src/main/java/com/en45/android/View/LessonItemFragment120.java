@@ -122,7 +122,6 @@ public class LessonItemFragment120 extends Fragment {
             if (items.get(currentIndex).getItems().get(i).isCorrect() && items.get(currentIndex).getItems().get(i).isSelected())
                 counter++;
 
-        // Stopping one short of the end keeps currentIndex++ inside the list.
         if (currentIndex < items.size() - 1) {
             if (counter >= items.get(currentIndex).getCount()) {
                 final int shown = currentIndex;
@@ -153,7 +152,6 @@ public class LessonItemFragment120 extends Fragment {
         creator.placeholder(R.drawable.ic_launcher_background);
         creator.error(R.drawable.ic_launcher_background);
         creator.into(playImage);
-        // The number is shown 1-based: currentIndex 0 of 5 questions reads "Question 1 / 5".
         questionNumberText.setText("Question " + (currentIndex + 1) + " / " + items.size());
 
         for (int i = 0; i < collection.getItems().size(); i++) {

@@ -107,7 +107,6 @@ public class PictureQuestionFragment extends Fragment {
         answerContainer = view.findViewById(R.id.item_117_linear);
         playButton = view.findViewById(R.id.img_117);
         counterText = view.findViewById(R.id.number_question);
-        // The views must be bound before showQuestion runs, because it writes to them.
         if (!questions.isEmpty())
             showQuestion();
         return view;
@@ -117,7 +116,6 @@ public class PictureQuestionFragment extends Fragment {
     void showQuestion() {
         // A new player starts unprepared, so the first tap on play must call prepareAsync.
         prepared = false;
-        // The image path is appended to AppGlobals.baseUrl exactly as stored.
         RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
         request.fit();
         request.centerCrop();
@@ -138,7 +136,6 @@ public class PictureQuestionFragment extends Fragment {
             }
             playButton.setVisibility(View.VISIBLE);
 
-            // A one-element array lets the click and completion listeners share one flag.
             final boolean[] playing = {false};
             playButton.setOnClickListener(new View.OnClickListener() {
 

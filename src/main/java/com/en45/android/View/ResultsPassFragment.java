@@ -48,7 +48,6 @@ public class ResultsPassFragment extends Fragment {
         for (int i: scores)
             scoreSum += i;
 
-        // Integer division truncates. Scores 70, 55 and 61 sum to 186, giving an average of 62.
         if (!scores.isEmpty())
             averageScore = scoreSum / scores.size();
 
