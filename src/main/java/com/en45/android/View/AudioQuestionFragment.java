@@ -159,12 +159,11 @@ public class AudioQuestionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The views must be bound before showQuestion runs, because it writes to all of them.
         View view = inflater.inflate(R.layout.fragment_item116, container, false);
-        answerContainer = (LinearLayout) view.findViewById(R.id.item_116_list);
-        contentText = (TextView) view.findViewById(R.id.item_116_txt_content);
-        playButton = (ImageView) view.findViewById(R.id.item_116_img_play);
-        counterText = (TextView) view.findViewById(R.id.item_116_number_question);
+        answerContainer = view.findViewById(R.id.item_116_list);
+        contentText = view.findViewById(R.id.item_116_txt_content);
+        playButton = view.findViewById(R.id.item_116_img_play);
+        counterText = view.findViewById(R.id.item_116_number_question);
 
         if (!categories.isEmpty())
             showQuestion();
@@ -212,8 +211,7 @@ public class AudioQuestionFragment extends Fragment {
             } else {
                 // Advance to the next item
 
-                VisibilityListener onNextListener = (VisibilityListener) getActivity();
-                onNextListener.onVisibilityChanged(true);
+                ((VisibilityListener) getActivity()).onVisibilityChanged(true);
             }
         }
     }
@@ -228,9 +226,6 @@ public class AudioQuestionFragment extends Fragment {
 
         // Check if has audio
         final boolean[] playing = {false};
-        // playing is a one-element array so both listeners below can change the same flag from
-        // inside anonymous classes. The audio path is appended to AppGlobals.baseUrl exactly as
-        // stored.
         if (categories.get(questionIndex).getName() != null &&
                 !categories.get(questionIndex).getName().trim().equals("")) {
             String path = AppGlobals.baseUrl + categories.get(questionIndex).getName();
@@ -313,7 +308,6 @@ public class AudioQuestionFragment extends Fragment {
             option.setText(categories.get(questionIndex).getItems()
                     .get(i).getText());
 
-            // Copied into a final local so the click listener can use it.
             final int index = i;
             option.setOnClickListener(new View.OnClickListener() {
 

@@ -84,9 +84,6 @@ import java.util.List;
 
         }
 
-        /**
-         * container must already be set, since every row is added to it.
-         */
         private void buildRows() {
 
 
@@ -111,7 +108,6 @@ import java.util.List;
                 // positions 0, 1 and 2.
                 for (int j = 2; j < words.size()-1; j++) {
                     final int index = j;
-                    final ArrayList<TextView> rowList = subviews;
                     final int rowIndex = i;
                         TextView textView = (TextView) getLayoutInflater().inflate(R.layout._item_textview, flowLayout, false);
                         textView.setText(words.get(j));
@@ -122,7 +118,7 @@ import java.util.List;
                                 JobHelper.appContext = getContext();
                                 // The row's views go through styleButtons before this view gets
                                 // the selected look.
-                                JobHelper.styleButtons(rowList);
+                                JobHelper.styleButtons(subviews);
                                 textView.setBackground(getResources().getDrawable(R.drawable.border_selected_item_111));
 
 
@@ -207,17 +203,14 @@ import java.util.List;
             }
 
             if (allCorrect) {
-                // The cast throws ClassCastException unless the result of getActivity() implements
-                // VisibilityListener.
-                VisibilityListener listener = (VisibilityListener) getActivity();
-                listener.onVisibilityChanged(true);
+                ((VisibilityListener) getActivity()).onVisibilityChanged(true);
             }
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
             View view = inflater.inflate(R.layout.fragment_item111, container, false);
-            checkButton = (Button) view.findViewById(R.id.btn_checkandwer_111);
+            checkButton = view.findViewById(R.id.btn_checkandwer_111);
             checkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,8 +218,7 @@ import java.util.List;
 
                 }
             });
-            // container is assigned before buildRows, which adds the rows to it.
-            this.container = (LinearLayout) view.findViewById(R.id.item_111_linear);
+            this.container = view.findViewById(R.id.item_111_linear);
             buildRows();
             return view;
         }

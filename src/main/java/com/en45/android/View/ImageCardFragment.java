@@ -139,15 +139,14 @@ public class ImageCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item118, container, false);
 
-        cardContainer = (FlowLayout) view.findViewById(R.id.item_118_list);
+        cardContainer = view.findViewById(R.id.item_118_list);
 
-        contentText = (TextView) view.findViewById(R.id.item_118_txt_content);
+        contentText = view.findViewById(R.id.item_118_txt_content);
 
-        playButton = (ImageView) view.findViewById(R.id.item_118_img_play);
+        playButton = view.findViewById(R.id.item_118_img_play);
 
-        counterText = (TextView) view.findViewById(R.id.question_counter);
+        counterText = view.findViewById(R.id.question_counter);
 
-        // The views must be bound before showQuestion runs, because it writes to them.
         if (!folders.isEmpty())
             showQuestion();
 
@@ -192,10 +191,7 @@ public class ImageCardFragment extends Fragment {
                 }, 1000);
 
             } else {
-                {
-                    VisibilityListener onStateChangedListener = (VisibilityListener) getActivity();
-                    onStateChangedListener.onVisibilityChanged(true);
-                }
+                ((VisibilityListener) getActivity()).onVisibilityChanged(true);
             }
         }
     }
@@ -228,7 +224,6 @@ public class ImageCardFragment extends Fragment {
                 e.printStackTrace();
             }
             playButton.setVisibility(View.VISIBLE);
-            // A one-element array lets the click and completion listeners share one flag.
             final boolean[] playing = {false};
             playButton.setOnClickListener(new View.OnClickListener() {
 
@@ -306,7 +301,7 @@ public class ImageCardFragment extends Fragment {
                     .getDrawable(R.drawable.card_box));
 
             // API 21 and above has elevation shadow
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Elevation is given in pixels and, unlike the sizes below, is not scaled by
                 // density.
                 card.setElevation(10);
@@ -318,13 +313,10 @@ public class ImageCardFragment extends Fragment {
                     (int) (6 * density),
                     (int) (13 * density));
 
-            // Each image is 145 by 100 dp; at density 2.0 that is 290 by 200 pixels. The padding
-            // of 6 dp on three sides and 13 dp at the bottom becomes 12 and 26 pixels.
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     (int) (145 * density),
                     (int) (100 * density));
 
-            // The card wraps its image, so its size is the image size plus padding.
             card.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -333,7 +325,6 @@ public class ImageCardFragment extends Fragment {
             ImageView imageView = new ImageView(getContext());
             imageView.setLayoutParams(params);
 
-            // Copied into a final local so the click listener can use it.
             final int index = i;
             imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -366,16 +357,13 @@ public class ImageCardFragment extends Fragment {
                 }
             });
 
-            Picasso builder = Picasso.get();
+            RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());
 
-            // The image URL is appended to AppGlobals.baseUrl exactly as stored.
-            RequestCreator pd = builder.load(AppGlobals.baseUrl + folder.getEntries().get(i).getUrl());
-
-            pd.fit();
-            pd.centerCrop();
-            pd.placeholder(R.drawable.ic_launcher_background);
-            pd.error(R.drawable.ic_launcher_background);
-            pd.into(imageView);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.ic_launcher_background);
+            request.error(R.drawable.ic_launcher_background);
+            request.into(imageView);
 
             card.addView(imageView);
             cardContainer.addView(card);

@@ -101,10 +101,10 @@ public class LessonItemFragment120 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item119, container, false);
-        answersContainer = (LinearLayout) view.findViewById(R.id.item_119_list);
-        contentText = (TextView) view.findViewById(R.id.item_119_txt_content);
-        questionNumberText = (TextView) view.findViewById(R.id.question_number);
-        playImage = (ImageView) view.findViewById(R.id.item_119_img_play);
+        answersContainer = view.findViewById(R.id.item_119_list);
+        contentText = view.findViewById(R.id.item_119_txt_content);
+        questionNumberText = view.findViewById(R.id.question_number);
+        playImage = view.findViewById(R.id.item_119_img_play);
 
         if (!items.isEmpty())
             showQuestion();
@@ -122,7 +122,6 @@ public class LessonItemFragment120 extends Fragment {
             if (items.get(currentIndex).getItems().get(i).isCorrect() && items.get(currentIndex).getItems().get(i).isSelected())
                 counter++;
 
-        // Stopping one short of the end keeps currentIndex++ inside the list.
         if (currentIndex < items.size() - 1) {
             if (counter >= items.get(currentIndex).getCount()) {
                 final int shown = currentIndex;
@@ -153,7 +152,6 @@ public class LessonItemFragment120 extends Fragment {
         creator.placeholder(R.drawable.ic_launcher_background);
         creator.error(R.drawable.ic_launcher_background);
         creator.into(playImage);
-        // The number is shown 1-based: currentIndex 0 of 5 questions reads "Question 1 / 5".
         questionNumberText.setText("Question " + (currentIndex + 1) + " / " + items.size());
 
         for (int i = 0; i < collection.getItems().size(); i++) {

@@ -103,11 +103,10 @@ public class PictureQuestionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item117, container, false);
-        pictureView = (ImageView) view.findViewById(R.id.img_117_main);
-        answerContainer = (LinearLayout) view.findViewById(R.id.item_117_linear);
+        pictureView = view.findViewById(R.id.img_117_main);
+        answerContainer = view.findViewById(R.id.item_117_linear);
         playButton = view.findViewById(R.id.img_117);
         counterText = view.findViewById(R.id.number_question);
-        // The views must be bound before showQuestion runs, because it writes to them.
         if (!questions.isEmpty())
             showQuestion();
         return view;
@@ -117,14 +116,12 @@ public class PictureQuestionFragment extends Fragment {
     void showQuestion() {
         // A new player starts unprepared, so the first tap on play must call prepareAsync.
         prepared = false;
-        Picasso builder = Picasso.get();
-        // The image path is appended to AppGlobals.baseUrl exactly as stored.
-        RequestCreator pd = builder.load(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
-        pd.fit();
-        pd.centerCrop();
-        pd.placeholder(R.drawable.ic_launcher_background);
-        pd.error(R.drawable.ic_launcher_background);
-        pd.into(pictureView);
+        RequestCreator request = Picasso.get().load(AppGlobals.baseUrl + questions.get(questionIndex).getImage());
+        request.fit();
+        request.centerCrop();
+        request.placeholder(R.drawable.ic_launcher_background);
+        request.error(R.drawable.ic_launcher_background);
+        request.into(pictureView);
 
         // Check audio
         if (questions.get(questionIndex).getAudio() != null &&
@@ -139,7 +136,6 @@ public class PictureQuestionFragment extends Fragment {
             }
             playButton.setVisibility(View.VISIBLE);
 
-            // A one-element array lets the click and completion listeners share one flag.
             final boolean[] playing = {false};
             playButton.setOnClickListener(new View.OnClickListener() {
 
@@ -248,8 +244,7 @@ public class PictureQuestionFragment extends Fragment {
                                 } else {
                                     // Advance to the next item
 
-                                    VisibilityListener onStateChangedListener = (VisibilityListener) getActivity();
-                                    onStateChangedListener.onVisibilityChanged(true);
+                                    ((VisibilityListener) getActivity()).onVisibilityChanged(true);
                                 }
                             }
                         }, 1000);
