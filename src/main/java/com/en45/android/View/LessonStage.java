@@ -277,15 +277,15 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
 
 }
     @Override
-    public void updateCounters(int subjectNo,int stageNo,int levelNo){
+    public void updateCounters(int subjectNo,int stageNo,int rate){
         // Stored for the next saveStageResult. These values are whatever the last call set, not
         // looked up by currentIndex.
         pendingSubjectNo=subjectNo;
         pendingStageNo=stageNo;
-        pendingLevelNo=levelNo;
+        pendingRate=rate;
 
     }
-    int pendingSubjectNo,pendingStageNo,pendingLevelNo;
+    int pendingSubjectNo,pendingStageNo,pendingRate;
     int levelNo,unitNo,lessonNo;
 
     @Override
@@ -494,7 +494,7 @@ public class LessonStage extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     public void saveStageResult(int currentIndex){
-       presenter.setProgress(levelNo,unitNo,lessonNo,pendingSubjectNo,pendingStageNo,pendingLevelNo,currentIndex);
+       presenter.setProgress(levelNo,unitNo,lessonNo,pendingSubjectNo,pendingStageNo,pendingRate,currentIndex);
     }
     public ScoreTracker presenter;
 

@@ -101,10 +101,9 @@ public class SoundWordFragment extends Fragment {
         }
         // Records each word's initial position and size once the layout has settled
         try {
-            // After about 1000 ms, each view's x, y, height and width are stored in the segment's
-            // start, end, padding and weight. start and end are where a word returns, and weight
-            // is the width computePosition checks. A tap before then sees unset values. Exceptions
-            // are swallowed, and the values then stay unset.
+            // After about 1000 ms, each view's x, y, height and width are stored in its segment:
+            // x and y are where a word returns, and width is what computePosition checks. A tap
+            // before then sees unset values. Exceptions are swallowed, and the values then stay unset.
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -118,10 +117,10 @@ public class SoundWordFragment extends Fragment {
                             @Override
                             public void run() {
                                 for (int i = 0; i < wordViews.size(); i++) {
-                                    sentences.get(sentenceIndex).getSegments().get(i).setStart(wordViews.get(i).getX());
-                                    sentences.get(sentenceIndex).getSegments().get(i).setEnd(wordViews.get(i).getY());
-                                    sentences.get(sentenceIndex).getSegments().get(i).setPadding(wordViews.get(i).getHeight());
-                                    sentences.get(sentenceIndex).getSegments().get(i).setWeight(wordViews.get(i).getWidth());
+                                    sentences.get(sentenceIndex).getSegments().get(i).setX(wordViews.get(i).getX());
+                                    sentences.get(sentenceIndex).getSegments().get(i).setY(wordViews.get(i).getY());
+                                    sentences.get(sentenceIndex).getSegments().get(i).setHeight(wordViews.get(i).getHeight());
+                                    sentences.get(sentenceIndex).getSegments().get(i).setWidth(wordViews.get(i).getWidth());
                                 }
                             }
                         });
@@ -331,7 +330,7 @@ public class SoundWordFragment extends Fragment {
 
     /**
      * With toInitialPos false, the word goes to the next slot and is appended to placed. With
-     * true, it is removed, put back at its recorded start and end, and the rest reflow. move
+     * true, it is removed, put back at its recorded x and y, and the rest reflow. move
      * chooses between animating and setting positions directly; recallWords passes false.
      */
     void moveWord(int index, View view, boolean toInitialPos, boolean move) {
@@ -378,8 +377,8 @@ public class SoundWordFragment extends Fragment {
                     placed.remove(i);
                 }
             }
-            view.setX(sentences.get(sentenceIndex).getSegments().get(index).getStart());
-            view.setY(sentences.get(sentenceIndex).getSegments().get(index).getEnd());
+            view.setX(sentences.get(sentenceIndex).getSegments().get(index).getX());
+            view.setY(sentences.get(sentenceIndex).getSegments().get(index).getY());
             recallWords();
         }
         // The flag is inverted so that the next tap reverses this move.
@@ -402,12 +401,12 @@ public class SoundWordFragment extends Fragment {
             y = firstLineView.getY();
         } else {
             if (placed.get(placed.size() - 1).getView().getX() + placed.get(placed.size() - 1).getView().getWidth()
-                    + sentences.get(sentenceIndex).getSegments().get(index).getWeight() > flowLayout.getWidth()) {
+                    + sentences.get(sentenceIndex).getSegments().get(index).getWidth() > flowLayout.getWidth()) {
 
                 x = secondLineView.getX();
                 y = placed.get(placed.size() - 1).getView().getY() + placed.get(placed.size() - 1).getView().getHeight() + 10;
             } else if (placed.get(placed.size() - 1).getView().getX()+ placed.get(placed.size() - 1).getView().getWidth()
-                    + sentences.get(sentenceIndex).getSegments().get(index).getWeight() <= flowLayout.getWidth()) {
+                    + sentences.get(sentenceIndex).getSegments().get(index).getWidth() <= flowLayout.getWidth()) {
                 x = placed.get(placed.size() - 1).getView().getX() + placed.get(placed.size() - 1).getView().getWidth() - 5;
                 y = placed.get(placed.size() - 1).getView().getY();
             }
@@ -428,8 +427,8 @@ public class SoundWordFragment extends Fragment {
             placed.get(i).getView().clearAnimation();
         }
         for (int i = 0; i < placed.size(); i++) {
-            placed.get(i).getView().setX(sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).getStart());
-            placed.get(i).getView().setY(sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).getEnd());
+            placed.get(i).getView().setX(sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).getX());
+            placed.get(i).getView().setY(sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).getY());
             placed.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_second));
             placed.get(i).getView().setTextColor(getContext().getResources().getColor(R.color.colorBlack));
             sentences.get(sentenceIndex).getSegments().get(placed.get(i).getIndex()).setSelected(false);

@@ -316,8 +316,8 @@ public class WordArrangeFragment extends Fragment {
                     placedWords.remove(i);
                 }
             }
-            src.setX(questions.get(currentIndex).getSegments().get(index).getStart());
-            src.setY(questions.get(currentIndex).getSegments().get(index).getEnd());
+            src.setX(questions.get(currentIndex).getSegments().get(index).getX());
+            src.setY(questions.get(currentIndex).getSegments().get(index).getY());
             // Repacks the remaining chips to close the gap left by the removed one.
             relayoutWords();
         }
@@ -340,7 +340,7 @@ public class WordArrangeFragment extends Fragment {
         else{
             if(placedWords.get(placedWords.size() - 1).getView().getX()
                     + placedWords.get(placedWords.size() - 1).getView().getWidth()
-                    + questions.get(currentIndex).getSegments().get(index).getWeight() > wordFlow.getWidth()){
+                    + questions.get(currentIndex).getSegments().get(index).getWidth() > wordFlow.getWidth()){
                 x = secondLineView.getX();
                 // The wrapped row sits 10 px below the bottom of the last chip.
                 y = placedWords.get(placedWords.size() - 1).getView().getY() + placedWords.get(placedWords.size() - 1).getView().getHeight() + 10;
@@ -348,7 +348,7 @@ public class WordArrangeFragment extends Fragment {
             else{
                 if(placedWords.get(placedWords.size() - 1).getView().getX()
                         + placedWords.get(placedWords.size() - 1).getView().getWidth()
-                        + questions.get(currentIndex).getSegments().get(index).getWeight() <= wordFlow.getWidth()){
+                        + questions.get(currentIndex).getSegments().get(index).getWidth() <= wordFlow.getWidth()){
                     x = placedWords.get(placedWords.size() - 1).getView().getX()
                             + placedWords.get(placedWords.size() - 1).getView().getWidth() - 5;
                     y = placedWords.get(placedWords.size() - 1).getView().getY();
@@ -365,8 +365,8 @@ public class WordArrangeFragment extends Fragment {
             placedWords.get(i).getView().clearAnimation();
         }
         for (int i = 0; i < placedWords.size(); i++) {
-            placedWords.get(i).getView().setX(questions.get(currentIndex).getSegments().get(placedWords.get(i).getIndex()).getStart());
-            placedWords.get(i).getView().setY(questions.get(currentIndex).getSegments().get(placedWords.get(i).getIndex()).getEnd());
+            placedWords.get(i).getView().setX(questions.get(currentIndex).getSegments().get(placedWords.get(i).getIndex()).getX());
+            placedWords.get(i).getView().setY(questions.get(currentIndex).getSegments().get(placedWords.get(i).getIndex()).getY());
 
             placedWords.get(i).getView().setBackground(getContext().getResources().getDrawable(R.drawable.border_radius_second));
             placedWords.get(i).getView().setTextColor(getContext().getResources().getColor(R.color.colorBlack));
@@ -443,13 +443,11 @@ public class WordArrangeFragment extends Fragment {
                                 for (int i = 0; i < usedViews.size(); i++) {
 
                                     // usedViews and segments share an index because both were
-                                    // filled in the same loop. Segment start and end hold the home
-                                    // X and Y, and weight holds the measured width that
-                                    // computeWordPosition uses for wrapping.
-                                    questions.get(currentIndex).getSegments().get(i).setStart(usedViews.get(i).getX());
-                                    questions.get(currentIndex).getSegments().get(i).setEnd(usedViews.get(i).getY());
-                                    questions.get(currentIndex).getSegments().get(i).setPadding(usedViews.get(i).getHeight());
-                                    questions.get(currentIndex).getSegments().get(i).setWeight(usedViews.get(i).getWidth());
+                                    // filled in the same loop.
+                                    questions.get(currentIndex).getSegments().get(i).setX(usedViews.get(i).getX());
+                                    questions.get(currentIndex).getSegments().get(i).setY(usedViews.get(i).getY());
+                                    questions.get(currentIndex).getSegments().get(i).setHeight(usedViews.get(i).getHeight());
+                                    questions.get(currentIndex).getSegments().get(i).setWidth(usedViews.get(i).getWidth());
                                 }
                             }
                         });

@@ -24,9 +24,9 @@ public class Timeline {
     }
 
     public static class Segment {
-        private float start;
-        private float weight;
-        private float end;
+        private float x;
+        private float width;
+        private float y;
 
         private boolean selected;
         private String label;
@@ -34,10 +34,10 @@ public class Timeline {
         /**
          * A new segment always starts unselected.
          */
-        public Segment(String label, float start, float weight, float end, float padding) {
-            this.start = start;
-            this.weight = weight;
-            this.end = end;
+        public Segment(String label, float x, float width, float y, float height) {
+            this.x = x;
+            this.width = width;
+            this.y = y;
             this.selected = false;
             this.label = label;
         }
@@ -46,7 +46,7 @@ public class Timeline {
             return label;
         }
 
-        public void setPadding(float value) {
+        public void setHeight(float height) {
 
         }
 
@@ -54,28 +54,28 @@ public class Timeline {
             this.selected = selected;
         }
 
-        public float getWeight() {
-            return weight;
+        public float getWidth() {
+            return width;
         }
 
-        public void setWeight(float weight) {
-            this.weight = weight;
+        public void setWidth(float width) {
+            this.width = width;
         }
 
-        public float getStart() {
-            return start;
+        public float getX() {
+            return x;
         }
 
-        public void setStart(float start) {
-            this.start = start;
+        public void setX(float x) {
+            this.x = x;
         }
 
-        public float getEnd() {
-            return end;
+        public float getY() {
+            return y;
         }
 
-        public void setEnd(float end) {
-            this.end = end;
+        public void setY(float y) {
+            this.y = y;
         }
 
         public boolean getSelected() {
