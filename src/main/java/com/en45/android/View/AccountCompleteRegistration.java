@@ -14,7 +14,7 @@ import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.AppRestarter;
 import com.en45.android.SimpleJobs.JobHelper;
-import com.en45.android.contract.LifecycleController;
+import com.en45.android.contract.CompleteRegistrationView;
 import com.en45.android.contract.RecordService;
 import com.en45.android.presenter.RegisterPresenter;
 
@@ -22,7 +22,7 @@ import com.en45.android.presenter.RegisterPresenter;
  * Finishes sign-up for the username in the "username" extra. The "type" extra must be present;
  * "Mobile" selects the phone path and anything else the email path.
  */
-public class AccountCompleteRegistration extends AppCompatActivity implements LifecycleController {
+public class AccountCompleteRegistration extends AppCompatActivity implements CompleteRegistrationView {
     EditText nameInput, passwordInput, affiliateInput;
     TextView usernameLabel, privacyTermsView;
     Button registerButton;
@@ -72,7 +72,7 @@ public class AccountCompleteRegistration extends AppCompatActivity implements Li
                 } else if (passwordInput.getText().length() <= 5) {
                     JobHelper.showMessageDialog(AccountCompleteRegistration.this, getResources().getString(R.string.register_passwordlen_validation));
                 } else {
-                    // The button stays disabled until pauseLifecycle runs, which blocks duplicate
+                    // The button stays disabled until resetRegisterButton runs, which blocks duplicate
                     // submissions.
                     registerButton.setEnabled(false);
                     registerButton.setText(getResources().getString(R.string.setting_loading));
@@ -97,14 +97,14 @@ public class AccountCompleteRegistration extends AppCompatActivity implements Li
      * return.
      */
     @Override
-    public void pauseLifecycle() {
+    public void resetRegisterButton() {
         registerButton.setEnabled(true);
         registerButton.setText(getResources().getString(R.string.register_title));
     }
 
 
     @Override
-    public void release() {
+    public void goToMain() {
         Intent newActivity = new Intent(AccountCompleteRegistration.this, AccountMainActivity.class);
         startActivity(newActivity);
     }
@@ -121,6 +121,6 @@ public class AccountCompleteRegistration extends AppCompatActivity implements Li
     @Override
     protected void onResume() {
         super.onResume();
-        pauseLifecycle();
+        resetRegisterButton();
     }
 }

@@ -11,14 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.AppRestarter;
 import com.en45.android.SimpleJobs.JobHelper;
-import com.en45.android.contract.DownloadManager;
+import com.en45.android.contract.ForgetPasswordView;
 import com.en45.android.contract.FormService;
 import com.en45.android.presenter.ForgetPasswordPresenter;
 
 /**
- * Views are bound in startDownload, not onCreate; until it runs the fields are null.
+ * Views are bound in initViews, not onCreate; until it runs the fields are null.
  */
-public class AccountForgetPassword extends AppCompatActivity implements DownloadManager {
+public class AccountForgetPassword extends AppCompatActivity implements ForgetPasswordView {
 
 
     Button nextButton, goToRegisterButton;
@@ -26,7 +26,7 @@ public class AccountForgetPassword extends AppCompatActivity implements Download
     EditText usernameInput;
 
     @Override
-    public void startDownload() {
+    public void initViews() {
         goToRegisterButton = findViewById(R.id.go_to_register);
         nextButton = findViewById(R.id.btn_next);
         usernameInput = findViewById(R.id.txt_username);
@@ -41,7 +41,7 @@ public class AccountForgetPassword extends AppCompatActivity implements Download
             public void onClick(View v) {
                 AppRestarter.hideKeyboard(AccountForgetPassword.this);
                 // Disabled before the type check; the undefined-input branch re-enables it through
-                // pauseDownload.
+                // resetNextButton.
                 nextButton.setEnabled(false);
                 nextButton.setText(getResources().getString(R.string.setting_loading));
                 int inputType = JobHelper.detectInputType(usernameInput.getText().toString());
@@ -54,7 +54,7 @@ public class AccountForgetPassword extends AppCompatActivity implements Download
                     presenter.submitForm(usernameInput.getText().toString(), "09350000000", "Email");
                 else {
                     JobHelper.showMessageDialog(AccountForgetPassword.this, getResources().getString(R.string.forgot_password_username_validation));
-                    pauseDownload();
+                    resetNextButton();
                 }
 
             }
@@ -62,18 +62,18 @@ public class AccountForgetPassword extends AppCompatActivity implements Download
     }
 
     @Override
-    public void cancelDownload(String message) {
+    public void showMessage(String message) {
         JobHelper.showMessageDialog(AccountForgetPassword.this, message);
     }
 
     @Override
-    public void pauseDownload() {
+    public void resetNextButton() {
         nextButton.setEnabled(true);
         nextButton.setText(getResources().getString(R.string.forgot_password_primarybutton));
     }
 
     @Override
-    public void moveFile(String username, String verifyType) {
+    public void goToVerification(String username, String verifyType) {
         Intent newActivity = new Intent(AccountForgetPassword.this, AccountForgetPasswordVerify.class);
         // The extra keys "Username" and "verifyType" must match the ones
         // AccountForgetPasswordVerify reads.

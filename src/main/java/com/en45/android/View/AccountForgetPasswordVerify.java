@@ -18,13 +18,13 @@ import com.en45.android.R;
 import com.en45.android.SimpleJobs.AppRestarter;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.KeyValueStore;
-import com.en45.android.contract.SyncController;
+import com.en45.android.contract.ForgetPasswordVerifyView;
 import com.en45.android.presenter.ForgetPasswordVerifyPresenter;
 
 /**
  * The code is entered one digit per box across six boxes and sent joined in box order.
  */
-public class AccountForgetPasswordVerify extends AppCompatActivity implements SyncController {
+public class AccountForgetPasswordVerify extends AppCompatActivity implements ForgetPasswordVerifyView {
 
     /**
      * Static so the values persist across instances. They are overwritten only when the intent
@@ -38,7 +38,7 @@ public class AccountForgetPasswordVerify extends AppCompatActivity implements Sy
     TextView notReceivedCodeLabel, changePhoneEmailText;
 
     @Override
-    public void startSync() {
+    public void initViews() {
         verifyButton = findViewById(R.id.btn_verification_forget_password);
         codeInput1 = findViewById(R.id.edt_code_verification_forget_password_1);
         codeInput2 = findViewById(R.id.edt_code_verification_forget_password_2);
@@ -215,12 +215,12 @@ public class AccountForgetPasswordVerify extends AppCompatActivity implements Sy
     }
 
     @Override
-    public void sync(String error) {
+    public void showMessage(String error) {
         JobHelper.showMessageDialog(AccountForgetPasswordVerify.this, error);
     }
 
     @Override
-    public void mergeData(String id, String username) {
+    public void goToResetPassword(String id, String username) {
         Intent newActivity = new Intent(AccountForgetPasswordVerify.this, AccountResetPassword.class);
         newActivity.putExtra("UserID", id);
         newActivity.putExtra("UserName", username);
@@ -229,7 +229,7 @@ public class AccountForgetPasswordVerify extends AppCompatActivity implements Sy
     }
 
     @Override
-    public void stopSync() {
+    public void resetVerifyButton() {
         // Re-enables the button and restores its label after a failed attempt.
         verifyButton.setEnabled(true);
         verifyButton.setText(getResources().getString(R.string.verify_primarybutton));

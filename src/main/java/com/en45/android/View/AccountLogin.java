@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.AppRestarter;
 import com.en45.android.SimpleJobs.JobHelper;
-import com.en45.android.contract.PlaybackController;
+import com.en45.android.contract.LoginView;
 import com.en45.android.contract.TrainingSessionController;
 import com.en45.android.presenter.LoginPresenter;
 
@@ -18,7 +18,7 @@ import com.en45.android.presenter.LoginPresenter;
  * Log-in with the password of the user that registration or verification names in the extras
  * "username" and "index" (1 for a mobile number, 0 for an e-mail address).
  */
-public class AccountLogin extends AppCompatActivity implements PlaybackController {
+public class AccountLogin extends AppCompatActivity implements LoginView {
     TextView usernameText;
     EditText passwordInput;
     Button loginButton;
@@ -29,7 +29,7 @@ public class AccountLogin extends AppCompatActivity implements PlaybackControlle
     TrainingSessionController presenter;
 
     @Override
-    public void play() {
+    public void initViews() {
         username = getIntent().getStringExtra("username");
         index = getIntent().getIntExtra("index", 0);
         usernameText = findViewById(R.id.txt_login_username);
@@ -53,12 +53,12 @@ public class AccountLogin extends AppCompatActivity implements PlaybackControlle
     }
 
     @Override
-    public void playTrack(String message) {
+    public void showMessage(String message) {
         JobHelper.showMessageDialog(this, message);
     }
 
     @Override
-    public void pause() {
+    public void resetLoginButton() {
         loginButton.setEnabled(true);
         loginButton.setText(getResources().getString(R.string.login_primarybutton));
     }

@@ -55,7 +55,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         nameText = findViewById(R.id.main_user_name);
         remainingTimeText = findViewById(R.id.main_remaining_time);
         todayTimeText = findViewById(R.id.main_today_time);
@@ -98,7 +98,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
      * A newer version is out: a forced update can only be taken, another can wait.
      */
     @Override
-    public void showMessage(boolean forceUpdate, String url, int numberLogin) {
+    public void showUpdateDialog(boolean forceUpdate, String url, int numberLogin) {
         CustomAlertDialog.DialogButton update = new CustomAlertDialog.DialogButton(getResources().getString(R.string.main_update),
                 () -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
         CustomAlertDialog.DialogButton later = forceUpdate ? null : new CustomAlertDialog.DialogButton(getResources().getString(R.string.main_later),
@@ -112,7 +112,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
      * Asks the user to rate the app.
      */
     @Override
-    public void showLoading() {
+    public void showRateDialog() {
         CustomAlertDialog.DialogButton rate = new CustomAlertDialog.DialogButton(getResources().getString(R.string.main_rate), () -> {
             dialog.cancel();
             startActivity(new Intent(this, Score.class));
@@ -128,7 +128,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
      * unless this screen is already leaving (for the verification or a log-out).
      */
     @Override
-    public void hideLoading() {
+    public void showUser() {
         nameText.setText(AppGlobals.firstName);
         remainingTimeText.setText(getResources().getString(R.string.main_remaining_time) + " " + AppGlobals.remainingTime);
         if (!isFinishing() && getSharedPreferences(AppGlobals.prefsName, MODE_PRIVATE).getBoolean("warmUpNeeded", true))
@@ -139,7 +139,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
      * Today's report: time, lessons and xp.
      */
     @Override
-    public void openScreen(String time, String lesson, String xp) {
+    public void showToday(String time, String lesson, String xp) {
         todayTimeText.setText(time);
         todayLessonText.setText(lesson);
         todayXpText.setText(xp);
@@ -149,7 +149,7 @@ public class AccountMainActivity extends AppCompatActivity implements ScreenCont
      * The account is in use on another device: the user is logged out here.
      */
     @Override
-    public void onBack() {
+    public void onDuplicateUser() {
         Toast.makeText(this, getResources().getString(R.string.main_duplicate_user), Toast.LENGTH_LONG).show();
         logOut();
     }

@@ -14,16 +14,16 @@ import com.en45.android.AppGlobals;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.AppRestarter;
 import com.en45.android.SimpleJobs.JobHelper;
-import com.en45.android.contract.ShareController;
+import com.en45.android.contract.RegisterView;
 import com.en45.android.contract.TimedTaskRunner;
 import com.en45.android.presenter.RegisterPresenter2;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Registration screen. openShare wires the views, shareItem shows presenter messages, and
- * closeShare puts the register button back in its idle state.
+ * Registration screen. initViews wires the views, showMessage shows presenter messages, and
+ * resetRegisterButton puts the register button back in its idle state.
  */
-public class AccountRegister extends AppCompatActivity implements ShareController {
+public class AccountRegister extends AppCompatActivity implements RegisterView {
 
     Button registerButton;
     Button loginButton;
@@ -34,7 +34,7 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
 
     @SuppressLint("ResourceType")
     @Override
-    public void openShare() {
+    public void initViews() {
         // When no language is stored, lang falls back to "NA", so every fa-IR branch below is
         // skipped.
         String lang = getSharedPreferences(AppGlobals.packageName, MODE_PRIVATE).getString("lang", "NA");
@@ -60,7 +60,7 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
             try {
             AppRestarter.hideKeyboard(this);
             // The button is disabled before the request goes out so repeated taps cannot send it
-            // twice. closeShare re-enables it.
+            // twice. resetRegisterButton re-enables it.
             registerButton.setEnabled(false);
             registerButton.setText(getResources().getString(R.string.setting_loading));
                 // 1: mobile number, 2: e-mail address, anything else is invalid
@@ -71,13 +71,13 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
                     case 2:
                             if (lang.equals("fa-IR")) {
                                 JobHelper.showMessageDialog(this, getResources().getString(R.string.check_user_username_validation));
-                                closeShare();
+                                resetRegisterButton();
                             } else
                                 presenter.waitForResult(usernameInput.getText().toString(), "09120000000", "Email");
                         break;
                     default:
                         JobHelper.showMessageDialog(this, getResources().getString(R.string.check_user_username_validation));
-                        closeShare();
+                        resetRegisterButton();
                         break;
                 }
             } catch (Exception ex) {
@@ -87,12 +87,12 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
     }
 
     @Override
-    public void shareItem(String message) {
+    public void showMessage(String message) {
         JobHelper.showMessageDialog(this, message);
     }
 
     @Override
-    public void closeShare() {
+    public void resetRegisterButton() {
         registerButton.setEnabled(true);
         registerButton.setText(getResources().getString(R.string.forgot_password_primarybutton));
     }
@@ -122,6 +122,6 @@ public class AccountRegister extends AppCompatActivity implements ShareControlle
     public void onResume() {
         super.onResume();
         // Every return to this screen restores the button, including one that left mid-request.
-        closeShare();
+        resetRegisterButton();
     }
 }

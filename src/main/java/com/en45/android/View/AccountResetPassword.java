@@ -10,14 +10,14 @@ import com.en45.android.R;
 import com.en45.android.SimpleJobs.AppRestarter;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.SurveyService;
-import com.en45.android.contract.TimerController;
+import com.en45.android.contract.ResetPasswordView;
 import com.en45.android.presenter.ResetPasswordPresenter;
 
 /**
- * Password reset screen. startTimer wires the form, setLabel shows a dialog, and stopTimer
+ * Password reset screen. initViews wires the form, showMessage shows a dialog, and resetCompleteButton
  * restores the button.
  */
-public class AccountResetPassword extends AppCompatActivity implements TimerController {
+public class AccountResetPassword extends AppCompatActivity implements ResetPasswordView {
 
     Button completeButton;
     EditText passwordInput, repeatPasswordInput;
@@ -25,7 +25,7 @@ public class AccountResetPassword extends AppCompatActivity implements TimerCont
 
 
     @Override
-    public void startTimer() {
+    public void initViews() {
         repeatPasswordInput = findViewById(R.id.edt_password_repeat_reset);
         passwordInput = findViewById(R.id.edt_password_reset);
         completeButton = findViewById(R.id.btn_complete_reset_password);
@@ -36,12 +36,12 @@ public class AccountResetPassword extends AppCompatActivity implements TimerCont
             // Passwords of five characters or fewer are rejected, so six is the shortest accepted
             // length.
             if (passwordInput.getText().toString().length() <= 5) {
-                setLabel(getResources().getString(R.string.resetpassword_passwordlen_validation));
+                showMessage(getResources().getString(R.string.resetpassword_passwordlen_validation));
             } else if (!passwordInput.getText().toString().equals(repeatPasswordInput.getText().toString()))
-                setLabel(getResources().getString(R.string.resetpassword_password_validation));
+                showMessage(getResources().getString(R.string.resetpassword_password_validation));
             else {
                 // Only the label changes here. The button is not disabled at this point, and
-                // stopTimer resets its text.
+                // resetCompleteButton resets its text.
                 completeButton.setText(getResources().getString(R.string.setting_loading));
                 presenter.submitSurvey(userId, userName, passwordInput.getText().toString(), repeatPasswordInput.getText().toString());
             }
@@ -50,12 +50,12 @@ public class AccountResetPassword extends AppCompatActivity implements TimerCont
     }
 
     @Override
-    public void setLabel(String label) {
+    public void showMessage(String label) {
         JobHelper.showMessageDialog(this, label);
     }
 
     @Override
-    public void stopTimer() {
+    public void resetCompleteButton() {
         completeButton.setEnabled(true);
         completeButton.setText(getResources().getString(R.string.resetpassword_primarybutton));
     }

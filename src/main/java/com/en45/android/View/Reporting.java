@@ -39,11 +39,11 @@ public class Reporting extends AppCompatActivity implements ChartDataLoader {
     LineData timeData;
 
     /**
-     * Binds the chart, the rate fields and the toggle buttons. updateChart and saveChartSettings
+     * Binds the chart, the rate fields and the toggle buttons. updateChart and showToday
      * use these fields, so this must run before them.
      */
     @Override
-    public void refreshChart() {
+    public void initViews() {
         chart = findViewById(R.id.report_line_chart);
         todayScoreRate = findViewById(R.id.today_score_rate);
         todayTimeRate = findViewById(R.id.today_time_rate);
@@ -106,7 +106,7 @@ public class Reporting extends AppCompatActivity implements ChartDataLoader {
      * Fills today's figures, then stops the audio that onCreate started.
      */
     @Override
-    public void saveChartSettings(String time, String lesson, String score) {
+    public void showToday(String time, String lesson, String score) {
         todayLessonRate.setText(lesson);
         todayTimeRate.setText(time);
         todayScoreRate.setText(score);
@@ -133,7 +133,7 @@ public class Reporting extends AppCompatActivity implements ChartDataLoader {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reporting);
-        // The presenter field must be set here because saveChartSettings later calls stopAudio on
+        // The presenter field must be set here because showToday later calls stopAudio on
         // it.
         presenter = new ReportsPresenter(this);
         presenter.playAudio();

@@ -13,7 +13,7 @@ import com.en45.android.R;
 import com.en45.android.SimpleJobs.FlowLayout;
 import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.contract.ProgressListener;
-import com.en45.android.contract.SessionManager;
+import com.en45.android.contract.VideoTrainingStageView;
 import com.en45.android.presenter.VideoTrainingPresenter2;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -27,10 +27,10 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 /**
- * Plays a lesson video under its labelled text. The presenter calls clearSession to bind views and
- * saveCredentials to deliver the content.
+ * Plays a lesson video under its labelled text. The presenter calls initViews to bind views and
+ * playVideo to deliver the content.
  */
-public class VideoTrainingStage extends AppCompatActivity implements SessionManager {
+public class VideoTrainingStage extends AppCompatActivity implements VideoTrainingStageView {
     PlayerView playerView;
     SimpleExoPlayer player;
     TextView titleText;
@@ -53,14 +53,14 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // player stays null until saveCredentials builds it, so the check is needed.
+        // player stays null until playVideo builds it, so the check is needed.
         if (player != null)
             player.release();
     }
 
     @Override
-    public void clearSession() {
-        // Must run before saveCredentials, which fills textContainer and attaches the player to
+    public void initViews() {
+        // Must run before playVideo, which fills textContainer and attaches the player to
         // playerView.
         textContainer = findViewById(R.id.video_training_stage_text);
         playerView = findViewById(R.id.video_training_stage_video);
@@ -79,7 +79,7 @@ public class VideoTrainingStage extends AppCompatActivity implements SessionMana
     }
 
     @Override
-    public void saveCredentials(String video, String text) {
+    public void playVideo(String video, String text) {
         for (String label : JobHelper.parseLabelTexts(text)) {
             // Inflated without attaching, so addView attaches each label exactly once.
             TextView tv = (TextView) getLayoutInflater().inflate(R.layout._item_textview, textContainer, false);

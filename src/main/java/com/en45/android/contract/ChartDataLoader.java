@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import com.github.mikephil.charting.data.Entry;
 
 public interface ChartDataLoader {
-  void refreshChart();
+  void initViews();
 
   /**
    * Draws last week's xp, lessons and time, one entry per day.
    */
   void updateChart(ArrayList<String> days, ArrayList<Entry> xp, ArrayList<Entry> lessons, ArrayList<Entry> time);
 
-  void saveChartSettings(String time, String lessons, String xp);
+  void showToday(String time, String lessons, String xp);
 }

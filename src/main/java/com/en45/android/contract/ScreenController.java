@@ -4,15 +4,15 @@ public interface ScreenController {
   /**
    * Offers the update at the url; forceUpdate leaves no way past it.
    */
-  void showMessage(boolean forceUpdate, String url, int numberLogin);
+  void showUpdateDialog(boolean forceUpdate, String url, int numberLogin);
 
-  void showLoading();
+  void showRateDialog();
 
-  void hideLoading();
+  void showUser();
 
-  void reset();
+  void initViews();
 
-  void openScreen(String time, String lessons, String xp);
+  void showToday(String time, String lessons, String xp);
 
-  void onBack();
+  void onDuplicateUser();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.R;
-import com.en45.android.contract.DownloadManager;
+import com.en45.android.contract.ForgetPasswordView;
 import com.en45.android.contract.FormService;
 import com.en45.android.contract.LoginService;
 import com.en45.android.service.ProfileService;
@@ -19,13 +19,13 @@ import retrofit2.Response;
  * screen, which asks the server for the reset code.
  */
 public class ForgetPasswordPresenter implements FormService {
-    private DownloadManager view;
+    private ForgetPasswordView view;
     private LoginService repository;
 
-    public ForgetPasswordPresenter(DownloadManager view) {
+    public ForgetPasswordPresenter(ForgetPasswordView view) {
         this.view = view;
         repository = new ProfileService();
-        view.startDownload();
+        view.initViews();
     }
 
     @Override
@@ -36,18 +36,18 @@ public class ForgetPasswordPresenter implements FormService {
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 BaseViewModel result = response.body();
                 if (!response.isSuccessful() || !result.getStatus().equals("0"))
-                    view.cancelDownload(response.isSuccessful() ? result.getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
+                    view.showMessage(response.isSuccessful() ? result.getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
                 else if (result.getMessage().equals("NotFound"))
-                    view.cancelDownload(((Context) view).getResources().getString(R.string.forgot_password_not_found));
+                    view.showMessage(((Context) view).getResources().getString(R.string.forgot_password_not_found));
                 else
-                    view.moveFile(type.equals("Mobile") ? mobile : email, type);
-                view.pauseDownload();
+                    view.goToVerification(type.equals("Mobile") ? mobile : email, type);
+                view.resetNextButton();
             }
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-                view.cancelDownload(((Context) view).getResources().getString(R.string.setting_errormessage));
-                view.pauseDownload();
+                view.showMessage(((Context) view).getResources().getString(R.string.setting_errormessage));
+                view.resetNextButton();
             }
         });
     }

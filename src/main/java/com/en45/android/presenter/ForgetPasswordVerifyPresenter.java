@@ -9,7 +9,7 @@ import com.en45.android.R;
 import com.en45.android.View.AccountForgetPasswordVerify;
 import com.en45.android.contract.AuthService;
 import com.en45.android.contract.KeyValueStore;
-import com.en45.android.contract.SyncController;
+import com.en45.android.contract.ForgetPasswordVerifyView;
 import com.en45.android.service.GroupService;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,12 +21,12 @@ import retrofit2.Response;
  */
 public class ForgetPasswordVerifyPresenter implements KeyValueStore{
 
-    SyncController view;
+    ForgetPasswordVerifyView view;
     AuthService repository;
     String language;
 
 
-    public ForgetPasswordVerifyPresenter(SyncController view) {
+    public ForgetPasswordVerifyPresenter(ForgetPasswordVerifyView view) {
         this.view=view;
         repository=new GroupService();
 
@@ -34,8 +34,8 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
                 AppGlobals.prefsName, Context.MODE_PRIVATE);
         // "NA" is sent as the language when no "lang" preference has been saved.
         language=sharedPref.getString("lang","NA");
-        // startSync runs once at construction, before any request is made.
-        view.startSync();
+        // initViews runs once at construction, before any request is made.
+        view.initViews();
     }
 
 
@@ -47,34 +47,34 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
             public void onResponse(Call<BaseViewModel> call, Response<BaseViewModel> response) {
                 if(response.code()==200)
                 {
-                    // Status "0" passes the message and the user name to mergeData and returns
-                    // early. This is the only path that skips stopSync below.
+                    // Status "0" passes the message and the user name to goToResetPassword and returns
+                    // early. This is the only path that skips resetVerifyButton below.
                     if(response.body().getStatus().equals("0"))
                     {
-                        view.mergeData(response.body().getMessage(),userName);
+                        view.goToResetPassword(response.body().getMessage(),userName);
                         return;
                     }
                     else {
-                        view.sync(response.body().getMessage());
+                        view.showMessage(response.body().getMessage());
                     }
                 }
                 else
                 {
-                    view.sync(((Context) view).getResources().getString(R.string.setting_errormessage));
+                    view.showMessage(((Context) view).getResources().getString(R.string.setting_errormessage));
                 }
 
-                view.stopSync();
+                view.resetVerifyButton();
             }
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
                 // The connection message appears only when the cause is null or names an
-                // unresolved host. stopSync runs for every failure.
+                // unresolved host. resetVerifyButton runs for every failure.
                 if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)
                 {
-                    view.sync("لطفا اتصال به اینترنت را چک کنید");
+                    view.showMessage("لطفا اتصال به اینترنت را چک کنید");
                 }
-                view.stopSync();
+                view.resetVerifyButton();
             }
         });
 
@@ -94,20 +94,20 @@ public class ForgetPasswordVerifyPresenter implements KeyValueStore{
 
                     }
                     else {
-                        view.sync(response.body().getMessage());
+                        view.showMessage(response.body().getMessage());
                     }
                 }
                 else
                 {
                     // A response.code() other than 200 shows the generic setting_errormessage string,
                     // not any server text.
-                    view.sync(((Context) view).getResources().getString(R.string.setting_errormessage));
+                    view.showMessage(((Context) view).getResources().getString(R.string.setting_errormessage));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-                view.sync(((Context) view).getResources().getString(R.string.setting_errormessage));
+                view.showMessage(((Context) view).getResources().getString(R.string.setting_errormessage));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.en45.android.View.AccountForgetPassword;
 import com.en45.android.View.AccountLogin;
 import com.en45.android.View.AccountMainActivity;
 import com.en45.android.View.AccountRegister;
-import com.en45.android.contract.PlaybackController;
+import com.en45.android.contract.LoginView;
 import com.en45.android.contract.ProfileUpdateService;
 import com.en45.android.contract.TrainingSessionController;
 import com.en45.android.service.ActionService;
@@ -25,13 +25,13 @@ import retrofit2.Response;
  * is read.
  */
 public class LoginPresenter implements TrainingSessionController {
-    private PlaybackController view;
+    private LoginView view;
     private ProfileUpdateService repository;
 
-    public LoginPresenter(PlaybackController view) {
+    public LoginPresenter(LoginView view) {
         this.view = view;
         repository=new ActionService();
-        view.play();
+        view.initViews();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class LoginPresenter implements TrainingSessionController {
                 }
                 else
                 {
-                    view.playTrack(response.isSuccessful() ? response.body().getMessage() : ((Context)view).getResources().getString(R.string.setting_errormessage));
-                    view.pause();
+                    view.showMessage(response.isSuccessful() ? response.body().getMessage() : ((Context)view).getResources().getString(R.string.setting_errormessage));
+                    view.resetLoginButton();
                 }
             }
 
@@ -80,9 +80,9 @@ public class LoginPresenter implements TrainingSessionController {
                 // pause runs for every failure.
                 if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)
                 {
-                    view.playTrack("لطفا اتصال به اینترنت را چک کنید");
+                    view.showMessage("لطفا اتصال به اینترنت را چک کنید");
                 }
-                view.pause();
+                view.resetLoginButton();
             }
         });
     }

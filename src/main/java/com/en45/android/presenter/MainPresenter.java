@@ -39,7 +39,7 @@ public class MainPresenter implements NoOpCallbacks {
         // nothing".
         token=sharedPref.getString("token","nothing");
         language=sharedPref.getString("lang","nothing");
-        view.reset();
+        view.initViews();
     }
 
     /**
@@ -66,7 +66,7 @@ public class MainPresenter implements NoOpCallbacks {
             // first to fire.
             if(!isVoted && ((numberLogin+1)%10==0) )
             {
-                view.showLoading();
+                view.showRateDialog();
             }
         }
     }
@@ -91,7 +91,7 @@ public class MainPresenter implements NoOpCallbacks {
                 // message is shown only for a version strictly greater than AppGlobals.versionCode.
                 if(response.isSuccessful() && Integer.parseInt(response.body().getVersion().getVersionCode())> AppGlobals.versionCode)
                 {
-                    view.showMessage(response.body().getVersion().isForceUpdate(),response.body().getVersion().getUrl(),numberLogin);
+                    view.showUpdateDialog(response.body().getVersion().isForceUpdate(),response.body().getVersion().getUrl(),numberLogin);
                 }
             }
 
@@ -115,10 +115,10 @@ public class MainPresenter implements NoOpCallbacks {
                 // callback still runs on and fills AppGlobals.
                 if(!response.body().getUserInfo().getVerificationCode().equals("OK"))
                     openVerification(response.body().getUserInfo().getRegisterType());
-                // onBack is called for a duplicate user, and execution continues below.
+                // onDuplicateUser is called for a duplicate user, and execution continues below.
                 if(response.body().getUserInfo().isDuplicateUser())
                 {
-                    view.onBack();
+                    view.onDuplicateUser();
                 }
                 AppGlobals.firstName=response.body().getUserInfo().getfirstName();
                 AppGlobals.remainingTime=response.body().getUserInfo().getRemainingTime();
@@ -128,7 +128,7 @@ public class MainPresenter implements NoOpCallbacks {
                 AppGlobals.userName=response.body().getUserInfo().getUserName();
                 AppGlobals.registerType=response.body().getUserInfo().getRegisterType();
                 response.body().getUserInfo().getChargePrice().floatValue();
-                view.hideLoading();
+                view.showUser();
 
             }
 
@@ -149,7 +149,7 @@ public class MainPresenter implements NoOpCallbacks {
             public void onResponse(Call<ApplicationReportsAllActivityViewModel> call, Response<ApplicationReportsAllActivityViewModel> response) {
                 if (response.isSuccessful()) {
                     // Lesson and xp are turned into text by appending "".
-                    view.openScreen(response.body().getReportsAllActivity().getTimeStr(),response.body().getReportsAllActivity().getLesson()+"",response.body().getReportsAllActivity().getXp()+"");
+                    view.showToday(response.body().getReportsAllActivity().getTimeStr(),response.body().getReportsAllActivity().getLesson()+"",response.body().getReportsAllActivity().getXp()+"");
                 }
 
             }

@@ -7,7 +7,7 @@ import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.BaseViewModel;
 import com.en45.android.R;
 import com.en45.android.SimpleJobs.JobHelper;
-import com.en45.android.contract.LifecycleController;
+import com.en45.android.contract.CompleteRegistrationView;
 import com.en45.android.contract.RecordService;
 import com.en45.android.contract.UserRegistrationService;
 import com.en45.android.service.RegistrationService;
@@ -22,10 +22,10 @@ import retrofit2.Response;
  * general error, is shown.
  */
 public class RegisterPresenter implements RecordService {
-    private LifecycleController view;
+    private CompleteRegistrationView view;
     private UserRegistrationService repository;
 
-    public RegisterPresenter(LifecycleController view) {
+    public RegisterPresenter(CompleteRegistrationView view) {
         this.view = view;
         repository = new RegistrationService();
     }
@@ -41,17 +41,17 @@ public class RegisterPresenter implements RecordService {
                 if (response.isSuccessful() && response.body().getStatus().equals("0")) {
                     sharedPref.edit().putString("token", response.body().getMessage()).apply();
                     sharedPref.edit().putString("loginType", registerType).apply();
-                    view.release();
+                    view.goToMain();
                 } else {
                     JobHelper.showMessageDialog((Context) view, response.isSuccessful() ? response.body().getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
-                    view.pauseLifecycle();
+                    view.resetRegisterButton();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
                 JobHelper.showMessageDialog((Context) view, ((Context) view).getResources().getString(R.string.setting_errormessage));
-                view.pauseLifecycle();
+                view.resetRegisterButton();
             }
         });
     }

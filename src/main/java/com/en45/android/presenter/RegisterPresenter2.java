@@ -12,7 +12,7 @@ import com.en45.android.View.AccountCompleteRegistration;
 import com.en45.android.View.AccountLogin;
 import com.en45.android.View.AccountRegister;
 import com.en45.android.contract.FeedbackService;
-import com.en45.android.contract.ShareController;
+import com.en45.android.contract.RegisterView;
 import com.en45.android.contract.TimedTaskRunner;
 import com.en45.android.service.CourseService;
 import retrofit2.Call;
@@ -24,14 +24,14 @@ import retrofit2.Response;
  * completing registration.
  */
 public class RegisterPresenter2 implements TimedTaskRunner {
-    private ShareController view;
+    private RegisterView view;
     private FeedbackService repository;
 
-    public RegisterPresenter2(ShareController view) {
+    public RegisterPresenter2(RegisterView view) {
         this.view = view;
 
 
-        // openShare runs before repository is assigned, so a request it started synchronously
+        // initViews runs before repository is assigned, so a request it started synchronously
         // would find repository null.
         initView();
         repository=new CourseService();
@@ -39,7 +39,7 @@ public class RegisterPresenter2 implements TimedTaskRunner {
 
     private void initView()
     {
-        view.openShare();
+        view.initViews();
     }
 
 
@@ -88,8 +88,8 @@ public class RegisterPresenter2 implements TimedTaskRunner {
                 // screen with status 0, and any other message goes to login.
                 if(!response.isSuccessful() || !viewModel.getStatus().equals("0"))
                 {
-                    view.shareItem(response.isSuccessful() ? viewModel.getMessage() : ((Context)view).getResources().getString(R.string.setting_errormessage));
-                    view.closeShare();
+                    view.showMessage(response.isSuccessful() ? viewModel.getMessage() : ((Context)view).getResources().getString(R.string.setting_errormessage));
+                    view.resetRegisterButton();
                 }
                 else {
                     if(viewModel.getMessage().equals("NotFound"))
@@ -112,12 +112,12 @@ public class RegisterPresenter2 implements TimedTaskRunner {
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
                 // The connection message appears only for a null cause or an unresolved host.
-                // closeShare runs for every failure.
+                // resetRegisterButton runs for every failure.
                 if(t.getCause()==null || t.getCause().toString().indexOf("No address associated with hostname")>-1)
                 {
-                    view.shareItem("لطفا اتصال به اینترنت را چک کنید");
+                    view.showMessage("لطفا اتصال به اینترنت را چک کنید");
                 }
-                view.closeShare();
+                view.resetRegisterButton();
             }
         });
     }

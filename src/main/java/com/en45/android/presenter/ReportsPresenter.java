@@ -32,7 +32,7 @@ public class ReportsPresenter implements AudioController {
         SharedPreferences sharedPref = ((Context) view).getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE);
         token = "bearer " + sharedPref.getString("token", "nothing");
         language = sharedPref.getString("lang", "nothing");
-        view.refreshChart();
+        view.initViews();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ReportsPresenter implements AudioController {
             @Override
             public void onResponse(Call<ApplicationReportsAllActivityViewModel> call, Response<ApplicationReportsAllActivityViewModel> response) {
                 if (response.isSuccessful())
-                    view.saveChartSettings(response.body().getReportsAllActivity().getTimeStr(), response.body().getReportsAllActivity().getLesson() + "", response.body().getReportsAllActivity().getXp() + "");
+                    view.showToday(response.body().getReportsAllActivity().getTimeStr(), response.body().getReportsAllActivity().getLesson() + "", response.body().getReportsAllActivity().getXp() + "");
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.en45.android.SimpleJobs.JobHelper;
 import com.en45.android.View.AccountLogin;
 import com.en45.android.contract.AccountVerificationService;
 import com.en45.android.contract.SurveyService;
-import com.en45.android.contract.TimerController;
+import com.en45.android.contract.ResetPasswordView;
 import com.en45.android.service.SubmissionService;
 
 import retrofit2.Call;
@@ -22,13 +22,13 @@ import retrofit2.Response;
  * Sets the new password of a user who proved the reset code, then opens the login screen for them.
  */
 public class ResetPasswordPresenter implements SurveyService {
-    private TimerController view;
+    private ResetPasswordView view;
     private AccountVerificationService repository;
 
-    public ResetPasswordPresenter(TimerController view) {
+    public ResetPasswordPresenter(ResetPasswordView view) {
         this.view = view;
         repository = new SubmissionService();
-        view.startTimer();
+        view.initViews();
     }
 
     @Override
@@ -44,15 +44,15 @@ public class ResetPasswordPresenter implements SurveyService {
                     ((Context) view).startActivity(intent);
                     ((Activity) view).finish();
                 } else {
-                    view.setLabel(response.isSuccessful() ? response.body().getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
-                    view.stopTimer();
+                    view.showMessage(response.isSuccessful() ? response.body().getMessage() : ((Context) view).getResources().getString(R.string.setting_errormessage));
+                    view.resetCompleteButton();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseViewModel> call, Throwable t) {
-                view.setLabel(((Context) view).getResources().getString(R.string.setting_errormessage));
-                view.stopTimer();
+                view.showMessage(((Context) view).getResources().getString(R.string.setting_errormessage));
+                view.resetCompleteButton();
             }
         });
     }

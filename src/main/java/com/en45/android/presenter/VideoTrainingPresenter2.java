@@ -7,7 +7,7 @@ import com.en45.android.AppGlobals;
 import com.en45.android.Api.ViewModels.VideoTrainingStageViewModel;
 import com.en45.android.SimpleJobs.ConnectionLostNavigator;
 import com.en45.android.contract.ProgressListener;
-import com.en45.android.contract.SessionManager;
+import com.en45.android.contract.VideoTrainingStageView;
 import com.en45.android.contract.VideoTrainingStageService;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,14 +18,14 @@ import retrofit2.Response;
  * The view must also be a Context.
  */
 public class VideoTrainingPresenter2 implements ProgressListener {
-    SessionManager view;
+    VideoTrainingStageView view;
     VideoTrainingStageService repository;
 
-    public VideoTrainingPresenter2(SessionManager view) {
+    public VideoTrainingPresenter2(VideoTrainingStageView view) {
         this.view=view;
         repository=new com.en45.android.service.VideoTrainingStageService();
 
-        view.clearSession();
+        view.initViews();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class VideoTrainingPresenter2 implements ProgressListener {
             @Override
             public void onResponse(Call<VideoTrainingStageViewModel> call, Response<VideoTrainingStageViewModel> response) {
                 if (response.isSuccessful())
-                    view.saveCredentials(response.body().getP1(), response.body().getItemEditor());
+                    view.playVideo(response.body().getP1(), response.body().getItemEditor());
             }
 
             @Override

@@ -1,10 +1,10 @@
 package com.en45.android.contract;
 
-public interface LifecycleController {
+public interface CompleteRegistrationView {
   /**
    * Lets the user try again after a failed registration; release opens the main screen.
    */
-  void pauseLifecycle();
+  void resetRegisterButton();
 
-  void release();
+  void goToMain();
 }
